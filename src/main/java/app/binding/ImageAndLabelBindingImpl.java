@@ -1,0 +1,48 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+public final class ImageAndLabelBindingImpl extends ImageAndLabelBinding  {
+
+  public static final SparseIntArray sViewsWithIds;
+
+  static {
+    sViewsWithIds = new SparseIntArray();
+    // Both views get ids in the view array; they receive no bound values.
+    sViewsWithIds.put(2131362066, 1);
+    sViewsWithIds.put(2131362065, 2);
+  }
+
+  public long mDirtyFlags;
+
+  public ImageAndLabelBindingImpl(View root, ImageView imageView, TextView labelText) {
+    super(root, imageView, labelText);
+  }
+
+  @Override
+  public final boolean f0() {
+    synchronized (this) {
+      return mDirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public final void h0() {
+    synchronized (this) {
+      // Bit 2 is the only flag this binding uses; it just marks the one refresh that is due.
+      mDirtyFlags = 2;
+    }
+    k0();
+  }
+
+  @Override
+  public final void c0() {
+    // There are no expressions, so binding only clears the pending flag.
+    synchronized (this) {
+      mDirtyFlags = 0;
+    }
+  }
+}

@@ -1,0 +1,18 @@
+package app.crystal.ui
+
+import resource.TextResource
+import java.util.UUID
+
+data class FilterItemViewModel(
+    val greyIconDrawableResId: Int,
+    val iconDrawableResId: Int,
+    val name: TextResource,
+    val stringValue: String,
+    val isSelected: Boolean
+)
+{
+    /**
+     * Outside the constructor, so equal items still get distinct ids and copy() draws a new one.
+     */
+    val uuid: UUID = UUID.randomUUID()
+}

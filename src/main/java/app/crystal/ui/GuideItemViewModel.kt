@@ -1,0 +1,14 @@
+package app.crystal.ui
+
+import resource.StringResource
+import resource.TextResource
+
+/**
+ * Every field may be null, so views must handle each being absent.
+ */
+data class GuideItemViewModel(
+    val imageName: String?,
+    val title: StringResource?,
+    val description: StringResource?,
+    val subtitle: TextResource?
+)

@@ -1,0 +1,14 @@
+package app.crystal.ui
+
+import resource.TextResource
+
+data class MoreItemViewModel(
+    val nameStringResId: Int,
+    val imageResId: Int? = null,
+    val description: TextResource? = null
+) {
+    /**
+     * Declared in the body, so it is left out of equals and copy.
+     */
+    var hidden: Boolean = false
+}

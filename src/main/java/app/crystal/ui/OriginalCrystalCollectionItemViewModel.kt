@@ -1,0 +1,13 @@
+package app.crystal.ui
+
+import resource.StringResource
+
+/**
+ * Item ViewModel for the original crystal collection
+ */
+data class OriginalCrystalCollectionItemViewModel(
+    override val crystalId: String,
+    override val crystalName: StringResource,
+    val crystalImageResId: Int,
+    val customImagePath: String? = null,
+) : CrystalItemViewModel()

@@ -1,0 +1,26 @@
+package app.di.viewmodel;
+
+/**
+ * Continuation for FlowStage.h, resuming it after a suspension.
+ */
+public final class WrapperContinuation extends w8.c_2 {
+
+    public final FlowStage delegateOwner;
+    public Object result;
+    public int label;
+
+
+    public WrapperContinuation(FlowStage delegateOwner, u8.d_2 continuation) {
+        super(continuation);
+        this.delegateOwner = delegateOwner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= 0x80000000;
+        // On resume the element argument is passed as null; the saved state, not the argument,
+        // carries the value.
+        return delegateOwner.h(null, this);
+    }
+}

@@ -1,0 +1,22 @@
+package app.notifications
+
+import Y9.g_2
+import app.di.viewmodel.FlowStage
+import com.norlanor.norlanor.domain.models.userdata.FavouriteCrystal
+
+internal class AllFavouriteCrystalsFlowCollector(
+    private val dataSource: RealmDataSource,
+) {
+    /**
+     * Matches every FavouriteCrystal through TRUEPREDICATE and feeds the results to FlowStage
+     * stage 8.
+     */
+    suspend fun collectInto(collector: g_2<Any?>) {
+        dataSource.realm.D(
+            FavouriteCrystal::class,
+            "TRUEPREDICATE"
+        ).a().L().b(
+            FlowStage(collector, 8)
+        )
+    }
+}

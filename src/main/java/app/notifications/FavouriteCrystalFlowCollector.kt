@@ -1,0 +1,24 @@
+package app.notifications
+
+import Y9.g_2
+import app.di.viewmodel.FlowStage
+import com.norlanor.norlanor.domain.models.userdata.FavouriteCrystal
+
+internal class FavouriteCrystalFlowCollector(
+    private val dataSource: RealmDataSource,
+    private val crystalId: String,
+) {
+    /**
+     * Collects the first FavouriteCrystal matching crystalId and forwards each emission through
+     * FlowStage stage 7.
+     */
+    suspend fun collectInto(collector: g_2<Any?>) {
+        dataSource.realm.D(
+            FavouriteCrystal::class,
+            "crystalId == ${"$"}0",
+            crystalId
+        ).b().a().b(
+            FlowStage(collector, 7)
+        )
+    }
+}

@@ -1,0 +1,31 @@
+package app.notifications
+
+import W7.s_2
+import com.norlanor.norlanor.domain.models.userdata.Notification
+
+internal class NotificationDeleteLambda(
+    private val notificationId: Int,
+    private val kind: Int,
+) : Function1<s_2, Unit> {
+    /**
+     * Both kinds run the same query and delete, so kind has no effect on the outcome.
+     */
+    override fun invoke(p1: s_2) {
+        when (kind) {
+            // The query runs against work.constraints rather than the passed transaction p1; p1
+            // only performs the delete.
+            0 -> run { val foundInstance = work.constraints.D(
+                Notification::class,
+                "notificationId == ${"$"}0",
+                notificationId
+            )
+            p1.y(foundInstance) }
+            else -> run { val foundInstance = work.constraints.D(
+                Notification::class,
+                "notificationId == ${"$"}0",
+                notificationId
+            )
+            p1.y(foundInstance) }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.presentation.handlers
+
+import com.norlanor.norlanor.R
+import com.norlanor.norlanor.presentation.fragments.CrystalCollectionFragment
+import utils.DialogUtils
+
+/**
+ * Does nothing when there are no unsaved changes; promptShown is set only when the dialog is
+ * actually shown.
+ */
+suspend fun crystalCollectionSignUpPrompt(fragment: CrystalCollectionFragment) {
+    val vm = fragment.viewModel
+    if (vm.hasUnsavedChanges()) {
+        fragment.promptShown = true
+        DialogUtils.showDialog(
+            fragment.requireContext(),
+            "Save Your Progress!",
+            "Sign up now to save your data and sync across devices.",
+            fragment.getString(R.string.sign_up),
+            fragment.getString(R.string.cancel),
+            SignUpDialogAction(fragment, 2),
+            null,
+        )
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Has no methods, so implementing it only tags a class.
+ */
+package app.presentation.handlers;
+
+public interface EventMarker {
+
+}

@@ -1,0 +1,10 @@
+package app.presentation.handlers
+
+import com.norlanor.norlanor.presentation.fragments.FilterFragment
+
+/**
+ * Suspends for as long as activeFilterCountFlow emits, passing each count to FilterCountObserver.
+ */
+suspend fun collectFilterState(fragment: FilterFragment) {
+    fragment.getViewModel().activeFilterCountFlow.collect(FilterCountObserver(fragment))
+}

@@ -1,0 +1,15 @@
+package app.presentation.handlers
+
+import androidx.lifecycle.k
+import com.norlanor.norlanor.presentation.fragments.EditAccountFragment
+
+class FragmentCoroutine(private val fragment: EditAccountFragment) {
+
+    suspend fun collectData() {
+        // viewLifecycleOwner throws when the fragment has no view, so this must run while it
+        // exists.
+        val owner = fragment.viewLifecycleOwner
+        val editAccountStateJob = EditAccountStateJob(fragment, null)
+        owner.k(editAccountStateJob)
+    }
+}

@@ -1,0 +1,263 @@
+package app.presentation.handlers
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.AppCompatButton
+import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
+import app.coroutine.CoroutineLauncher
+import app.crystals.ReminderOffset
+import app.navdata.NavOptions
+import app.navigation.NavigationHelper
+import app.util.NotificationChecker
+import app.util2.Helpers
+import com.norlanor.norlanor.R
+import com.norlanor.norlanor.domain.models.MoonPhase
+import com.norlanor.norlanor.presentation.fragments.MoreFragment
+import com.norlanor.norlanor.presentation.viewmodels.EditAccountType
+import com.norlanor.norlanor.presentation.viewmodels.MoreType
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+
+/**
+ * Callback whose meaning depends on caseId: 0 reacts to a MoreType, 1 sets the toolbar title from
+ * a string resource id, anything else handles a tapped item identified by its string resource id.
+ */
+class MoreFragmentAction(
+    val fragment: MoreFragment,
+    val caseId: Int
+) : Function1<Any?, Unit> {
+
+    override fun invoke(arg: Any?) {
+        when (caseId) {
+            0 -> {
+                // A null type falls into the else branch and hides the button.
+                val type = arg as MoreType?
+                when (type) {
+                    MoreType.DEFAULT_NOTIFICATION -> {
+                        val context = fragment.requireContext()
+                        val notificationChecker = NotificationChecker(context)
+                        // With notifications disabled, the settings content is disabled and the
+                        // button becomes a red action that routes to MoreClickListener case 0.
+                        if (!notificationChecker.areNotificationsEnabled()) {
+                            fragment.setContentEnabled(false)
+                            val buttonView = fragment.binding!!.button as AppCompatButton
+                            buttonView.visibility = View.VISIBLE
+                            buttonView.setTextColor(fragment.requireContext().getColor(R.color.red_1))
+                            buttonView.text = fragment.getString(R.string.snackbar_action)
+                            buttonView.setOnClickListener(MoreClickListener(fragment, 0))
+                        } else {
+                            // Re-enabling content here undoes the disabled state set above when
+                            // notifications come back on.
+                            fragment.setContentEnabled(true)
+                            val buttonView = fragment.binding!!.button as AppCompatButton
+                            buttonView.visibility = View.GONE
+                        }
+                    }
+                    // In account settings the same button is reused as the sign-out entry, wired
+                    // to MoreClickListener case 1.
+                    MoreType.ACCOUNT_SETTINGS -> {
+                        val buttonView = fragment.binding!!.button as AppCompatButton
+                        buttonView.visibility = View.VISIBLE
+                        buttonView.setTextColor(fragment.requireContext().getColor(R.color.gray_boxed))
+                        buttonView.text = fragment.getString(R.string.sign_out_menu)
+                        buttonView.setOnClickListener(MoreClickListener(fragment, 1))
+                    }
+                    else -> {
+                        val buttonView = fragment.binding!!.button as AppCompatButton
+                        buttonView.visibility = View.GONE
+                    }
+                }
+            }
+            1 -> {
+                // Case 1 throws if arg is null while the toolbar view exists.
+                val id = arg as Int?
+                val titleView = (fragment.activity as? AppCompatActivity)?.findViewById<TextView>(R.id.toolbar)
+                if (titleView != null) {
+                    titleView.text = fragment.getString(id!!)
+                }
+            }
+            else -> {
+                // Item ids are string resource ids, so each tap is matched against R.string
+                // constants below.
+                val id = (arg as Number).toInt()
+                // Taps are ignored while content is disabled, such as while notifications are off
+                // on the notification screen.
+                if (!fragment.contentEnabled) return
+                when (id) {
+                    R.string.account -> {
+                        // A loaded, idle state opens account settings; otherwise the user is sent
+                        // to sign-up.
+                        if (fragment.loaded && !fragment.loading) {
+                            val action = MoreDirections()
+                            action.setMoreType(MoreType.ACCOUNT_SETTINGS)
+                            Helpers.navigateWithAction(NavigationHelper.navigatorFor(fragment), action)
+                        } else {
+                            val bundle = bundleOf("AuthType" to "SIGN_UP")
+                            val options = NavOptions(
+                                launchSingleTop = false,
+                                restoreState = false,
+                                popUpToId = -1,
+                                popUpToInclusive = false,
+                                saveState = false,
+                                enterAnim = R.anim.slide_in_left,
+                                exitAnim = R.anim.slide_out_right,
+                                popEnterAnim = R.anim.slide_in_left,
+                                popExitAnim = R.anim.slide_out_right
+                            )
+                            val navController = NavigationHelper.navigatorFor(fragment)
+                            val currentDest = navController.currentDestination()
+                            // Navigating only from nav_more prevents a second navigate from firing
+                            // when a repeated tap arrives after leaving that destination.
+                            if (currentDest != null && R.id.nav_more == currentDest.id) {
+                                navController.navigate(R.id.authFragment, bundle, options)
+                            }
+                        }
+                    }
+                    R.string.full_moon -> {
+                        val action = MoreDirections()
+                        action.setMoreType(MoreType.DEFAULT_NOTIFICATION)
+                        action.setMoonPhase(MoonPhase.FULL_MOON)
+                        Helpers.navigateWithAction(NavigationHelper.navigatorFor(fragment), action)
+                    }
+                    R.string.change_name -> {
+                        Helpers.navigateWithAction(NavigationHelper.navigatorFor(fragment), EditAccountDirections(EditAccountType.NAME))
+                    }
+                    R.string.change_email -> {
+                        Helpers.navigateWithAction(NavigationHelper.navigatorFor(fragment), EditAccountDirections(EditAccountType.EMAIL))
+                    }
+                    R.string.change_password -> {
+                        Helpers.navigateWithAction(NavigationHelper.navigatorFor(fragment), EditAccountDirections(EditAccountType.PASSWORD))
+                    }
+                    R.string.sign_out -> {
+                        val viewModel = fragment.getViewModel()
+                        viewModel.preferences.observe(fragment.activity)
+                    }
+                    R.string.sign_out_title -> {
+                        val items = fragment.getViewModel().itemsLiveData.value
+                        // Reads the account email from the "change email" item's description; it
+                        // is null if the list is not loaded, and the message is formatted with
+                        // that null.
+                        val email = items?.firstOrNull { it.nameStringResId == R.string.change_email }?.description
+                        val builder = MaterialAlertDialogBuilder(fragment.requireContext())
+                        builder.setTitle(fragment.getString(R.string.sign_out_title))
+                        builder.setMessage(fragment.getString(R.string.signout_message, email))
+                        // Confirming goes to MoreDialogListener case 0; cancelling uses
+                        // AlertButtonListener case 14.
+                        builder.setPositiveButton(fragment.getString(R.string.signout_okay), MoreDialogListener(fragment, 0))
+                        builder.setNegativeButton(fragment.getString(R.string.edit_text_cancel), AlertButtonListener(14))
+                        val dialog = builder.create()
+                        dialog.show()
+                    }
+                    R.string.delete_account -> {
+                        // Both account requests run in the view lifecycle scope, so they are
+                        // cancelled when the fragment's view is destroyed.
+                        CoroutineLauncher.launch(fragment.viewLifecycleOwner.lifecycleScope, DeleteAccountRequestCoroutine(fragment, null))
+                    }
+                    R.string.sign_out_ok -> {
+                        CoroutineLauncher.launch(fragment.viewLifecycleOwner.lifecycleScope, SignOutRequestCoroutine(fragment, null))
+                    }
+                    R.string.about_us -> {
+                        Helpers.navigateToDestination(NavigationHelper.navigatorFor(fragment), R.id.nav_more, R.id.action_nav_more_to_about)
+                    }
+                    // Social links go through a chooser; the links below use openUrl directly.
+                    R.string.facebook -> {
+                        fragment.openUrlWithChooser(fragment.getString(R.string.more_facebook))
+                    }
+                    R.string.instagram -> {
+                        fragment.openUrlWithChooser(fragment.getString(R.string.more_instagram))
+                    }
+                    R.string.pinterest -> {
+                        fragment.openUrlWithChooser(fragment.getString(R.string.more_pinterest))
+                    }
+                    R.string.contact -> {
+                        fragment.openUrl(fragment.getString(R.string.contact_url))
+                    }
+                    R.string.etsy -> {
+                        fragment.openUrl(fragment.getString(R.string.etsy_url))
+                    }
+                    R.string.privacy_policy -> {
+                        fragment.openUrl(fragment.getString(R.string.privacy_url))
+                    }
+                    R.string.terms_of_use -> {
+                        fragment.openUrl(fragment.getString(R.string.terms_url))
+                    }
+                    R.string.website -> {
+                        fragment.openUrl(fragment.getString(R.string.website_url))
+                    }
+                    R.string.share_title -> {
+                        val intent = Intent()
+                        intent.action = Intent.ACTION_SEND
+                        val context = fragment.activity
+                        intent.putExtra(Intent.EXTRA_TEXT, context?.getString(R.string.share_message))
+                        intent.type = "text/plain"
+                        // A null chooser title leaves the system default heading.
+                        fragment.startActivity(Intent.createChooser(intent, null))
+                    }
+                    // Each notification option maps one string id to one ReminderOffset; NONE
+                    // turns the reminder off.
+                    R.string.default_notification_time -> {
+                        fragment.getViewModel().scheduleNotificationTime(ReminderOffset.AT_TIME_OF_EVENT)
+                    }
+                    R.string.notification_five_minute_prior -> {
+                        fragment.getViewModel().scheduleNotificationTime(ReminderOffset.FIVE_MINUTES_BEFORE)
+                    }
+                    R.string.notification_ten_minute_prior -> {
+                        fragment.getViewModel().scheduleNotificationTime(ReminderOffset.TEN_MINUTES_BEFORE)
+                    }
+                    R.string.notification_15_minute_prior -> {
+                        fragment.getViewModel().scheduleNotificationTime(ReminderOffset.FIFTEEN_MINUTES_BEFORE)
+                    }
+                    R.string.notification_30_minute_prior -> {
+                        fragment.getViewModel().scheduleNotificationTime(ReminderOffset.THIRTY_MINUTES_BEFORE)
+                    }
+                    R.string.notification_hour_prior -> {
+                        fragment.getViewModel().scheduleNotificationTime(ReminderOffset.ONE_HOUR_BEFORE)
+                    }
+                    R.string.notification_hours_prior -> {
+                        fragment.getViewModel().scheduleNotificationTime(ReminderOffset.TWO_HOURS_BEFORE)
+                    }
+                    R.string.notification_day_prior -> {
+                        fragment.getViewModel().scheduleNotificationTime(ReminderOffset.ONE_DAY_BEFORE)
+                    }
+                    R.string.notification_days_prior -> {
+                        fragment.getViewModel().scheduleNotificationTime(ReminderOffset.TWO_DAYS_BEFORE)
+                    }
+                    R.string.notification_week_prior -> {
+                        fragment.getViewModel().scheduleNotificationTime(ReminderOffset.ONE_WEEK_BEFORE)
+                    }
+                    R.string.notification_no_notification -> {
+                        fragment.getViewModel().scheduleNotificationTime(ReminderOffset.NONE)
+                    }
+                    // Moon phase items all open the default notification screen, differing only in
+                    // the MoonPhase argument.
+                    R.string.first_quarter -> {
+                        val action = MoreDirections()
+                        action.setMoreType(MoreType.DEFAULT_NOTIFICATION)
+                        action.setMoonPhase(MoonPhase.FIRST_QUARTER)
+                        Helpers.navigateWithAction(NavigationHelper.navigatorFor(fragment), action)
+                    }
+                    R.string.last_quarter -> {
+                        val action = MoreDirections()
+                        action.setMoreType(MoreType.DEFAULT_NOTIFICATION)
+                        action.setMoonPhase(MoonPhase.LAST_QUARTER)
+                        Helpers.navigateWithAction(NavigationHelper.navigatorFor(fragment), action)
+                    }
+                    R.string.new_moon -> {
+                        val action = MoreDirections()
+                        action.setMoreType(MoreType.DEFAULT_NOTIFICATION)
+                        action.setMoonPhase(MoonPhase.NEW_MOON)
+                        Helpers.navigateWithAction(NavigationHelper.navigatorFor(fragment), action)
+                    }
+                    R.string.moon_phases -> {
+                        val action = MoreDirections()
+                        action.setMoreType(MoreType.MOON_PHASES)
+                        Helpers.navigateWithAction(NavigationHelper.navigatorFor(fragment), action)
+                    }
+                    else -> {}
+                }
+            }
+        }
+    }
+}

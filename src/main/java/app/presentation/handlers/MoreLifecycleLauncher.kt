@@ -1,0 +1,18 @@
+package app.presentation.handlers
+
+import androidx.lifecycle.whenStarted
+import com.norlanor.norlanor.presentation.fragments.MoreFragment
+
+/**
+ * Lifecycle launcher for MoreFragment
+ */
+class MoreLifecycleLauncher(
+    private val fragment: MoreFragment
+) {
+    /**
+     * MoreObserverBlock runs only while the view lifecycle is at least STARTED.
+     */
+    suspend fun start() {
+        fragment.viewLifecycleOwner.whenStarted(MoreObserverBlock(fragment));
+    }
+}

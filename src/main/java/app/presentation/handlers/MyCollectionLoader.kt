@@ -1,0 +1,23 @@
+package app.presentation.handlers
+
+import app.crystals.CollectionStatus
+import com.norlanor.norlanor.R
+import com.norlanor.norlanor.presentation.adapters.MyCollectionAdapter
+import com.norlanor.norlanor.presentation.fragments.MyCollectionFragment
+
+class MyCollectionLoader(private val fragment: MyCollectionFragment) {
+
+    suspend fun collectData() {
+        if (fragment.viewModel.hasItems()) {
+            // The cast throws unless the recycler view already holds a MyCollectionAdapter.
+            val adapter = fragment.binding.recyclerView.adapter as MyCollectionAdapter
+            fragment.collectionStatus = CollectionStatus.OWN
+            fragment.viewModel.collectionItems.observe(fragment.viewLifecycleOwner, FunctionObserver(9, MyCollectionListCollector(fragment, adapter)))
+        } else {
+            // Without items nothing is observed; the placeholder is made visible (0 is
+            // View.VISIBLE) with the empty-collection message.
+            fragment.binding.layoutCollectionPlaceholder.setVisibility(0)
+            fragment.binding.emptyMessage.setText(R.string.your_collection_is_empty)
+        }
+    }
+}

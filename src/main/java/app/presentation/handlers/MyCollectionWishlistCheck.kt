@@ -1,0 +1,24 @@
+package app.presentation.handlers
+
+import android.view.View
+import app.crystals.CollectionStatus
+import com.norlanor.norlanor.presentation.adapters.MyCollectionAdapter
+import com.norlanor.norlanor.presentation.fragments.MyCollectionFragment
+
+internal class MyCollectionWishlistCheck(val fragment: MyCollectionFragment) {
+    suspend operator fun invoke() {
+        // The status is set before the observer is attached, so it is already WISHLIST when the
+        // first state arrives.
+        if (fragment.viewModel.isInWishlist()) {
+            // This cast throws if the secondary list has no adapter or one of another type.
+            val adapter = fragment.binding.secondary.adapter as MyCollectionAdapter
+            fragment.collectionStatus = CollectionStatus.WISHLIST
+            fragment.viewModel.state.observe(fragment.viewLifecycleOwner, FunctionObserver(9, MyCollectionListCollector(fragment, adapter, 1)))
+        } else {
+            // Outside the wishlist, no state observer is attached. Only the primary view and text
+            // change.
+            fragment.binding.primary.visibility = View.VISIBLE
+            fragment.binding.tertiary.setText(2132017202)
+        }
+    }
+}

@@ -1,0 +1,33 @@
+/*
+ * Starts sign-up from the welcome screen by navigating with a bundle that marks a sign-up,
+ * onboarding flow.
+ */
+package app.presentation.handlers
+
+import android.view.View
+import app.navigation.NavigationHelper
+import app.util.ViewBindingUtils
+import app.util2.Helpers
+import com.norlanor.norlanor.R
+import com.norlanor.norlanor.presentation.fragments.WelcomeFragment
+
+class WelcomeButtonClickListener(private val darkMode: Boolean, private val fragment: WelcomeFragment) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        val navController = NavigationHelper.findNavController(fragment)
+        val destination = R.id.welcomeFragment
+        // The darkMode entry is always true here; the constructor flag only chooses between the
+        // dark and auth destination ids below.
+        val bundle = ViewBindingUtils.bundleOf(
+            "AuthType" to "SIGN_UP",
+            "darkMode" to true,
+            "onboarding" to true
+        )
+        Helpers.navigateToDestination(
+            navController,
+            destination,
+            if (this.darkMode) R.id.dark else R.id.authFragment,
+            bundle,
+            8
+        )
+    }
+}

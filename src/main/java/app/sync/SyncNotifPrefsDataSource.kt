@@ -1,0 +1,133 @@
+package app.sync
+
+import android.util.Log
+import app.crystals.ReminderOffset
+import app.realm.NotifPrefsRealm
+import app.realm.RealmManager
+import io.realm.kotlin.ext.query
+
+/**
+ * Unlike the user data source, these setters do not check for a logged-in user; a non-null
+ * syncedRealm is their only requirement.
+ */
+class SyncNotifPrefsDataSource(
+    private val realmManager: RealmManager
+) {
+
+    /* Each setter stores the selected reminder offset in the synced realm */
+    suspend fun setFirstQuarterNotificationTime2(
+        selectedOption: ReminderOffset
+    ) {
+        val syncedRealm = realmManager.syncedRealm
+        if (syncedRealm != null) {
+            try {
+                syncedRealm.g {
+                    // The offset is stored as the Int from toInt(), so readers must map it back to
+                    // a ReminderOffset the same way. If no NotifPrefsRealm row exists, first()
+                    // throws, and the selection is logged and lost.
+                    query<NotifPrefsRealm>().find().first().firstQuarterNotificationTime =
+                        selectedOption.toInt()
+                }
+            } catch (e: NoSuchElementException) {
+                Log.e(
+                    "SyncNotifPrefsDSImpl",
+                    "setFirstQuarterNotificationTime() failed with exception: " +
+                            "${e.localizedMessage}"
+                )
+            }
+        } else {
+            Log.e(
+                "SyncNotifPrefsDSImpl",
+                "setFirstQuarterNotificationTime() failed: syncedRealm is null"
+            )
+        }
+    }
+
+    /**
+     * Same guard and failure handling as the first-quarter setter; only fullMoonNotificationTime
+     * changes.
+     */
+    suspend fun setFullMoonNotificationTime2(
+        selectedOption: ReminderOffset
+    ) {
+        val syncedRealm = realmManager.syncedRealm
+        if (syncedRealm != null) {
+            try {
+                syncedRealm.g {
+                    query<NotifPrefsRealm>().find().first().fullMoonNotificationTime =
+                        selectedOption.toInt()
+                }
+            } catch (e: NoSuchElementException) {
+                Log.e(
+                    "SyncNotifPrefsDSImpl",
+                    "setFullMoonNotificationTime() failed with exception: " +
+                            "${e.localizedMessage}"
+                )
+            }
+        } else {
+            Log.e(
+                "SyncNotifPrefsDSImpl",
+                "setFullMoonNotificationTime() failed: syncedRealm is null"
+            )
+        }
+    }
+
+    /**
+     * Same guard and failure handling as the first-quarter setter; only
+     * lastQuarterNotificationTime changes.
+     */
+    suspend fun setLastQuarterNotificationTime2(
+        selectedOption: ReminderOffset
+    ) {
+        val syncedRealm = realmManager.syncedRealm
+        if (syncedRealm != null) {
+            try {
+                syncedRealm.g {
+                    query<NotifPrefsRealm>().find().first().lastQuarterNotificationTime =
+                        selectedOption.toInt()
+                }
+            } catch (e: NoSuchElementException) {
+                Log.e(
+                    "SyncNotifPrefsDSImpl",
+                    "setLastQuarterNotificationTime() failed with exception: " +
+                            "${e.localizedMessage}"
+                )
+            }
+        } else {
+            Log.e(
+                "SyncNotifPrefsDSImpl",
+                "setLastQuarterNotificationTime() failed: syncedRealm is null"
+            )
+        }
+    }
+
+    /**
+     * Same guard and failure handling as the first-quarter setter; only newMoonNotificationTime
+     * changes.
+     */
+    suspend fun setNewMoonNotificationTime2(
+        selectedOption: ReminderOffset
+    ) {
+        val syncedRealm = realmManager.syncedRealm
+        if (syncedRealm != null) {
+            try {
+                syncedRealm.g {
+                    query<NotifPrefsRealm>().find().first().newMoonNotificationTime =
+                        selectedOption.toInt()
+                }
+            } catch (e: NoSuchElementException) {
+                Log.e(
+                    "SyncNotifPrefsDSImpl",
+                    "setNewMoonNotificationTime() failed with exception: " +
+                            "${e.localizedMessage}"
+                )
+            }
+        } else {
+            Log.e(
+                "SyncNotifPrefsDSImpl",
+                "setNewMoonNotificationTime() failed: syncedRealm is null"
+            )
+        }
+    }
+
+}

@@ -1,0 +1,35 @@
+package app.sync3
+
+import app.sync.Failure
+import app.sync.Result
+import app.sync.Success
+import app.sync.SyncError
+import app.sync.SyncNotifPrefsDataSource
+import com.norlanor.norlanor.domain.models.userdata.CustomCrystal
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Opens a reactive Flow for all CustomCrystal objects.
+ * Finds the RealmResults, converts them to a Flow and emits each change.
+ */
+suspend fun FlowCollector<Result<List<CustomCrystal>>>.allCrystalsSnapshotSuspend(
+    store: SyncNotifPrefsDataSource
+) {
+    val realm = store.realmManager.realm
+    // With no realm, a single Failure is emitted and the function returns.
+    if (realm != null) {
+        // This observes the live results like allCrystalsFlowSuspend, so it keeps emitting after
+        // the first list.
+        val flow = realm
+            .query(CustomCrystal::class, "TRUEPREDICATE")
+            .find()
+            .asFlow()
+        // collect does not return after the first emission. Each change emits the full list, which
+        // can be empty.
+        flow.collect {
+            emit(Success(it.list, null))
+        }
+    } else {
+        emit(Failure(null, SyncError("Synced realm is null")))
+    }
+}

@@ -1,0 +1,37 @@
+package app.sync3
+
+import app.sync.Failure
+import app.sync.Result
+import app.sync.Success
+import app.sync.SyncError
+import app.sync.SyncNotifPrefsDataSource
+import com.norlanor.norlanor.domain.models.userdata.CustomCrystal
+import kotlinx.coroutines.flow.FlowCollector
+import org.mongodb.kbson.BsonObjectId
+
+/**
+ * Observes the CustomCrystal with the given _id as a Flow
+ * and emits each change.
+ */
+suspend fun FlowCollector<Result<CustomCrystal?>>.crystalByIdFlowSuspend(
+    store: SyncNotifPrefsDataSource,
+    objectId: String
+) {
+    val realm = store.realmManager.realm
+    // With no realm, a single Failure is emitted and the function returns at once.
+    if (realm != null) {
+        // The BsonObjectId constructor needs a valid hex id, so a malformed objectId fails here
+        // before any query runs.
+        val flow = realm
+            .query(CustomCrystal::class, "_id == $0", BsonObjectId(objectId))
+            .first()
+            .asFlow()
+        // collect suspends for as long as the flow lives, so the caller keeps receiving updates.
+        // The emitted obj is null while no match exists.
+        flow.collect {
+            emit(Success(it.obj, null))
+        }
+    } else {
+        emit(Failure(null, SyncError("Synced realm is null")))
+    }
+}

@@ -1,0 +1,27 @@
+package app.sync3
+
+import app.notifications.NotificationSyncLambda
+import app.result.Failure
+import app.result.Success
+import app.result.SyncError
+import app.sync.SyncNotifPrefsDataSource
+import kotlinx.coroutines.flow.flow
+
+/**
+ * Cold flow: each collection reads the synced realm again and emits exactly one result, a Failure
+ * when the realm is absent, otherwise Success after the write call returns.
+ */
+internal fun realmOpenFlow(
+    syncSource: SyncNotifPrefsDataSource,
+    name: String,
+    sessionId: Int
+) = flow {
+    val synced = syncSource.realmManager.syncedRealm
+    if (synced == null) {
+        emit(Failure(null, SyncError("Synced realm is null")))
+    } else {
+        val historyBlob = NotificationSyncLambda(name = name, sessionId = sessionId)
+        synced.g(historyBlob)
+        emit(Success(Unit, null))
+    }
+}

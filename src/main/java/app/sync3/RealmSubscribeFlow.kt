@@ -1,0 +1,27 @@
+package app.sync3
+
+import app.result.Failure
+import app.result.Success
+import app.result.SyncError
+import app.sync.SyncNotifPrefsDataSource
+import kotlinx.coroutines.flow.flow
+
+/**
+ * Same single-result pattern as the other realm flows; table 1 marks this writer as the subscribe
+ * variant, so keep it distinct from 2, 3 and 4.
+ */
+internal fun realmSubscribeFlow(syncSource: SyncNotifPrefsDataSource, name: String, subscriptions: ArrayList<CrystalSubscriptionBlob>) = flow {
+    val synced = syncSource.realmManager.syncedRealm
+    if (synced == null) {
+        emit(Failure(null, SyncError("Synced realm is null")))
+    } else {
+        val table = 1
+        val obj = CrystalFieldWriter(
+            name = name,
+            table = table,
+            subscriptions = subscriptions
+        )
+        synced.g(obj)
+        emit(Success(Unit, null))
+    }
+}

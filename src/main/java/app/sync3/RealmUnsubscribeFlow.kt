@@ -1,0 +1,27 @@
+package app.sync3
+
+import app.result.Failure
+import app.result.Success
+import app.result.SyncError
+import app.sync.SyncNotifPrefsDataSource
+import kotlinx.coroutines.flow.flow
+
+/**
+ * Unlike the sibling flows this takes any List; it passes table 2 and emits one Failure or one
+ * Success per collection.
+ */
+internal fun realmUnsubscribeFlow(syncSource: SyncNotifPrefsDataSource, name: String, subscriptions: List<CrystalSubscriptionBlob>) = flow {
+    val synced = syncSource.realmManager.syncedRealm
+    if (synced == null) {
+        emit(Failure(null, SyncError("Synced realm is null")))
+    } else {
+        val table = 2
+        val obj = CrystalFieldWriter(
+            name = name,
+            table = table,
+            subscriptions = subscriptions
+        )
+        synced.g(obj)
+        emit(Success(Unit, null))
+    }
+}

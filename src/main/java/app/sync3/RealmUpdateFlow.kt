@@ -1,0 +1,27 @@
+package app.sync3
+
+import app.result.Failure
+import app.result.Success
+import app.result.SyncError
+import app.sync.SyncNotifPrefsDataSource
+import kotlinx.coroutines.flow.flow
+
+/**
+ * Emits exactly one result per collection; table 4 is what separates this writer from the
+ * subscribe, unsubscribe and query variants.
+ */
+internal fun realmUpdateFlow(syncSource: SyncNotifPrefsDataSource, name: String, subscriptions: ArrayList<CrystalSubscriptionBlob>) = flow {
+    val synced = syncSource.realmManager.syncedRealm
+    if (synced == null) {
+        emit(Failure(null, SyncError("Synced realm is null")))
+    } else {
+        val table = 4
+        val obj = CrystalFieldWriter(
+            name = name,
+            table = table,
+            subscriptions = subscriptions
+        )
+        synced.g(obj)
+        emit(Success(Unit, null))
+    }
+}

@@ -1,0 +1,31 @@
+package app.sync3
+
+import app.sync.Failure
+import app.sync.SyncError
+import app.sync.SyncNotifPrefsDataSource
+import app.sync.Success
+import kotlinx.coroutines.flow.FlowCollector
+
+class SyncWriteCoroutine(
+    private val dataSource: SyncNotifPrefsDataSource,
+    private val key: String,
+    private val items: ArrayList<*>,
+) {
+    /**
+     * A null realm emits a Failure and returns without writing; otherwise Success is emitted only
+     * after the write block finishes.
+     */
+    suspend fun invoke(collector: FlowCollector<Any?>) {
+        val realm = dataSource.realmManager.realm
+            ?: return collector.emit(
+                Failure(
+                    cause = null,
+                    err = SyncError("Synced realm is null"),
+                ),
+            )
+        // The write runs CrystalFieldWriter with key, the fixed 5 and items inside one realm
+        // transaction.
+        realm.write(CrystalFieldWriter(key, 5, items))
+        return collector.emit(Success(Unit, null))
+    }
+}

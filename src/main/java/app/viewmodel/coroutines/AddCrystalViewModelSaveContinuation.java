@@ -1,0 +1,29 @@
+package app.viewmodel.coroutines;
+
+import app.util2.Continuation2;
+import com.norlanor.norlanor.presentation.viewmodels.AddCrystalViewModel;
+
+import continuation.ContinuationImpl;
+
+/**
+ * Continuation state for AddCrystalViewModel.saveCrystalTypes, keeping the resumed result and the
+ * label.
+ */
+public final class AddCrystalViewModelSaveContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final AddCrystalViewModel viewModel;
+
+    public AddCrystalViewModelSaveContinuation(AddCrystalViewModel addCrystalViewModel, Continuation2 continuation2) {
+        super(continuation2);
+        this.viewModel = addCrystalViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // mark the call as resumed from this continuation
+        this.label |= 0x80000000;
+        return this.viewModel.saveCrystalTypes(null, this);
+    }
+}

@@ -1,0 +1,30 @@
+package app.viewmodel.coroutines;
+
+import app.util2.Continuation2;
+import com.norlanor.norlanor.presentation.viewmodels.CrystalCollectionViewModel;
+
+import continuation.ContinuationImpl;
+
+/**
+ * Continuation state for CrystalCollectionViewModel.loadCollection. The result and label fields
+ * carry progress between suspensions.
+ */
+public final class CrystalCollectionContinuation extends ContinuationImpl {
+    public CrystalCollectionViewModel viewModel;
+    public Object result;
+    public int label;
+    public final CrystalCollectionViewModel viewModel2;
+
+    public CrystalCollectionContinuation(CrystalCollectionViewModel crystalCollectionViewModel, Continuation2 continuation2) {
+        super(continuation2);
+        this.viewModel2 = crystalCollectionViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // mark the call as resumed from this continuation
+        this.label |= 0x80000000;
+        return this.viewModel2.loadCollection(this);
+    }
+}

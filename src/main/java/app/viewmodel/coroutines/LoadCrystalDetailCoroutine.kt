@@ -1,0 +1,21 @@
+package app.viewmodel.coroutines
+
+import com.norlanor.norlanor.presentation.viewmodels.CrystalDetailViewModel
+import app.crystals.Crystal
+import kotlinx.coroutines.flow.first
+
+class LoadCrystalDetailCoroutine(
+    private val viewModel: CrystalDetailViewModel,
+    private val type: Crystal
+) {
+    suspend fun invoke() {
+        // Only the first login value is read; later changes to login state do not start or stop
+        // loading.
+        val loggedIn = viewModel.authRepository.authManager.isLoggedIn.first()
+        if (loggedIn) {
+            viewModel.customCrystalRepository
+                .getCustomCrystal(type)
+                .collect(CrystalDetailCollector(viewModel, 0))
+        }
+    }
+}

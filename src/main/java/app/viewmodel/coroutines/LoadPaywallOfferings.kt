@@ -1,0 +1,41 @@
+package app.viewmodel.coroutines
+
+import com.norlanor.norlanor.presentation.viewmodels.ShortPaywallViewModel
+import com.revenuecat.purchases.Offering
+import com.revenuecat.purchases.Offerings
+import common.Failure
+import common.StringResource
+import common.Success
+import events.PaywallErrorEvent
+import kotlinx.coroutines.flow.first
+
+suspend fun loadPaywallOfferings(viewModel: ShortPaywallViewModel) {
+
+    when (val result = viewModel.getOfferingsUseCase().first()) {
+        is Success -> {
+            viewModel.offerings.value = result.data
+            val current: Offering? = (result.data as Offerings?)?.current
+            // A missing key or a non-Boolean value falls back to true, so anonymous purchase is
+            // allowed by default.
+            val allowAnon: Boolean = (current?.metadata?.get("allow_anonymous_purchase") as? Boolean) ?: true
+            viewModel.allowAnonymousPurchase.value = allowAnon
+        }
+        is Failure -> viewModel.errorEvent.value = PaywallErrorEvent(StringResource(2132018787))
+        else -> Unit
+    }
+
+    // Null data counts as not premium. After a Failure, offerings below still holds its earlier
+    // value.
+    val isPremium = viewModel.checkPremiumUseCase().first().data == true
+    if (isPremium) {
+        val offerings: Offerings? = viewModel.offerings.value
+        viewModel.annualProductValue.value =
+            ShortPaywallViewModel.calculateProductValue(viewModel, offerings?.current?.annual?.product)
+        viewModel.monthlyProductValue.value =
+            ShortPaywallViewModel.calculateProductValue(viewModel, offerings?.current?.monthly?.product)
+    } else {
+        // Both values are reset to null so no earlier product value remains.
+        viewModel.annualProductValue.value = null
+        viewModel.monthlyProductValue.value = null
+    }
+}

@@ -1,0 +1,31 @@
+package app.viewmodel.coroutines;
+
+import app.util2.Continuation2;
+import com.norlanor.norlanor.presentation.viewmodels.MoreViewModel;
+
+import continuation.ContinuationImpl;
+
+/**
+ * Continuation state for MoreViewModel.syncCalendarToken. The text and viewModel fields are slots
+ * kept across suspensions.
+ */
+public final class MoreViewModelAccountContinuation extends ContinuationImpl {
+    public String text;
+    public Object result;
+    public int label;
+    public MoreViewModel viewModel;
+    public final MoreViewModel viewModel2;
+
+    public MoreViewModelAccountContinuation(MoreViewModel moreViewModel, Continuation2 continuation2) {
+        super(continuation2);
+        this.viewModel2 = moreViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // mark the call as resumed from this continuation
+        this.label |= 0x80000000;
+        return MoreViewModel.syncCalendarToken(this.viewModel2, null, this);
+    }
+}

@@ -1,0 +1,30 @@
+package app.viewmodel.coroutines;
+
+import app.util2.Continuation2;
+import com.norlanor.norlanor.presentation.viewmodels.MyCollectionViewModel;
+
+import continuation.ContinuationImpl;
+
+/**
+ * Continuation state for CollectionFlow.fetchAndApply. The viewModel field is a slot the callee
+ * keeps across suspensions.
+ */
+public final class MyCollectionContinuation extends ContinuationImpl {
+    public MyCollectionViewModel viewModel;
+    public Object result;
+    public int label;
+    public final CollectionFlow owner;
+
+    public MyCollectionContinuation(CollectionFlow collectionFlow, Continuation2 continuation2) {
+        super(continuation2);
+        this.owner = collectionFlow;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // mark the call as resumed from this continuation
+        this.label |= 0x80000000;
+        return this.owner.fetchAndApply(this);
+    }
+}

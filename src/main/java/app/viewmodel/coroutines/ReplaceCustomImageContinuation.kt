@@ -1,0 +1,90 @@
+package app.viewmodel.coroutines
+
+import android.util.Log
+import app.result.Failure
+import app.result.StringResource
+import app.result.Success
+import app.viewmodel.events.EmptyList
+import app.viewmodel.events.PremiumOnEvent
+import app.viewmodel.events.ShowTextEvent
+import com.norlanor.norlanor.domain.models.userdata.CustomCrystal
+import com.norlanor.norlanor.presentation.viewmodels.CrystalDetailViewModel
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.first
+
+/**
+ * Replaces the image at index with a freshly uploaded one; index must be within the crystal's
+ * image list or indexing throws.
+ */
+suspend fun replaceCustomImageContinuation(
+    index: Int,
+    viewModel: CrystalDetailViewModel,
+    crystalId: String
+) {
+    // Only the first emission counts, so a later sign-in during this call is not seen.
+    val isSignedIn = viewModel.userSession.state.signedIn.first()
+    if (!isSignedIn) {
+        Log.e("CrystalDetailViewModel", "replaceCustomImage() failed, not signed in")
+        viewModel.events.value = ShowTextEvent(StringResource(2132018794))
+        return
+    }
+    // Sent only once sign-in is confirmed, before any crystal or upload checks.
+    viewModel.events.value = PremiumOnEvent
+    val customCrystalId = Ref.ObjectRef<String?>()
+    val customImages = Ref.ObjectRef<MutableList<String>>()
+    customImages.element = ArrayList()
+    val crystal: CustomCrystal? = viewModel.customCrystalLive.value
+    // With no crystal the id stays null, so the following check returns after a second error
+    // report and event.
+    if (crystal != null) {
+        customImages.element = crystal.imageReferences.toMutableList()
+        customCrystalId.element = crystal._id.i()
+    } else {
+        Log.e("CrystalDetailViewModel", "replaceCustomImage() failed, customCrystal is null")
+        f5.c_2.a().c(Exception("CustomCrystal is null"))
+        viewModel.events.value = ShowTextEvent(StringResource(2132017936))
+    }
+    if (customCrystalId.element == null) {
+        Log.e("CrystalDetailViewModel", "replaceCustomImage() failed, null customCrystalId")
+        f5.c_2.a().c(Exception("CustomCrystalId is null"))
+        viewModel.events.value = ShowTextEvent(StringResource(2132017936))
+        return
+    }
+    // Read before the upload so the old reference survives the in-place overwrite below and can be
+    // passed to the image store afterwards.
+    val previousImageRef = customImages.element[index]
+    // Upload the new image, then put its reference in place of the previous one
+    val uploadResult = viewModel.imageRepository.uploadImage(crystalId).first()
+    if (uploadResult is Success) {
+        val bitmap = uploadResult.data
+        if (bitmap == null) {
+            Log.e("CrystalDetailViewModel", "replaceCustomImage() null ref returned from Firebase")
+            f5.c_2.a().c(Exception("null ref returned from Firebase"))
+            viewModel.events.value = ShowTextEvent(StringResource(2132017936))
+            return
+        }
+        Log.d("CrystalDetailViewModel", "Custom image saved ref: $bitmap")
+        val mutableList = customImages.element
+        // Mutates the list copied from the crystal, not the crystal's own references.
+        mutableList[index] = bitmap
+        // Update failures go to the handler, so first() still completes and the image-store step
+        // still runs.
+        Y9.o_2(
+            0,
+            viewModel.collectionRepository.updateImages(customCrystalId.element, mutableList),
+            CrystalUpdateFailureHandler(customCrystalId, customImages, viewModel, null, 1)
+        ).first()
+        Y9.o_2(0, viewModel.imageStore.imageFlow(previousImageRef), CrystalDetailErrorHandler(viewModel, null)).first()
+        // Sent only after both the update and the old-image step finish.
+        viewModel.events.value = EmptyList
+        return
+    } else {
+        // Any result that is neither Success nor Failure ends silently with no event.
+        if (uploadResult is Failure) {
+            Log.e("CrystalDetailViewModel", "replaceCustomImage() failed uploading to Firebase")
+            f5.c_2.a().c(Exception("replaceCustomImage() failed uploading to Firebase"))
+            viewModel.events.value = ShowTextEvent(StringResource(2132017936))
+            return
+        }
+    }
+}

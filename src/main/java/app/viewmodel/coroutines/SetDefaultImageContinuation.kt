@@ -1,0 +1,39 @@
+package app.viewmodel.coroutines
+
+import android.util.Log
+import app.crystal.ui.StableIdItem
+import app.result.Failure
+import app.result.Success
+import app.sync.SyncRepositoryImpl
+import app.sync3.RealmOpenFlow
+import com.norlanor.norlanor.domain.models.userdata.CustomCrystal
+import com.norlanor.norlanor.presentation.viewmodels.CrystalDetailViewModel
+import kotlinx.coroutines.flow.first
+
+/**
+ * Marks position as the default image; position must be a valid index into stableItems or the flag
+ * assignment throws.
+ */
+suspend fun setDefaultImageContinuation(
+    viewModel: CrystalDetailViewModel,
+    customCrystal: CustomCrystal,
+    position: Int
+) {
+    val id = customCrystal._id.i()
+    // Throws ClassCastException for any other data source type.
+    val dataSource = viewModel.crystalApi.holder.dataSource as SyncRepositoryImpl
+    val result = Y9.h(RealmOpenFlow(dataSource, id, position, null), 1).first()
+    if (result is Success) {
+        // Edits a copy; stableItems itself is not reassigned here, so observers only see the
+        // hidden flags if the items are shared objects.
+        val newList: MutableList<StableIdItem> = viewModel.stableItems.value.toMutableList()
+        for (item in newList) {
+            item.hidden = false
+        }
+        // Only the item at the chosen position stays flagged
+        newList[position].hidden = true
+    } else if (result is Failure) {
+        // Failure is only logged; the list is left untouched.
+        Log.e("CrystalDetailViewModel", "Failed to update custom crystal defaultImageIndex with error: " + result.error)
+    }
+}

@@ -1,0 +1,42 @@
+package app.viewmodel.coroutines
+
+import android.util.Log
+import com.norlanor.norlanor.presentation.viewmodels.EditAccountViewModel
+import common.Failure
+import common.StringResource
+import common.Success
+import events.EditAccountErrorEvent
+import events.EmailUpdatedEvent
+import events.UpdateEmailStarted
+import kotlinx.coroutines.flow.first
+
+suspend fun updateEmailCoroutine(
+    viewModel: EditAccountViewModel,
+    currentEmailFromView: String,
+    newEmail: String,
+) {
+    try {
+        // Set first; a result that is neither Success nor Failure leaves this as the final state.
+        viewModel.updateEmailState.value = UpdateEmailStarted
+        if (!EditAccountViewModel.isCurrentEmailValid(viewModel, currentEmailFromView)) {
+            viewModel.updateEmailState.value = EditAccountErrorEvent(
+                StringResource(2132018890)
+            )
+            return
+        }
+        when (viewModel.updateEmailUseCase(newEmail).first()) {
+            is Success -> {
+                // Saved only after the update succeeds, so a failure stores nothing.
+                viewModel.saveEmailUseCase(newEmail)
+                viewModel.updateEmailState.value = EmailUpdatedEvent
+            }
+            is Failure -> {
+                viewModel.updateEmailState.value = EditAccountErrorEvent(StringResource(2132017937))
+            }
+            else -> Unit
+        }
+    } catch (e: Exception) {
+        Log.e("EditAccountViewModel", "updateEmail() exception: ${e.message}")
+        viewModel.updateEmailState.value = EditAccountErrorEvent(StringResource(2132017937))
+    }
+}

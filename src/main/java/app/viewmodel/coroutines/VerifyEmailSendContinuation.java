@@ -1,0 +1,31 @@
+/*
+ * Keeps the resume state of the static VerifyEmailViewModel.verifyEmail. Besides label and result,
+ * it has a view model slot that this class never writes. On resumption it records the value, marks
+ * the label and calls the method with the stored view model and itself.
+ */
+package app.viewmodel.coroutines;
+
+import continuations.ContinuationImpl;
+import coroutines.Continuation;
+
+import com.norlanor.norlanor.presentation.viewmodels.VerifyEmailViewModel;
+
+public final class VerifyEmailSendContinuation extends ContinuationImpl {
+    public int label;
+    public Object result;
+    public VerifyEmailViewModel savedViewModel;
+    public final VerifyEmailViewModel viewModel;
+
+    public VerifyEmailSendContinuation(VerifyEmailViewModel verifyEmailViewModel, Continuation continuation) {
+        super(continuation);
+        this.viewModel = verifyEmailViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // flags the call as a resumption of the state machine
+        this.label |= Integer.MIN_VALUE;
+        return VerifyEmailViewModel.verifyEmail(this.viewModel, this);
+    }
+}

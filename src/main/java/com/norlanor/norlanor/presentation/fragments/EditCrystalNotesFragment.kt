@@ -1,0 +1,94 @@
+package com.norlanor.norlanor.presentation.fragments
+
+import analytics.AnalyticsTracker
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.MenuProvider
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+import com.norlanor.norlanor.R
+import dagger.hilt.android.AndroidEntryPoint
+import logging.AppLogger
+
+/**
+ * Screen for editing crystal notes. Losing focus on the field stores the text for the previous
+ * screen and goes back.
+ */
+@AndroidEntryPoint
+class EditCrystalNotesFragment : Fragment() {
+
+    private var binding : AnalyticsTracker? = null
+    private var counter = 1
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        (activity as? AppCompatActivity)?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        (activity as? AppCompatActivity)?.supportActionBar?.setDisplayShowHomeEnabled(true)
+
+        binding = AnalyticsTracker.inflate(inflater, container, false)
+
+        // Just assigned above, so it is non-null here.
+        return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Clears the binding so the destroyed view is not kept alive.
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        AppLogger.getInstance().log("EditCrystalNotesFragment.onViewCreated()")
+
+        requireActivity().addMenuProvider(object : MenuProvider {
+            override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {}
+
+            override fun onPrepareMenu(menu: Menu) {
+                // The item must already be in the activity's menu, or findItem returns null and
+                // this throws.
+                menu.findItem(R.id.action_go_forward).isVisible = false
+            }
+
+            override fun onMenuItemSelected(item: MenuItem): Boolean = false
+
+        }, viewLifecycleOwner)
+
+        (activity as? AppCompatActivity)?.findViewById<TextView>(R.id.heading)?.visibility = View.GONE
+        (activity as? AppCompatActivity)?.findViewById<View>(R.id.note)?.visibility = View.GONE
+
+
+
+        // Missing arguments give null, and setting null leaves the field empty.
+        var text = arguments?.getString("CrystalNotes")
+        binding!!.notesInput.setText(text)
+
+        binding!!.notesInput.onFocusChangeListener = View.OnFocusChangeListener { view, hasFocus ->
+            if (!hasFocus) {
+
+                // Saving also pops the back stack, so any loss of focus closes this screen.
+                saveNotes(binding!!.notesInput.text.toString())
+            }
+        }
+    }
+
+    private fun saveNotes(text: String) {
+
+        val navController = findNavController()
+        val previousBackStackEntry = navController.previousBackStackEntry
+        // Null when there is no previous entry. Then nothing is stored, but popBackStack still
+        // runs.
+        val savedStateHandle = previousBackStackEntry?.savedStateHandle
+        savedStateHandle?.set(text, "CrystalNotes")
+        navController.popBackStack()
+    }
+}

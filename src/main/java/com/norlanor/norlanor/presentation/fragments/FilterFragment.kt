@@ -1,0 +1,229 @@
+package com.norlanor.norlanor.presentation.fragments
+
+import app.ui.adapters.MixedListAdapter
+import android.os.Build
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.core.view.MenuProvider
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.setFragmentResult
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.norlanor.norlanor.presentation.viewmodels.FilterEvent
+import com.norlanor.norlanor.presentation.viewmodels.FilterViewModel
+import dagger.hilt.android.AndroidEntryPoint
+import databinding.FragmentFilterBinding
+import f5.c_2
+import kotlinx.coroutines.launch
+import app.crystals.FilterData
+
+@AndroidEntryPoint
+class FilterFragment : Fragment() {
+
+    private var _binding: FragmentFilterBinding? = null
+    /**
+     * The binding is valid only between onCreateView and onDestroyView. Reading it outside that
+     * window throws.
+     */
+    private val binding get() = _binding!!
+    private var requestKey: String = ""
+
+    private val viewModel: FilterViewModel by viewModels()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // Both values are read but not used
+        resources.getBoolean(2131034118)
+        resources.getBoolean(2131034117)
+        (activity as? g.f_2)?.findViewById<View>(2131362584)?.visibility = View.GONE
+        (activity as? g.f_2)?.A()?.F0(true)
+        (activity as? g.f_2)?.A()?.G0(true)
+        (activity as? g.f_2)?.findViewById<TextView>(2131362650)?.let { headerText ->
+            headerText.visibility = View.VISIBLE
+            headerText.text = activity?.getText(2132018395)
+        }
+        _binding = FragmentFilterBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The refresh runs on every resume, including a return from the background, and not just
+        // the first display.
+        viewModel.refresh()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        c_2.a().b("FilterFragment.onViewCreated()")
+
+        // Passing viewLifecycleOwner removes the provider when the view is destroyed. Clearing the
+        // menu hides the activity's items while this screen is shown.
+        requireActivity().addMenuProvider(object : MenuProvider {
+            override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
+                menu.clear()
+            }
+
+            override fun onMenuItemSelected(menuItem: MenuItem): Boolean = false
+        }, viewLifecycleOwner)
+
+        val recyclerChakrasFilter = binding.recyclerChakrasFilter
+        recyclerChakrasFilter.layoutManager =
+            LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+        // Nested scrolling is off so that these horizontal lists do not take vertical scroll from
+        // the enclosing layout.
+        recyclerChakrasFilter.isNestedScrollingEnabled = false
+        val levelAdapter = MixedListAdapter(requireActivity().application) { item, _ ->
+            viewModel.toggleLevelFilter(item)
+        }
+        recyclerChakrasFilter.adapter = levelAdapter
+        // The collection is tied to the view lifecycle, so it stops in onDestroyView and does not
+        // touch the nulled binding.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.levelFilters.collect { levelAdapter.submitList(it) }
+        }
+
+        val recyclerElementsFilter = binding.recyclerElementsFilter
+        recyclerElementsFilter.layoutManager =
+            LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+        recyclerElementsFilter.isNestedScrollingEnabled = false
+        val typeAdapter = MixedListAdapter(requireActivity().application) { item, _ ->
+            viewModel.toggleTypeFilter(item)
+        }
+        recyclerElementsFilter.adapter = typeAdapter
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.typeFilters.collect { typeAdapter.submitList(it) }
+        }
+
+        val recyclerPlanetsFilter = binding.recyclerPlanetsFilter
+        recyclerPlanetsFilter.layoutManager =
+            LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+        recyclerPlanetsFilter.isNestedScrollingEnabled = false
+        val eraAdapter = MixedListAdapter(requireActivity().application) { item, _ ->
+            viewModel.toggleEraFilter(item)
+        }
+        recyclerPlanetsFilter.adapter = eraAdapter
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.eraFilters.collect { eraAdapter.submitList(it) }
+        }
+
+        val recyclerPropertiesFilter = binding.recyclerPropertiesFilter
+        recyclerPropertiesFilter.layoutManager =
+            LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+        recyclerPropertiesFilter.isNestedScrollingEnabled = false
+        val categoryAdapter = MixedListAdapter(requireContext()) { item, _ ->
+            viewModel.toggleCategoryFilter(item)
+        }
+        recyclerPropertiesFilter.adapter = categoryAdapter
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.categoryFilters.collect { categoryAdapter.submitList(it) }
+        }
+
+        val recyclerZodiacsFilter = binding.recyclerZodiacsFilter
+        recyclerZodiacsFilter.layoutManager =
+            LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+        recyclerZodiacsFilter.isNestedScrollingEnabled = false
+        val languageAdapter = MixedListAdapter(requireActivity().application) { item, _ ->
+            viewModel.toggleLanguageFilter(item)
+        }
+        recyclerZodiacsFilter.adapter = languageAdapter
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.languageFilters.collect { languageAdapter.submitList(it) }
+        }
+
+        // Handle events
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.events.collect { event -> handleEvent(event) }
+        }
+
+        // The button only pops the back stack. It does not post a result itself.
+        binding.filterButton.setOnClickListener {
+            requireActivity().supportFragmentManager.popBackStack()
+        }
+
+        // An absent key becomes the empty string, and results are then posted under that empty
+        // key.
+        requestKey = arguments?.getString("requestKey") ?: ""
+        // Android 13 (TIRAMISU) added the typed getParcelable overload, but this check uses a
+        // strict greater-than, so API 33 itself still takes the deprecated path. A missing
+        // argument falls back to an empty FilterData.
+        val filterData = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
+            arguments?.getParcelable("filterData", FilterData::class.java) ?: FilterData()
+        } else {
+            @Suppress("DEPRECATION")
+            arguments?.getParcelable<FilterData>("filterData") ?: FilterData()
+        }
+
+        // Mark the items contained in the passed filter data as selected
+        val initialChakraLabels = filterData.chakras.map { it.label }.toSet()
+        // Preselection matches on label only, so list items whose label is not in the passed
+        // filter data keep their current state. Nothing here clears a selection, so earlier
+        // selections survive.
+        val updatedLevels = viewModel.levelFilters.value.map { item ->
+            if (initialChakraLabels.contains(item.label)) item.copy(isSelected = true) else item
+        }
+        viewModel.levelFilters.value = updatedLevels
+
+        val initialZodiacLabels = filterData.zodiacs.map { it.label }.toSet()
+        val updatedTypes = viewModel.typeFilters.value.map { item ->
+            if (initialZodiacLabels.contains(item.label)) item.copy(isSelected = true) else item
+        }
+        viewModel.typeFilters.value = updatedTypes
+
+        // Planets are matched by their value rather than their label, unlike the other four
+        // groups.
+        val initialPlanetLabels = filterData.planets.map { it.value }.toSet()
+        val updatedEras = viewModel.eraFilters.value.map { item ->
+            if (initialPlanetLabels.contains(item.label)) item.copy(isSelected = true) else item
+        }
+        viewModel.eraFilters.value = updatedEras
+
+        val initialElementLabels = filterData.elements.map { it.label }.toSet()
+        val updatedCategories = viewModel.categoryFilters.value.map { item ->
+            if (initialElementLabels.contains(item.label)) item.copy(isSelected = true) else item
+        }
+        viewModel.categoryFilters.value = updatedCategories
+
+        val initialPropertyLabels = filterData.properties.map { it.label }.toSet()
+        val updatedLanguages = viewModel.languageFilters.value.map { item ->
+            if (initialPropertyLabels.contains(item.label)) item.copy(isSelected = true) else item
+        }
+        viewModel.languageFilters.value = updatedLanguages
+
+        // The counts are recomputed once, after all five lists hold the preselected items, so each
+        // count reflects the full initial selection.
+        viewModel.updateCountsExternal()
+    }
+
+    private fun handleEvent(event: FilterEvent) {
+        when (event) {
+            is FilterEvent.Apply -> {
+                // The result must be set before popping, so the listener registered under
+                // requestKey receives it when the caller resumes.
+                setFragmentResult(requestKey, bundleOf("filterData" to event.filterData))
+                parentFragmentManager.popBackStack()
+            }
+            is FilterEvent.Cancel -> {
+                parentFragmentManager.popBackStack()
+            }
+            is FilterEvent.Reset -> Unit
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Releasing the binding lets the view hierarchy be collected while the fragment sits on
+        // the back stack.
+        _binding = null
+    }
+}

@@ -1,0 +1,79 @@
+package com.norlanor.norlanor.presentation.fragments
+
+import app.ui.adapters.MixedListAdapter
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import com.norlanor.norlanor.R
+import com.norlanor.norlanor.presentation.viewmodels.GuideCollectionViewModel
+import dagger.hilt.android.AndroidEntryPoint
+import databinding.FragmentGuideCollectionBinding
+import f5.c_2
+
+@AndroidEntryPoint
+class GuideCollectionFragment : Fragment() {
+
+    private var _binding: FragmentGuideCollectionBinding? = null
+    private val binding get() = _binding!!
+
+    private val viewModel: GuideCollectionViewModel by viewModels()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        (activity as? g.f_2)?.A()?.F0(false)
+        (activity as? g.f_2)?.A()?.G0(false)
+        _binding = FragmentGuideCollectionBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        c_2.a().b("GuideCollectionFragment.onViewCreated()")
+
+        val mainActivity = activity as? g.f_2
+        // The filter header is hidden because this screen has no filters.
+        mainActivity?.findViewById<View>(R.id.filter_header)?.visibility = View.GONE
+
+        val headerText = mainActivity?.findViewById<TextView>(R.id.toolbar_title)
+        headerText?.apply {
+            visibility = View.VISIBLE
+            text = activity?.getText(2132018117)
+        }
+
+        // Wider layouts get three staggered columns, and phones get two.
+        val spanCount = if (resources.getBoolean(R.bool.isDesktop)) 3 else 2
+        binding.recyclerGuides.layoutManager =
+            StaggeredGridLayoutManager(spanCount, StaggeredGridLayoutManager.VERTICAL)
+        // A fixed size is declared because the list's bounds do not depend on its contents, which
+        // lets adapter updates skip a full relayout.
+        binding.recyclerGuides.setHasFixedSize(true)
+
+        // Guide item clicks are ignored here, since the callback does nothing.
+        val adapter = MixedListAdapter(
+            requireActivity().application,
+            { _, _ -> },
+            0.toByte()
+        )
+        binding.recyclerGuides.adapter = adapter
+
+        // LiveData bound to viewLifecycleOwner stops delivering once the view is destroyed, so the
+        // adapter is never updated after the binding is released.
+        viewModel.events.observe(viewLifecycleOwner) { guides ->
+            adapter.submitList(guides)
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The binding reference is cleared so the view hierarchy is not kept alive past
+        // onDestroyView.
+        _binding = null
+    }
+}

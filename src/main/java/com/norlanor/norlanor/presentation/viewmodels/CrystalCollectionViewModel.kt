@@ -1,0 +1,121 @@
+/*
+ * Builds display items for every built-in crystal except OTHER and keeps the subset being shown in
+ * visibleItems, which starts as the full list. filterItems replaces that subset by rebuilding
+ * every item and keeping only the ones whose ids match. shouldShowReviewPrompt reads the login
+ * state and a stored startup count to decide whether a review prompt is due.
+ */
+package com.norlanor.norlanor.presentation.viewmodels
+
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import app.common.StringResource
+import app.crystal.ui.FilterableOriginalCrystalCollectionItemViewModel
+import app.crystals.Crystal
+import app.crystals.FilterData
+import app.model.attributes.ZodiacMapper
+import app.session.ResourceProvider
+import app.stats.AppStartRepository
+import app.stats.CalendarOpenTracker
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import purchases.PurchasesWrapper
+
+class CrystalCollectionViewModel(
+    private val repository: PurchasesWrapper,
+    private val session: ResourceProvider,
+    private val preferences: CalendarOpenTracker,
+    private val crystalMapper: ZodiacMapper,
+    private val startupStore: AppStartRepository,
+    savedStateHandle: SavedStateHandle
+) : ViewModel() {
+
+    private val visibleItems = MutableStateFlow<List<FilterableOriginalCrystalCollectionItemViewModel>>(
+        ArrayList()
+    )
+    private val allItems = MutableStateFlow<List<FilterableOriginalCrystalCollectionItemViewModel>>(
+        ArrayList()
+    )
+
+    private var dataState = FilterData()
+
+    private val isLoading = MutableStateFlow(false)
+
+    private val searchTerm = MutableStateFlow<String?>(null)
+
+    init {
+        // Filled at construction so the full collection is visible before any filter call; the
+        // saved search term is restored after that and is null when the key was never saved.
+        visibleItems.value = buildItems()
+        searchTerm.value = savedStateHandle.get<String>("searchTerm")
+    }
+
+    /**
+     * Refers to the same flow object as isLoading, so collectors see every value written to either
+     * name.
+     */
+    val loadingState = isLoading
+
+    /**
+     * Starts from a fresh buildItems list, not the current visible list, so calls never narrow
+     * each other. The result keeps the enum order, an id listed twice adds its item only once, and
+     * an empty ids list shows nothing.
+     */
+    fun filterItems(ids: ArrayList<String>) {
+        val items = buildItems()
+        val filterResracts = ArrayList<FilterableOriginalCrystalCollectionItemViewModel>()
+        items.forEach { item ->
+            if (ids.contains(item.crystalId)) {
+                filterResracts.add(item)
+            }
+        }
+        visibleItems.value = filterResracts.toMutableList()
+    }
+
+
+    /**
+     * Each item's fields come from crystalMapper lookups keyed by the enum constant, with name set
+     * to its label and synopsis always null.
+     */
+    private fun buildItems(): List<FilterableOriginalCrystalCollectionItemViewModel> =
+        Crystal.values().filter { crystal ->
+            crystal != Crystal.OTHER
+        }.map { crystal ->
+            FilterableOriginalCrystalCollectionItemViewModel(
+                name = crystal.label,
+                nameString = StringResource(crystalMapper.crystalLabelRes(crystal)),
+                imageDrawableId = crystalMapper.crystalImageRes(crystal),
+                synopsis = null,
+                intentions = crystalMapper.intentionsFor(crystal),
+                chakras = crystalMapper.chakrasFor(crystal),
+                zodiacs = crystalMapper.zodiacsFor(crystal),
+                planets = crystalMapper.planetsFor(crystal),
+                elements = crystalMapper.elementsFor(crystal),
+                detailsText = StringResource(crystalMapper.crystalDetailRes(crystal))
+            )
+        }.toMutableList()
+
+
+
+    suspend fun shouldShowReviewPrompt(): Boolean {
+        val isLoggedIn = session.user.isLoggedIn
+            .first()
+
+        if(isLoggedIn) {
+            return false
+        }
+
+        // A missing app_startups value counts as 0. So counts 0 and 1 give false, while 5 and 10
+        // give true.
+        val appStartCount = startupStore.settings.source.holder.dataStore.data
+            .map { prefs -> prefs[intPreferencesKey("app_startups")] ?: 0 }
+            .first()
+
+        // Prompt on every fifth app start, skipping the first
+        return appStartCount % 5 == 0 && appStartCount > 1
+    }
+
+
+
+}

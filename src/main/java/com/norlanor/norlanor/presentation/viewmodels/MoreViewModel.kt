@@ -1,0 +1,459 @@
+package com.norlanor.norlanor.presentation.viewmodels
+
+import alarms.AlarmManagerSource
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import calendar.CalendarEventBinding
+import com.norlanor.norlanor.R
+import com.norlanor.norlanor.domain.models.MoonPhase
+import com.google.firebase.Firebase
+import com.google.firebase.auth.auth
+import common.DynamicString
+import common.ErrorResource
+import common.StringResource
+import common.SuccessResource
+import images.ImageSource
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import moon.MoonCalendarSource
+import notifications.NotificationScheduler
+import purchases.EventRepository
+import purchases.PurchasesWrapper
+import app.crystals.ReminderOffset
+import repository.DataSource
+import repository.FcmTokenRepository
+import repository.ResourceProvider
+import session.UserSession
+import states.ErrorState
+import states.InvalidInputState
+import states.LoadingState
+import states.MoreUiState
+import states.ReadyState
+import states.SuccessState
+import app.support.DispatchListener
+import app.sync.RealmSignOut
+import app.sync.SyncUserDataSource
+import app.crystal.ui.MoreItemViewModel
+import app.model.attributes.ZodiacMapper
+import java.util.Date
+
+class MoreViewModel(
+    private val preferences: DispatchListener,
+    private val reminderSource: PurchasesWrapper,
+    private val calendarRepository: ResourceProvider,
+    private val eventRepository: EventRepository,
+    private val syncUseCase: NotificationScheduler,
+    private val dataSource: DataSource,
+    private val preferenceStore: ImageSource,
+    private val userSession: UserSession,
+    private val settingsStore: ImageSource,
+    resourceProvider: ResourceProvider,
+    private val notificationRepository: DataSource,
+    private val cacheManager: ZodiacMapper,
+    private val scheduleSource: PurchasesWrapper,
+    private val phaseNotifier: SyncUserDataSource,
+    private val moonPhaseScheduler: RealmSignOut,
+    private val calendarSync: ResourceProvider,
+    private val fcmTokenRepository: FcmTokenRepository,
+    private val preferencesRepository: EventRepository,
+    private val alarmManager: AlarmManagerSource,
+    private val billingClient: CalendarEventBinding,
+    private val widgetUpdater: MoonCalendarSource,
+    savedStateHandle: SavedStateHandle
+) : ViewModel() {
+
+    private val selectedPhaseLiveData = MutableLiveData<MoonPhase?>()
+    private val selectedDateLiveData = MutableLiveData<Date>()
+
+    private val calendarEventLiveData = MutableLiveData<String>()
+
+    private val isSigningInFlow = MutableStateFlow(false)
+    private val isLoadingFlow = MutableStateFlow(false)
+    private val uiStateFlow: MutableStateFlow<MoreUiState> =
+        MutableStateFlow(ReadyState)
+
+    val signedInState: StateFlow<Boolean> = isSigningInFlow
+    val loadingState: StateFlow<Boolean> = isLoadingFlow
+    val stateFlow: StateFlow<MoreUiState> = uiStateFlow
+    var hasGoogleAccount = false
+        private set
+
+    private suspend fun syncCalendarToken(token: String): Boolean {
+        // With no signed-in user there is no email, so nothing is synced and false is returned.
+        val email = userSession.getUser().first().data?.email ?: return false
+        return calendarSync.sync(email, token)
+            .catch { emit(ErrorResource(it.message)) }
+            .first() is SuccessResource
+    }
+
+    private suspend fun registerFcmToken(token: String): Boolean {
+        // The email is only used to require a signed-in user; registration is skipped without one.
+        userSession.getUser().first().data?.email ?: return false
+        return fcmTokenRepository.register(token)
+            .catch { emit(ErrorResource(it.message)) }
+            .first() is SuccessResource
+    }
+
+    val itemsLiveData = MutableLiveData<MutableList<MoreItemViewModel>>()
+    val titleLiveData = MutableLiveData<Int>()
+    val typeLiveData = MutableLiveData<MoreType>()
+
+    /**
+     * Any error reading the setting is treated as disabled, as is a success that carries no value.
+     */
+    suspend fun checkNotificationsEnabled(): Boolean =
+        when (val result = reminderSource.isEnabled().first()) {
+            is SuccessResource -> result.data ?: false
+            is ErrorResource -> false
+        }
+
+    /**
+     * The order here follows ReminderOffset ZERO to TEN; setModel matches items by resource id,
+     * not by position.
+     */
+    fun loadMoreItems() {
+        val items = mutableListOf(
+            MoreItemViewModel(
+                R.string.notification_time_same_day
+            ),
+            MoreItemViewModel(
+                R.string.notification_time_one_day
+            ),
+            MoreItemViewModel(
+                R.string.notification_time_two_day
+            ),
+            MoreItemViewModel(
+                R.string.notification_time_three_day
+            ),
+            MoreItemViewModel(
+                R.string.notification_time_four_day
+            ),
+            MoreItemViewModel(
+                R.string.notification_time_five_day
+            ),
+            MoreItemViewModel(
+                R.string.notification_time_six_day
+            ),
+            MoreItemViewModel(
+                R.string.notification_time_seven_day
+            ),
+            MoreItemViewModel(
+                R.string.notification_time_eight_day
+            ),
+            MoreItemViewModel(
+                R.string.notification_time_nine_day
+            ),
+            MoreItemViewModel(
+                R.string.notification_time_ten_day
+            ),
+        )
+
+        itemsLiveData.value = items
+        titleLiveData.value = R.string.settings
+    }
+
+    init {
+        // The screen type comes from navigation arguments; without it no items, title or type are
+        // published.
+        val type = savedStateHandle.get<MoreType>("type")
+
+        type?.let {
+            typeLiveData.value = type
+
+            when (type) {
+                MoreType.MORE -> {
+                    val items = mutableListOf(
+                        // HEADER: SPIRITUAL
+                        MoreItemViewModel(
+                            R.string.spiritual
+                        ),
+                        MoreItemViewModel(
+                            R.string.daily_tarot,
+                            accessIconResId = R.drawable.tarot_icon
+                        ),
+                        // HEADER: PREMIUM
+                        MoreItemViewModel(
+                            R.string.premium
+                        ),
+
+                        MoreItemViewModel(
+                            R.string.advanced_horoscope_description,
+                            accessIconResId = R.drawable.advanced_horoscope_icon
+                        ),
+
+                        MoreItemViewModel(
+                            R.string.intuition_description,
+                            accessIconResId = R.drawable.intuition_icon
+                        ),
+
+                        MoreItemViewModel(
+                            R.string.goal_plan,
+                            accessIconResId = R.drawable.map_icon
+                        ),
+
+                        MoreItemViewModel(
+                            R.string.personalized_notifications,
+                            accessIconResId = R.drawable.notifications_icon
+                        ),
+                        //HEADER: APP PREFERENCES
+                        MoreItemViewModel(
+                            R.string.app_preferences
+                        ),
+
+                        MoreItemViewModel(
+                            R.string.almanac_cycles,
+                            accessIconResId = R.drawable.sun_calendar_icon
+                        ),
+
+                        MoreItemViewModel(
+                            R.string.zodiac_deity,
+                            accessIconResId = R.drawable.moon_deity_icon
+                        ),
+
+                        MoreItemViewModel(
+                            R.string.personalized_home_screen,
+                            accessIconResId = R.drawable.cosmic_magic_icon
+                        ),
+
+                        MoreItemViewModel(
+                            R.string.diagnosis,
+                            accessIconResId = R.drawable.diagnosis_icon
+                        ),
+
+                        MoreItemViewModel(
+                            R.string.birth_chart,
+                            accessIconResId = R.drawable.birth_chart_icon
+                        ),
+
+                        MoreItemViewModel(
+                            R.string.zodiac_elements,
+                            accessIconResId = R.drawable.zodiac_elements_icon
+                        ),
+
+                        MoreItemViewModel(
+                            R.string.shopping_list
+                        ),
+
+                        MoreItemViewModel(
+                            R.string.cosmic_bracelet,
+                            accessIconResId = R.drawable.bracelet_icon
+                        ),
+
+                        MoreItemViewModel(
+                            R.string.hand_reading,
+                            accessIconResId = R.drawable.hands_icon
+                        ),
+
+                        MoreItemViewModel(
+                            R.string.daily_moon_insights,
+                            accessIconResId = R.drawable.daily_moon_icon
+                        ),
+
+                        MoreItemViewModel(
+                            R.string.book_consultation,
+                            accessIconResId = R.drawable.book_consultation_icon
+                        )
+
+                    )
+
+                    itemsLiveData.value = items
+                    titleLiveData.value = R.string.menu
+                    // The two launches are independent, so token registration does not wait for
+                    // the signed-in check.
+                    viewModelScope.launch {
+                        // Reflects whether a user exists at creation time; later sign-in or
+                        // sign-out changes are not observed here.
+                        isSigningInFlow.value = userSession.getUser().first().data != null
+                    }
+                    viewModelScope.launch {
+                        preferenceStore.getToken()?.let { registerFcmToken(it) }
+                    }
+                }
+                MoreType.DEFAULT_NOTIFICATION -> {
+                    // Matching against values() turns a missing argument into null; no
+                    // notification time is then loaded, but the offset list is still shown.
+                    val moonPhase = MoonPhase.values()
+                        .firstOrNull { it == savedStateHandle.get<MoonPhase>("moonPhase") }
+
+                    selectedPhaseLiveData.value = moonPhase
+
+                    selectedPhaseLiveData.value?.let { phase ->
+                        viewModelScope.launch {
+                            // Runs after loadMoreItems below has filled the list synchronously, so
+                            // setModel finds items to mark; without that order the copy would be
+                            // null and the selection would be dropped.
+                            setModel(this@MoreViewModel, widgetUpdater.getNotificationTime(phase))
+                        }
+                    }
+                    loadMoreItems()
+                }
+                MoreType.CUSTOM_NOTIFICATION -> {
+                    val selectedMoonPhaseDate = savedStateHandle.get<Date>("moonPhaseDate")
+                    val moonPhase = savedStateHandle.get<MoonPhase>("moonPhase")
+                    val calendarEventDate = savedStateHandle.get<String>("calendarEventDate")
+
+                    // A missing argument is reported as an invalid-input state instead of loading the event
+                    val exception = if (selectedMoonPhaseDate == null) {
+
+                        InvalidInputState(StringResource(R.string.invalid_moon_phase_date))
+
+                    } else if (moonPhase == null) {
+
+                        selectedDateLiveData.value = selectedMoonPhaseDate
+
+                        InvalidInputState(StringResource(R.string.invalid_moon_phase))
+
+                    } else if (calendarEventDate == null) {
+
+                        selectedDateLiveData.value = selectedMoonPhaseDate
+                        selectedPhaseLiveData.value = moonPhase
+
+                        InvalidInputState(StringResource(R.string.invalid_calendar_event))
+
+                    } else {
+                        selectedDateLiveData.value = selectedMoonPhaseDate
+                        selectedPhaseLiveData.value = moonPhase
+
+                        viewModelScope.launch {
+                            // Same ordering as the default case: loadMoreItems runs synchronously
+                            // before this coroutine resumes with the stored time.
+                            setModel(this@MoreViewModel, alarmManager.getNotificationTime(calendarEventDate))
+                        }
+                        null
+                    }
+
+                    // Only a failed check changes the UI state; a valid set of arguments leaves it
+                    // at ReadyState.
+                    exception?.let { uiStateFlow.value = it }
+                    loadMoreItems()
+                }
+                MoreType.ACCOUNT_SETTINGS -> {
+                    viewModelScope.launch {
+                        settingsStore.getToken()?.let { syncCalendarToken(it) }
+                    }
+                    // Set once at creation and only for ACCOUNT_SETTINGS; it reflects whether the
+                    // current Firebase user has a linked Google provider, and is false when no
+                    // user is signed in.
+                    hasGoogleAccount = Firebase.auth.currentUser?.providerData?.any { it.providerId == "google.com" } == true
+                    titleLiveData.value = R.string.settings
+                }
+                MoreType.MOON_PHASES -> {
+                    val items = mutableListOf(
+                        MoreItemViewModel(
+                            R.string.new_moon,
+                            accessIconResId = R.drawable.new_moon_icon
+                        ),
+                        MoreItemViewModel(
+                            R.string.full_moon,
+                            accessIconResId = R.drawable.full_moon_icon
+                        ),
+                        MoreItemViewModel(
+                            R.string.first_quarter,
+                            accessIconResId = R.drawable.first_quarter_icon
+                        ),
+                        MoreItemViewModel(
+                            R.string.last_quarter,
+                            accessIconResId = R.drawable.last_quarter_icon
+                        )
+                    )
+
+                    itemsLiveData.value = items
+                    titleLiveData.value = R.string.settings
+                }
+                else -> Unit
+            }
+        }
+    }
+
+    /**
+     * The steps run in order and the first failure stops the rest, so later steps (sign-out,
+     * cancelling notifications, clearing) are skipped if an earlier one throws.
+     */
+    suspend fun deleteAccount() {
+        try {
+            uiStateFlow.value = LoadingState
+            // first() waits for the first emission, so each remote step finishes before local
+            // state is cleared.
+            notificationRepository.deleteAccount().first()
+            scheduleSource.reset().first()
+            moonPhaseScheduler.signOut()
+            syncUseCase.cancelAll()
+            billingClient.clear()
+            uiStateFlow.value = SuccessState
+        } catch (e: Exception) {
+            val errorMessage = e.message
+            if (errorMessage != null) {
+                uiStateFlow.value = ErrorState(errorMessage = DynamicString(errorMessage))
+            } else {
+                uiStateFlow.value = ErrorState(errorMessage = StringResource(R.string.something_went_wrong))
+            }
+        }
+    }
+
+    /**
+     * The new time is stored first, then the list marks it as selected; the list is updated even
+     * if storing did not succeed, since the result is not checked.
+     */
+    fun scheduleNotificationTime(notificationTime: ReminderOffset) {
+        viewModelScope.launch {
+            scheduleSource.syncNotificationTime(notificationTime)
+            setModel(this@MoreViewModel, notificationTime)
+        }
+    }
+
+    companion object {
+        fun setModel(
+            model: MoreViewModel,
+            reminder: ReminderOffset
+        ) {
+            // Exhaustive over ReminderOffset, so adding an offset fails to compile until it gets a
+            // resource here and, to be selectable, an entry in loadMoreItems.
+            val nameStringResId = when (reminder) {
+                ReminderOffset.ZERO -> R.string.notification_time_same_day
+                ReminderOffset.ONE -> R.string.notification_time_one_day
+                ReminderOffset.TWO -> R.string.notification_time_two_day
+                ReminderOffset.THREE -> R.string.notification_time_three_day
+                ReminderOffset.FOUR -> R.string.notification_time_four_day
+                ReminderOffset.FIVE -> R.string.notification_time_five_day
+                ReminderOffset.SIX -> R.string.notification_time_six_day
+                ReminderOffset.SEVEN -> R.string.notification_time_seven_day
+                ReminderOffset.EIGHT -> R.string.notification_time_eight_day
+                ReminderOffset.NINE -> R.string.notification_time_nine_day
+                ReminderOffset.TEN -> R.string.notification_time_ten_day
+            }
+
+            // Works on a copy of the current list so the mutated items are published as a new
+            // list; if items were never loaded (null), nothing changes and nothing is posted.
+            val descriptionItems = model.itemsLiveData.value?.toMutableList()
+
+            descriptionItems?.let { items ->
+
+                items.firstOrNull {
+                    it.isHidden
+                }?.run {
+                    isHidden = false
+                }
+
+                // The hidden item marks the currently selected offset; it is matched by its string
+                // resource, so each offset must map to a distinct resource id that also appears in
+                // the list built by loadMoreItems.
+                items.firstOrNull {
+                    it.nameStringResId == nameStringResId
+                }?.run {
+                    isHidden = true
+                }
+
+                // postValue is used because this runs from coroutines launched in viewModelScope
+                // as well as from direct calls, and it is safe to call from any thread.
+                model.itemsLiveData.postValue(items)
+            }
+
+        }
+    }
+
+}
