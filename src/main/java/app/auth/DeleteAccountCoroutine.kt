@@ -7,9 +7,9 @@ import flows.currentUserSuspend
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
 
-import results.CollectionResult
-import results.Failure
-import results.Success
+import app.userdata.properties.CollectionResult
+import app.userdata.properties.Failure
+import app.userdata.properties.Success
 
 suspend fun AuthRepository.deleteAccount(scope: FlowCollector<CollectionResult>) {
     val result = currentUserSuspend(client).first()

@@ -8,9 +8,9 @@ import flows.deleteUserCoroutine
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
 
-import results.CollectionResult
-import results.Failure
-import results.Success
+import app.userdata.properties.CollectionResult
+import app.userdata.properties.Failure
+import app.userdata.properties.Success
 
 suspend fun AuthRepository.deleteUser(scope: FlowCollector<CollectionResult>) {
     // The account record is deleted first; the auth client user is deleted only after that

@@ -5,10 +5,10 @@ import com.google.firebase.auth.FirebaseUser
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import results.CollectionResult
-import results.Failure
-import results.Success
-import results.SyncError
+import app.userdata.properties.CollectionResult
+import app.userdata.properties.Failure
+import app.userdata.properties.Success
+import app.userdata.properties.SyncError
 
 import ui.DialogUtils
 

@@ -11,10 +11,10 @@ import kotlinx.coroutines.flow.first
 
 import realm.RealmUser
 
-import results.CollectionResult
-import results.Failure
-import results.Success
-import results.SyncError
+import app.userdata.properties.CollectionResult
+import app.userdata.properties.Failure
+import app.userdata.properties.Success
+import app.userdata.properties.SyncError
 
 import ui.DialogUtils
 

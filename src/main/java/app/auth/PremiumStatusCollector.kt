@@ -4,8 +4,8 @@ import Y9.J_2
 import Y9.g_2
 import analytics.AnalyticsTracker
 import app.purchases.auth.CustomerInfoFetch
-import results.CollectionResult
-import results.Success
+import app.userdata.properties.CollectionResult
+import app.userdata.properties.Success
 
 class PremiumStatusCollector(val billing: AnalyticsTracker) {
 

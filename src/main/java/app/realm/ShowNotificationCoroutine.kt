@@ -16,7 +16,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import com.norlanor.norlanor.R
 import com.norlanor.norlanor.presentation.MainActivity
-import common.StringResource
+import app.common.StringResource
 import handlers.MoonPhaseHandlers
 import holders.NotificationHolder
 import localization.getLocalizedFormattedString

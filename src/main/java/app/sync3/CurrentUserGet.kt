@@ -2,8 +2,8 @@ package app.sync3
 
 import android.util.Log
 import app.di.viewmodel.FlowStage
-import app.result.Failure
-import app.result.SyncError
+import app.userdata.properties.Failure
+import app.userdata.properties.SyncError
 import app.sync.SyncUserDataSource
 import com.norlanor.norlanor.domain.models.userdata.NorlanorUser
 import kotlinx.coroutines.flow.FlowCollector

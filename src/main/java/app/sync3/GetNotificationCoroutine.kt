@@ -1,8 +1,8 @@
 package app.sync3
 
 import app.di.viewmodel.FlowStage
-import app.sync.Failure
-import app.sync.SyncError
+import app.userdata.properties.Failure
+import app.userdata.properties.SyncError
 import app.sync.SyncUserDataSource
 import com.norlanor.norlanor.domain.models.userdata.Notification
 import io.realm.kotlin.ext.query

@@ -1,8 +1,8 @@
 package app.sync3
 
-import app.result.Failure
-import app.result.Success
-import app.result.SyncError
+import app.userdata.properties.Failure
+import app.userdata.properties.Success
+import app.userdata.properties.SyncError
 import app.sync.SyncNotifPrefsDataSource
 import kotlinx.coroutines.flow.flow
 

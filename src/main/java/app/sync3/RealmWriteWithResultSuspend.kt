@@ -2,10 +2,10 @@ package app.sync3
 
 import app.crystals.Crystal
 import app.navdata.NavStepLambda
-import app.sync.Failure
-import app.sync.Result
-import app.sync.Success
-import app.sync.SyncError
+import app.userdata.properties.Failure
+import app.userdata.properties.CollectionResult as Result
+import app.userdata.properties.Success
+import app.userdata.properties.SyncError
 import app.sync.SyncNotifPrefsDataSource
 import kotlin.jvm.internal.Ref.ObjectRef
 import kotlinx.coroutines.flow.FlowCollector

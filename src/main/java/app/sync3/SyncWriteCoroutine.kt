@@ -1,9 +1,9 @@
 package app.sync3
 
-import app.sync.Failure
-import app.sync.SyncError
+import app.userdata.properties.Failure
+import app.userdata.properties.SyncError
 import app.sync.SyncNotifPrefsDataSource
-import app.sync.Success
+import app.userdata.properties.Success
 import kotlinx.coroutines.flow.FlowCollector
 
 class SyncWriteCoroutine(

@@ -1,6 +1,6 @@
 package app.crystal.ui
 
-import resource.TextResource
+import app.common.StringResource as TextResource
 import java.util.UUID
 
 data class FilterItemViewModel(

@@ -1,6 +1,6 @@
 package app.crystal.ui
 
-import resource.SyncError
+import app.userdata.properties.SyncError
 
 /**
  * Filter lists are mutable and shared with CollectionItem, so edits are seen through both.

@@ -1,7 +1,7 @@
 package app.crystal.ui
 
-import resource.StringResource
-import resource.TextResource
+import app.common.StringResource
+import app.common.StringResource as TextResource
 
 /**
  * Filter lists are passed to CollectionItem as the same objects, so edits through either side show

@@ -1,7 +1,7 @@
 package app.crystal.ui
 
-import resource.StringResource
-import resource.TextResource
+import app.common.StringResource
+import app.common.StringResource as TextResource
 
 /**
  * Every field may be null, so views must handle each being absent.

@@ -1,6 +1,6 @@
 package app.crystal.ui
 
-import resource.StringResource
+import app.common.StringResource
 
 /**
  * Pairs a drawable resource with its display name.

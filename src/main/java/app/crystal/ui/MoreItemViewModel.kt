@@ -1,6 +1,6 @@
 package app.crystal.ui
 
-import resource.TextResource
+import app.common.StringResource as TextResource
 
 data class MoreItemViewModel(
     val nameStringResId: Int,

@@ -1,6 +1,6 @@
 package app.crystal.ui
 
-import resource.StringResource
+import app.common.StringResource
 
 /**
  * Item ViewModel for the original crystal collection

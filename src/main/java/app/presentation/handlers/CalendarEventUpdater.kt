@@ -10,7 +10,7 @@ import java.time.LocalDateTime
 import kotlinx.coroutines.flow.FlowCollector
 import spans.TypefaceSpan
 import state.LoadingState2
-import uitext.TextResource
+import app.common.StringResource as TextResource
 
 class CalendarEventUpdater(
     val fragment: CalendarEventFragment,

@@ -7,7 +7,7 @@ import androidx.core.content.res.ResourcesCompat
 import com.norlanor.norlanor.presentation.fragments.CalendarFragment
 import kotlinx.coroutines.flow.FlowCollector
 import spans.TypefaceSpan
-import strings.StringResource
+import app.common.StringResource
 
 // One collector class for several calendar flows; kind picks which value it handles.
 class CalendarObserver(

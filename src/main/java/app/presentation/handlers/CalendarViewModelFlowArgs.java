@@ -10,7 +10,7 @@ import j$.time.LocalDateTime;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
-import resources.StringResource;
+import app.common.StringResource;
 
 public final class CalendarViewModelFlowArgs extends w8.i_2 implements Function3 {
    public StringResource stringResource;

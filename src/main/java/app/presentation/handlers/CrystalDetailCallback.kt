@@ -15,8 +15,8 @@ import app.locale.LocalizedStrings
 import app.navigation.CrystalNavAction
 import app.navigation.NavTarget
 import app.navigation.NavigationHelper
-import app.resources.StringResource
-import app.resources.TextResource
+import app.common.StringResource
+import app.common.StringResource as TextResource
 import app.util2.Helpers
 import com.norlanor.norlanor.R
 import com.norlanor.norlanor.domain.models.userdata.CrystalNotes

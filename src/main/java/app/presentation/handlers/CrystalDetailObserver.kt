@@ -19,7 +19,7 @@ import events.ShowTextEvent
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import logging.AppLogger
-import text.TextResource
+import app.common.StringResource as TextResource
 
 // Collects one of the detail screen's flows; kind selects which one.
 class CrystalDetailObserver(val fragment: CrystalDetailFragment, val kind: Int) : FlowCollector<Any> {

@@ -1,7 +1,7 @@
 package app.presentation.handlers
 
 import android.util.Log
-import app.errors.SyncError
+import app.userdata.properties.SyncError
 import app.events.PaywallErrorEvent
 import app.events.PremiumPurchasedEvent
 import app.reporting.ErrorReport

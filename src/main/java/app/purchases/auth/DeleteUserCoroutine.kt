@@ -5,7 +5,7 @@ import com.google.firebase.ktx.Firebase
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.tasks.await
 import repository.AuthenticationSource
-import result.Success
+import app.userdata.properties.Success
 
 suspend fun deleteUser(scope: FlowCollector<Any>, authSource: AuthenticationSource) {
     val auth = Firebase.auth

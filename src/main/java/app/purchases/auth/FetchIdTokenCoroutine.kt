@@ -5,9 +5,9 @@ import com.google.firebase.ktx.Firebase
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.tasks.await
 import repository.AuthenticationSource
-import result.Failure
-import result.SyncError
-import result.Success
+import app.userdata.properties.Failure
+import app.userdata.properties.SyncError
+import app.userdata.properties.Success
 
 suspend fun fetchIdToken(scope: FlowCollector<Any>, authSource: AuthenticationSource) {
     val auth = Firebase.auth

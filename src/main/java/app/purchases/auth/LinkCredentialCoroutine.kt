@@ -6,9 +6,9 @@ import com.google.firebase.ktx.Firebase
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.tasks.await
 import repository.AuthenticationSource
-import result.Failure
-import result.SyncError
-import result.Success
+import app.userdata.properties.Failure
+import app.userdata.properties.SyncError
+import app.userdata.properties.Success
 
 suspend fun linkCredential(scope: FlowCollector<Any>, authSource: AuthenticationSource, token: String) {
     val auth = Firebase.auth

@@ -4,9 +4,9 @@ import android.util.Log
 import app.events.EmptyList
 import app.events.PremiumOnEvent
 import app.events.ShowTextEvent
-import app.result.Failure
-import app.result.StringResource
-import app.result.Success
+import app.userdata.properties.Failure
+import app.common.StringResource
+import app.userdata.properties.Success
 import com.norlanor.norlanor.R
 import com.norlanor.norlanor.presentation.viewmodels.CrystalDetailViewModel
 import com.norlanor.norlanor.presentation.viewmodels.DetailType

@@ -10,7 +10,7 @@ import `j$`.util.DesugarDate
 import java.util.Calendar
 import java.util.Date
 import kotlinx.coroutines.flow.FlowCollector
-import uistate.StringResource
+import app.common.StringResource
 
 class CalendarCollector(private val viewModel: CalendarViewModel, private val mode: Int) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {

@@ -2,7 +2,7 @@ package app.viewmodel.coroutines
 
 import app.flow.FlowUtils
 import app.flow.ValueFlow
-import app.result.CollectionResult
+import app.userdata.properties.CollectionResult
 import com.norlanor.norlanor.presentation.viewmodels.CalendarViewModel
 
 class CalendarRefreshJob(private val viewModel: CalendarViewModel) {

@@ -1,11 +1,11 @@
 package app.viewmodel.coroutines
 
 import android.util.Log
-import app.common.CollectionResult
-import app.common.Failure
+import app.userdata.properties.CollectionResult
+import app.userdata.properties.Failure
 import app.common.StringResource
-import app.common.Success
-import app.common.SyncError
+import app.userdata.properties.Success
+import app.userdata.properties.SyncError
 import app.crystal.ui.FilterableCustomCrystalCollectionItemViewModel
 import app.crystal.ui.FilterableOriginalCrystalCollectionItemViewModel
 import app.crystals.Crystal

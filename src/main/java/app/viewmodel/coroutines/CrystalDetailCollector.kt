@@ -16,11 +16,11 @@ import app.crystal.ui.AddImageButtonItem
 import app.crystal.ui.IconItemViewModel
 import app.crystal.ui.SavedCustomCrystalPagerItemViewModel
 import app.crystal.ui.StableIdItem
-import uistate.CollectionResult
-import uistate.Failure
+import app.userdata.properties.CollectionResult
+import app.userdata.properties.Failure
 import uistate.PlainText
-import uistate.StringResource
-import uistate.Success
+import app.common.StringResource
+import app.userdata.properties.Success
 
 /**
  * Collects one flow for a crystal detail screen; mode picks how each emitted value is handled, so

@@ -16,7 +16,7 @@ import intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import results.ResultUtils;
-import uitext.StringResource;
+import app.common.StringResource;
 
 /**
  * Two lambdas share this class. classId 0 decides whether a crystal and a string make a valid

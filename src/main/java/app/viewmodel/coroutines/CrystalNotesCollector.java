@@ -11,10 +11,10 @@ import android.util.Log;
 import coroutines.Continuation;
 import flow.FlowCollector;
 import flow.StateFlowImpl;
-import resource.CollectionResult;
+import app.userdata.properties.CollectionResult;
 import resource.DynamicText;
-import resource.Failure;
-import resource.Success;
+import app.userdata.properties.Failure;
+import app.userdata.properties.Success;
 import scopes.CoroutineScope;
 
 import com.norlanor.norlanor.domain.models.userdata.CrystalNotes;

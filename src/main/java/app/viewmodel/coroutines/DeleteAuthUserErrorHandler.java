@@ -13,7 +13,7 @@ import intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import results.ResultUtils;
-import uitext.StringResource;
+import app.common.StringResource;
 
 /**
  * Flow error handler for a failed auth-user deletion. classId picks between two branches, and both

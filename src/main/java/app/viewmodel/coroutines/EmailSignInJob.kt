@@ -1,6 +1,6 @@
 package app.viewmodel.coroutines
 
-import app.common.CollectionResult
+import app.userdata.properties.CollectionResult
 import com.norlanor.norlanor.domain.models.userdata.NorlanorUser
 import com.norlanor.norlanor.presentation.viewmodels.AuthViewModel
 

@@ -6,7 +6,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.yield
-import uistate.CollectionResult
+import app.userdata.properties.CollectionResult
 
 class ImageUploadCollector : FlowCollector<Any?> {
     val mode: Int

@@ -3,9 +3,9 @@ package app.viewmodel.coroutines
 import com.norlanor.norlanor.presentation.viewmodels.ShortPaywallViewModel
 import com.revenuecat.purchases.Offering
 import com.revenuecat.purchases.Offerings
-import common.Failure
-import common.StringResource
-import common.Success
+import app.userdata.properties.Failure
+import app.common.StringResource
+import app.userdata.properties.Success
 import events.PaywallErrorEvent
 import kotlinx.coroutines.flow.first
 

@@ -1,9 +1,9 @@
 package app.viewmodel.coroutines
 
 import android.util.Log
-import app.common.Failure
+import app.userdata.properties.Failure
 import app.common.StringResource
-import app.common.Success
+import app.userdata.properties.Success
 import app.viewmodel.state.ErrorState
 import app.viewmodel.state.LoadingState
 import app.viewmodel.state.SuccessState

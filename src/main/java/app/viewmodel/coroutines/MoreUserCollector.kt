@@ -8,11 +8,11 @@ import com.norlanor.norlanor.presentation.viewmodels.MoreViewModel
 import app.crystal.ui.MoreItemViewModel
 import app.crystals.ReminderOffset
 import kotlinx.coroutines.flow.FlowCollector
-import uistate.CollectionResult
-import uistate.Failure
-import uistate.StringResource
-import uistate.Success
-import uistate.SyncError
+import app.userdata.properties.CollectionResult
+import app.userdata.properties.Failure
+import app.common.StringResource
+import app.userdata.properties.Success
+import app.userdata.properties.SyncError
 
 /**
  * Routes each emission by mode: 0 anonymous flag, 1 signing-in flag, 2 menu items, 3 calendar

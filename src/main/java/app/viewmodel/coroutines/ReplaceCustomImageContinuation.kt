@@ -1,9 +1,9 @@
 package app.viewmodel.coroutines
 
 import android.util.Log
-import app.result.Failure
-import app.result.StringResource
-import app.result.Success
+import app.userdata.properties.Failure
+import app.common.StringResource
+import app.userdata.properties.Success
 import app.viewmodel.events.EmptyList
 import app.viewmodel.events.PremiumOnEvent
 import app.viewmodel.events.ShowTextEvent

@@ -6,7 +6,7 @@ import app.crystal.ui.SavedCustomCrystalPagerItemViewModel
 import app.crystal.ui.StableIdItem
 import app.crystals.Crystal
 import app.model.attributes.ZodiacMapper
-import app.result.CollectionResult
+import app.userdata.properties.CollectionResult
 import com.norlanor.norlanor.domain.models.userdata.CrystalNotes
 import com.norlanor.norlanor.domain.models.userdata.CustomCrystal
 import com.norlanor.norlanor.presentation.viewmodels.AddCrystalViewModel

@@ -2,8 +2,8 @@ package app.viewmodel.coroutines
 
 import android.util.Log
 import app.crystal.ui.StableIdItem
-import app.result.Failure
-import app.result.Success
+import app.userdata.properties.Failure
+import app.userdata.properties.Success
 import app.sync.SyncRepositoryImpl
 import app.sync3.RealmOpenFlow
 import com.norlanor.norlanor.domain.models.userdata.CustomCrystal

@@ -2,9 +2,9 @@ package app.viewmodel.coroutines
 
 import android.util.Log
 import com.norlanor.norlanor.presentation.viewmodels.EditAccountViewModel
-import common.Failure
-import common.StringResource
-import common.Success
+import app.userdata.properties.Failure
+import app.common.StringResource
+import app.userdata.properties.Success
 import events.EditAccountErrorEvent
 import events.EmailUpdatedEvent
 import events.UpdateEmailStarted

@@ -2,7 +2,7 @@ package app.viewmodel.coroutines
 
 import android.util.Log
 import app.flow.FlowUtils
-import app.result.CollectionResult
+import app.userdata.properties.CollectionResult
 import com.norlanor.norlanor.presentation.viewmodels.WelcomeViewModel
 import com.revenuecat.purchases.Offerings
 

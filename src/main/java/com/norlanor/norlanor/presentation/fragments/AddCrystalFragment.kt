@@ -33,7 +33,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.crystal.ui.OriginalCrystalCollectionItemViewModel
-import text.StringResource
+import app.common.StringResource
 
 @AndroidEntryPoint
 class AddCrystalFragment : Fragment() {

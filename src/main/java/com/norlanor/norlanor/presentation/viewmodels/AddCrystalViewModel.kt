@@ -9,7 +9,7 @@ import collection.CollectionUseCase
 import com.norlanor.norlanor.domain.models.userdata.CustomCrystal
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import common.ResourceError
-import common.UiText
+import app.common.StringResource as UiText
 import app.crystals.Chakra
 import app.crystals.Crystal
 import app.crystals.Element

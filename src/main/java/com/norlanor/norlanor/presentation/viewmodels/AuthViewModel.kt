@@ -5,10 +5,10 @@ import C2.LoginOperations
 import D2.SyncNotifPrefsDataSource
 import D2.SyncUserDataSource
 import N2.AuthState
-import O2.Failure
-import O2.StringResource
-import O2.Success
-import O2.SyncError
+import app.userdata.properties.Failure
+import app.common.StringResource
+import app.userdata.properties.Success
+import app.userdata.properties.SyncError
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope

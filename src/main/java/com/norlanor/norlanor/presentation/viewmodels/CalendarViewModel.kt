@@ -42,7 +42,7 @@ import repositories.CorruptionHandler
 import app.resources.ResourceLookup
 import sources.CrystalDetailSource
 import state.InitialState
-import text.StringResource
+import app.common.StringResource
 import utils.DialogUtils
 import zodiac.ZodiacResourceMapper
 

@@ -41,8 +41,8 @@ import repository.CrystalApi
 import repository.CrystalCatalog
 import state.EmptyList
 import app.crystal.sync.SyncOwnedCrystalDataSource
-import text.StringResource
-import text.SyncError
+import app.common.StringResource
+import app.userdata.properties.SyncError
 import tracking.AppStartRepository
 import tracking.CalendarOpenTracker
 import validation.ValidatorProvider

@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.common.Success
+import app.userdata.properties.Success
 import app.session.ChangeRequester
 import app.session.ResourceProvider
 import app.state.AccountIdle

@@ -27,7 +27,7 @@ import refresh.FilterRefreshHandler
 import repository.CollectionRepository
 import app.resources.ResourceLookup
 import app.sync2.MultiplexedHolder
-import text.StringResource
+import app.common.StringResource
 
 class FilterViewModel(
     private val eraMapper: ResourceLookup,

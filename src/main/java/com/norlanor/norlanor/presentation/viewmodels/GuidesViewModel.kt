@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModel
 import app.crystals.Category
 import com.norlanor.norlanor.R
 import app.crystal.ui.GuideItemViewModel
-import text.StringResource
+import app.common.StringResource
 
 // Fills the guide screen for the category passed in the "type" argument.
 class GuidesViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {

@@ -10,9 +10,9 @@ import com.norlanor.norlanor.R
 import com.norlanor.norlanor.domain.models.MoonPhase
 import com.google.firebase.Firebase
 import com.google.firebase.auth.auth
-import common.DynamicString
+import app.userdata.properties.SyncError as DynamicString
 import common.ErrorResource
-import common.StringResource
+import app.common.StringResource
 import common.SuccessResource
 import images.ImageSource
 import kotlinx.coroutines.flow.MutableStateFlow

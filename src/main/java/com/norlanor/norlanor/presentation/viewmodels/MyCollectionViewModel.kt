@@ -27,8 +27,8 @@ import notifications.NotificationStore
 import prefs.PreferenceStore
 import r8.t
 import remote.RemoteDataSource
-import resource.Failure
-import resource.Success
+import app.userdata.properties.Failure
+import app.userdata.properties.Success
 import app.viewmodel.coroutines.LoadCollectionCountContinuation
 import app.viewmodel.coroutines.LoadMyCollectionContinuation
 import app.viewmodel.coroutines.MyCollectionAddContinuation

@@ -18,8 +18,8 @@ import androidx.lifecycle.viewModelScope
 import auth.AuthUseCases
 import auth.DefaultAuthRepository
 import email.SendVerificationEmailBlock
-import resource.Success
-import resource.TextResource
+import app.userdata.properties.Success
+import app.common.StringResource as TextResource
 import app.viewmodel.coroutines.EmailVerificationPollCoroutine
 import state.VerifyEmailUiState
 import sync.VerificationSync
