@@ -1,9 +1,9 @@
 package purchases
 
-import analytics.AnalyticsTracker
-import flows.FlowUtils
+import app.analytics.AnalyticsTracker
 import app.purchases.auth.ContextHolder
-import app.purchases.auth.LogInCoroutine
+import app.purchases.auth.logIn
+import kotlinx.coroutines.flow.callbackFlow
 
 class LoginOperations(val holder: AnalyticsTracker) {
     /**
@@ -11,6 +11,6 @@ class LoginOperations(val holder: AnalyticsTracker) {
      */
     fun logIn(appUserId: String) = holder.app.let {
         it as ContextHolder
-        FlowUtils.create(LogInCoroutine(appUserId, null))
+        callbackFlow { logIn(this, appUserId) }
     }
 }

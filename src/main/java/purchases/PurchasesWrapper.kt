@@ -1,13 +1,13 @@
 package purchases
 
-import analytics.AnalyticsTracker
-import flows.ColdFlow
-import flows.FlowUtils
+import app.analytics.AnalyticsTracker
 import app.auth.PremiumStatusCollector
 import app.purchases.auth.ContextHolder
-import app.purchases.auth.LogOutCoroutine
+import app.purchases.auth.logOut
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.PurchasesConfiguration
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.flow
 
 class PurchasesWrapper(
     val holder: AnalyticsTracker
@@ -19,11 +19,11 @@ class PurchasesWrapper(
      */
     fun logOut() = holder.app.let {
         it as ContextHolder
-        FlowUtils.create(LogOutCoroutine(2, null))
+        callbackFlow { logOut(this) }
     }
 
     fun observeCustomerInfo() = with(holder) {
-        ColdFlow(PremiumStatusCollector(this, null), 1)
+        flow { PremiumStatusCollector(this@with)(this) }
     }
 
     fun configure(appUserId: String): Unit = with(holder) {

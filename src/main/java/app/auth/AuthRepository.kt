@@ -3,10 +3,6 @@ package app.auth
 import Y9.J_2
 import Y9.X_2
 import Y9.h
-import a5.i_2
-import a5.j_2
-import a5.k_2
-import a5.m_2
 import android.util.Log
 import app.purchases.auth.LinkCredentialCoroutine
 import app.purchases.auth.LinkEmailPasswordCoroutine
@@ -14,9 +10,13 @@ import app.purchases.auth.RefreshSessionCoroutine
 import app.purchases.auth.SignUpWithEmailCoroutine
 import app.purchases.auth.VerifyTokenCoroutine
 import app.shared.RealmBootstrap
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.FirebaseAuthException
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException
+import com.google.firebase.auth.FirebaseAuthUserCollisionException
+import com.google.firebase.auth.FirebaseAuthWeakPasswordException
 import errors.AuthError
 import settings.AppSettings
-import za.d_2
 
 class AuthRepository(
     val client: RealmBootstrap,
@@ -29,7 +29,7 @@ class AuthRepository(
      */
     val loggedInState: X_2<Boolean> = J_2.c(session.currentUser() != null)
 
-    val verifiedState: X_2<Boolean> = J_2.c(d_2.k().f?.g() ?: false)
+    val verifiedState: X_2<Boolean> = J_2.c(FirebaseAuth.getInstance().currentUser?.isEmailVerified ?: false)
 
     // Same instances as the state flows above, exposed under a second name.
     val isVerified: X_2<Boolean> = verifiedState
@@ -45,9 +45,9 @@ class AuthRepository(
             // through LoginCoroutine instead.
             h(LinkUserCoroutine(result, this, null), 1)
         } catch (e: Exception) {
-            // Only i_2 failures are translated into AuthError; any other exception is rethrown
+            // Only FirebaseAuthException failures are translated into AuthError; any other exception is rethrown
             // unchanged, so callers may still see non-AuthError types.
-            throw if (e is i_2) mapError(e) else e
+            throw if (e is FirebaseAuthException) mapError(e) else e
         }
 
     @Throws(AuthError::class)
@@ -57,7 +57,7 @@ class AuthRepository(
             val result = J_2.i(flow)
             h(LinkUserCoroutine(result, this, null), 1)
         } catch (e: Exception) {
-            throw if (e is i_2) mapError(e) else e
+            throw if (e is FirebaseAuthException) mapError(e) else e
         }
 
     suspend fun refreshSession() =
@@ -66,7 +66,7 @@ class AuthRepository(
             val result = J_2.i(flow)
             h(LoginCoroutine(result, this, null), 1)
         } catch (e: Exception) {
-            throw if (e is i_2) mapError(e) else e
+            throw if (e is FirebaseAuthException) mapError(e) else e
         }
 
     @Throws(AuthError::class)
@@ -76,11 +76,11 @@ class AuthRepository(
             val result = J_2.i(flow)
             h(LoginCoroutine(result, this, null), 1)
         } catch (e: Exception) {
-            throw if (e is i_2) mapError(e) else e
+            throw if (e is FirebaseAuthException) mapError(e) else e
         }
 
     /**
-     * Unlike the other entry points, failures here are not wrapped, so an i_2 reaches the caller
+     * Unlike the other entry points, failures here are not wrapped, so a FirebaseAuthException reaches the caller
      * unmapped.
      */
     suspend fun verifyToken(token: String) =
@@ -93,16 +93,16 @@ class AuthRepository(
     companion object {
         // Maps each auth exception type to the numeric error type of AuthError.
         @JvmStatic
-        fun mapError(error: i_2) : AuthError {
+        fun mapError(error: FirebaseAuthException) : AuthError {
             // The raw code is logged before mapping because the AuthError built below keeps only
             // the type number and the message.
-            Log.e("DefaultAuthRepository", "Error code = ${error.a}")
+            Log.e("DefaultAuthRepository", "Error code = ${error.errorCode}")
             // Order matters if these types inherit from one another: the first matching branch
-            // wins, and any unlisted i_2 subtype falls through to type 5.
+            // wins, and any unlisted FirebaseAuthException subtype falls through to type 5.
             return when (error) {
-                is j_2 -> AuthError(3, error.message)
-                is k_2 -> AuthError(2, error.message)
-                is m_2 -> AuthError(1, error.message)
+                is FirebaseAuthWeakPasswordException -> AuthError(3, error.message)
+                is FirebaseAuthInvalidCredentialsException -> AuthError(2, error.message)
+                is FirebaseAuthUserCollisionException -> AuthError(1, error.message)
                 else -> AuthError(5, error.message)
             }
         }

@@ -6,12 +6,12 @@ import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 
 /**
- * ScopeCallback is built with the producer scope and a small integer; each call passes two, one
+ * PurchasesCallback is built with the producer scope and a small integer; each call passes two, one
  * per callback slot.
  */
 suspend fun fetchCustomerInfo(scope: ProducerScope<Any>) {
     val sharedInstance = Purchases.sharedInstance
-    sharedInstance.getCustomerInfoWith(ScopeCallback(scope, 0), ScopeCallback(scope, 1))
+    sharedInstance.getCustomerInfoWith(PurchasesCallback(scope, 0), PurchasesCallback(scope, 1))
     // Keep the channel open until the collector stops listening.
     scope.awaitClose()
 }

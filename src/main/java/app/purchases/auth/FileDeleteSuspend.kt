@@ -15,7 +15,7 @@ import kotlinx.coroutines.tasks.await
  */
 internal fun GsonConverterAdapter.fileDeleteSuspend(
     imagePath: String
-): Flow<CollectionResult> = flow {
+): Flow<CollectionResult<Unit>> = flow {
     val firebaseStorage = this@fileDeleteSuspend.storage
     // The path is taken relative to the storage root, so it must be the full object path.
     val storageRef = firebaseStorage.reference.child(imagePath)

@@ -5,7 +5,7 @@ import app.userdata.properties.CollectionResult
 import app.userdata.properties.Failure
 import app.userdata.properties.Success
 import app.userdata.properties.SyncError
-import authstate.SubscriptionSetUpdater
+import com.google.firebase.auth.FirebaseAuth
 import datasource.GsonConverterAdapter
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -21,8 +21,8 @@ import java.util.UUID
  */
 internal fun GsonConverterAdapter.imageUploadSuspend(
     imageUri: String
-): Flow<CollectionResult> = flow {
-    val firebaseUser = SubscriptionSetUpdater.getInstance().currentUser
+): Flow<CollectionResult<String>> = flow {
+    val firebaseUser = FirebaseAuth.getInstance().currentUser
     // With no signed-in user no upload is attempted and the flow ends after this single Failure.
     if (firebaseUser == null) {
         emit(Failure(error = SyncError("Firebase user not logged in")))

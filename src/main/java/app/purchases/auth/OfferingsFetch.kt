@@ -8,6 +8,6 @@ import kotlinx.coroutines.channels.awaitClose
 suspend fun fetchOfferings(scope: ProducerScope<Any>) {
     val sharedInstance = Purchases.sharedInstance
     // Codes 2 and 3 belong to offerings; the other fetches here use their own pairs.
-    sharedInstance.getOfferingsWith(ScopeCallback(scope, 2), ScopeCallback(scope, 3))
+    sharedInstance.getOfferingsWith(PurchasesCallback(scope, 2), PurchasesCallback(scope, 3))
     scope.awaitClose()
 }

@@ -15,15 +15,16 @@ import kotlinx.coroutines.flow.flow
  * @return Flow that emits Success(true) if user is not premium,
  *         Success(false) if user is premium, or Failure
  */
-internal fun ContextHolder.premiumCheckSuspend(): Flow<CollectionResult> = flow {
+internal fun ContextHolder.premiumCheckSuspend(): Flow<CollectionResult<Boolean>> = flow {
     var entitlementIdentifier = "premium"
     // Only the first result from syncPurchases is used; the rest of that flow is not collected.
-    val customerInfoResult = syncPurchases().first()
+    val customerInfoResult = syncPurchases().first() as CollectionResult<*>
     (customerInfoResult.data as CustomerInfo?)?.let { customerInfo ->
-        customerInfo.entitlements[entitlementIdentifier]?.let { entitlement ->
+        // An expired entitlement stays listed, so only an active one counts.
+        customerInfo.entitlements[entitlementIdentifier]?.takeIf { it.isActive }?.let { entitlement ->
             emit(Success(false))
         } ?: run {
-            // Success(true) means the customer info loaded but has no premium entitlement.
+            // Success(true) means the customer info loaded but has no active premium entitlement.
             emit(Success(true))
         }
     } ?: run {

@@ -6,15 +6,15 @@ import app.userdata.properties.SyncError
 import com.revenuecat.purchases.CustomerInfo
 import com.revenuecat.purchases.Offerings
 import com.revenuecat.purchases.PurchasesError
-import resultchannel.ResultProducer
-import resultchannel.ResultSender
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.SendChannel
 
 /**
  * Forwards a RevenueCat callback result into the channel; [callbackType]
  * decides whether the result is read as an error, customer info or offerings.
  */
 class PurchasesCallback(
-    val continuation: ResultProducer,
+    val continuation: ProducerScope<Any>,
     val callbackType: Int,
 ): Function1<Any?, Unit> {
 
@@ -25,61 +25,61 @@ class PurchasesCallback(
                 // Each branch casts unchecked; a result of the wrong type throws
                 // ClassCastException instead of sending.
                 val error = result as PurchasesError
-                (continuation as ResultSender).sendResult(Failure(error = SyncError("${error.message}")))
+                (continuation as SendChannel<Any>).trySend(Failure<Any>(error = SyncError("${error.message}")))
             }
 
             1 -> {
                 val customerInfo = result as CustomerInfo
-                (continuation as ResultSender).sendResult(Success(customerInfo))
+                (continuation as SendChannel<Any>).trySend(Success(customerInfo))
             }
 
             2 -> {
                 val error = result as PurchasesError
-                (continuation as ResultSender).sendResult(Failure(error = SyncError("${error.message}")))
+                (continuation as SendChannel<Any>).trySend(Failure<Any>(error = SyncError("${error.message}")))
             }
 
             3 -> {
                 // Type 3 is the only code that expects Offerings; all other success codes expect
                 // CustomerInfo.
                 val offerings = result as Offerings
-                (continuation as ResultSender).sendResult(Success(offerings))
+                (continuation as SendChannel<Any>).trySend(Success(offerings))
             }
 
             4 -> {
                 val error = result as PurchasesError
-                (continuation as ResultSender).sendResult(Failure(error = SyncError("${error.message}")))
+                (continuation as SendChannel<Any>).trySend(Failure<Any>(error = SyncError("${error.message}")))
             }
 
             5 -> {
                 val error = result as PurchasesError
-                (continuation as ResultSender).sendResult(Failure(error = SyncError("${error.message}")))
+                (continuation as SendChannel<Any>).trySend(Failure<Any>(error = SyncError("${error.message}")))
             }
 
             6 -> {
                 val customerInfo = result as CustomerInfo
-                (continuation as ResultSender).sendResult(Success(customerInfo))
+                (continuation as SendChannel<Any>).trySend(Success(customerInfo))
             }
 
             7 -> {
                 val error = result as PurchasesError
-                (continuation as ResultSender).sendResult(Failure(error = SyncError("${error.message}")))
+                (continuation as SendChannel<Any>).trySend(Failure<Any>(error = SyncError("${error.message}")))
             }
 
             8 -> {
                 val customerInfo = result as CustomerInfo
-                (continuation as ResultSender).sendResult(Success(customerInfo))
+                (continuation as SendChannel<Any>).trySend(Success(customerInfo))
             }
 
             9 -> {
                 val error = result as PurchasesError
-                (continuation as ResultSender).sendResult(Failure(error = SyncError("${error.message}")))
+                (continuation as SendChannel<Any>).trySend(Failure<Any>(error = SyncError("${error.message}")))
             }
 
             else -> {
                 // Any code outside 0 to 9, including negatives, is treated as a CustomerInfo
                 // success.
                 val customerInfo = result as CustomerInfo
-                (continuation as ResultSender).sendResult(Success(customerInfo))
+                (continuation as SendChannel<Any>).trySend(Success(customerInfo))
             }
         }
     }

@@ -5,6 +5,7 @@ import app.userdata.properties.CollectionResult
 import app.userdata.properties.Failure
 import app.userdata.properties.Success
 import app.userdata.properties.SyncError
+import com.norlanor.norlanor.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.tasks.await
@@ -14,10 +15,10 @@ import kotlinx.coroutines.tasks.await
  *
  * @return Flow that emits Success when fetch is successful or Failure
  */
-internal fun RemoteConfigProvider.remoteConfigFetchSuspend(): Flow<CollectionResult> = flow {
+internal fun RemoteConfigProvider.remoteConfigFetchSuspend(): Flow<CollectionResult<Unit>> = flow {
     // Defaults are set outside the try, so a failure here throws rather than becoming a Failure.
     this@remoteConfigFetchSuspend.remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults).await()
-    val result: CollectionResult = try {
+    val result: CollectionResult<Unit> = try {
         val updated = this@remoteConfigFetchSuspend.remoteConfig.fetchAndActivate().await()
         Log.i("FirebaseRemoteConfigDS", "Config params updated: $updated")
 

@@ -8,6 +8,6 @@ import kotlinx.coroutines.channels.awaitClose
 suspend fun restorePurchases(scope: ProducerScope<Any>) {
     val sharedInstance = Purchases.sharedInstance
     // Codes 7 and 8 go with restore; the function suspends until the collector closes.
-    sharedInstance.restorePurchasesWith(ScopeCallback(scope, 7), ScopeCallback(scope, 8))
+    sharedInstance.restorePurchasesWith(PurchasesCallback(scope, 7), PurchasesCallback(scope, 8))
     scope.awaitClose()
 }

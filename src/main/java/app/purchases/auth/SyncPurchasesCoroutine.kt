@@ -8,6 +8,6 @@ import kotlinx.coroutines.channels.awaitClose
 suspend fun syncPurchases(scope: ProducerScope<Any>) {
     val sharedInstance = Purchases.sharedInstance
     // Codes 9 and 10 go with sync; awaitClose keeps the producer alive afterwards.
-    sharedInstance.syncPurchasesWith(ScopeCallback(scope, 9), ScopeCallback(scope, 10))
+    sharedInstance.syncPurchasesWith(PurchasesCallback(scope, 9), PurchasesCallback(scope, 10))
     scope.awaitClose()
 }

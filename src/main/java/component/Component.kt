@@ -1,0 +1,4 @@
+package component
+
+/** Marker for what an AnalyticsTracker holds. */
+interface Component

@@ -1,0 +1,4 @@
+package repository
+
+/** The Firebase auth data source passed to the account calls. */
+interface AuthenticationSource
