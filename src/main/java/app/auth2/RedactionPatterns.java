@@ -1,6 +1,6 @@
 /*
  * Builds, once at class load, a table from endpoint path fragments to rules that mask secret JSON
- * values. Each rule pairs a Regex with its replacement text. The pairs go through r8.z.L to
+ * values. Each rule pairs a Regex with its replacement text. The pairs go through mapOf to
  * produce patterns, which RedactionHolder and Redactor reach through patterns or INSTANCE.
  */
 package app.auth2;
@@ -48,6 +48,6 @@ public final class RedactionPatterns {
                                 "\"token\":\"***\"")})),
                 new Pair("functions/call", RedactionRule.INSTANCE)
         };
-        patterns = r8.z.L(pairArr);
+        patterns = kotlin.collections.MapsKt.mapOf(pairArr);
     }
 }
