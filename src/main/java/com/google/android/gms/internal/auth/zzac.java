@@ -31,7 +31,7 @@ final class zzac extends d_2 {
       proxy.zzc(1, parcel);
       // Result is set right after the one-way call, so success here means only that the call was
       // sent.
-      this.setResult(new zzaj(Status.e));
+      this.setResult(new zzaj(Status.RESULT_SUCCESS));
    }
 
    public zzac(zzal owner, i_2 api, o_2 apiClient, boolean flag) {
