@@ -4,13 +4,13 @@ import app.di.viewmodel.FlowStage
 import com.norlanor.norlanor.domain.models.userdata.CrystalNotes
 
 internal suspend fun allCrystalNotesFlow(
-    collector: Y9.g_2,
+    collector: kotlinx.coroutines.flow.FlowCollector<Any?>,
     repository: LocalNotificationPreferencesDataSource,
 ) {
     // TRUEPREDICATE selects every CrystalNotes row, so no filter is applied.
     repository.realm
-        .D(CrystalNotes::class, "TRUEPREDICATE")
-        .a()
-        .L()
-        .b(FlowStage(collector, 6))
+        .query(CrystalNotes::class, "TRUEPREDICATE")
+        .find()
+        .asFlow()
+        .collect(FlowStage(collector, 6))
 }

@@ -1,6 +1,6 @@
 package app.notifications
 
-import Y9.g_2
+import kotlinx.coroutines.flow.FlowCollector as g_2
 import app.di.viewmodel.FlowStage
 import com.norlanor.norlanor.domain.models.userdata.FavouriteCrystal
 
@@ -12,10 +12,10 @@ internal class AllFavouriteCrystalsFlowCollector(
      * stage 8.
      */
     suspend fun collectInto(collector: g_2<Any?>) {
-        dataSource.realm.D(
+        dataSource.realm.query(
             FavouriteCrystal::class,
             "TRUEPREDICATE"
-        ).a().L().b(
+        ).find().asFlow().collect(
             FlowStage(collector, 8)
         )
     }

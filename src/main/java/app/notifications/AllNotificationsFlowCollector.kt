@@ -1,6 +1,6 @@
 package app.notifications
 
-import Y9.g_2
+import kotlinx.coroutines.flow.FlowCollector as g_2
 import app.di.viewmodel.FlowStage
 import com.norlanor.norlanor.domain.models.userdata.Notification
 
@@ -11,9 +11,9 @@ internal class AllNotificationsFlowCollector(
      * Watches all Notification records through TRUEPREDICATE, emitting via FlowStage stage 10.
      */
     suspend fun collectInto(collector: g_2<Any?>) {
-        dataSource.realm.D(
+        dataSource.realm.query(
             Notification::class,
             "TRUEPREDICATE"
-        ).a().L().b(FlowStage(collector, 10))
+        ).find().asFlow().collect(FlowStage(collector, 10))
     }
 }

@@ -4,13 +4,13 @@ import app.di.viewmodel.FlowStage
 import com.norlanor.norlanor.domain.models.userdata.WishCrystal
 
 internal suspend fun allWishCrystalsFlow(
-    collector: Y9.g_2,
+    collector: kotlinx.coroutines.flow.FlowCollector<Any?>,
     repository: RealmStore,
 ) {
     // TRUEPREDICATE matches every WishCrystal, so no filter is applied.
     repository.realm
-        .D(WishCrystal::class, "TRUEPREDICATE")
-        .a()
-        .L()
-        .b(FlowStage(collector, 15))
+        .query(WishCrystal::class, "TRUEPREDICATE")
+        .find()
+        .asFlow()
+        .collect(FlowStage(collector, 15))
 }

@@ -6,21 +6,21 @@ import java.time.LocalDate
 
 /** Calendar event for an exact day. */
 internal suspend fun calendarEventByDateFlow(
-    collector: Y9.g_2,
+    collector: kotlinx.coroutines.flow.FlowCollector<Any?>,
     repository: RealmStore,
     date: LocalDate,
 ) {
     // Same day, month and year match as the delete and upsert actions, so all three address the
     // same stored event.
     repository.realm
-        .D(
+        .query(
             CalendarEvent::class,
             "day == $0 AND month == $1 AND year == $2",
             date.dayOfMonth,
             date.monthValue,
             date.year,
         )
-        .b()
-        .a()
-        .b(FlowStage(collector, 3))
+        .first()
+        .asFlow()
+        .collect(FlowStage(collector, 3))
 }

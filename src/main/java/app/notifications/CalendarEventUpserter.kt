@@ -15,8 +15,8 @@ internal class CalendarEventUpserter(
     private val modified: Boolean,
     private val notificationUuid: String?,
     private val moonPhase: String?,
-) : (W7.s_2) -> Any? {
-    override fun invoke(realm: W7.s_2): Any? {
+) : (io.realm.kotlin.MutableRealm) -> Any? {
+    override fun invoke(realm: io.realm.kotlin.MutableRealm): Any? {
         // Only whole seconds are kept, so 1.5 s past the epoch is stored as 1 s. A null moonDate
         // stores null.
         val realmInstant = moonDate?.toInstant()?.epochSecond?.let { instant ->
@@ -25,15 +25,15 @@ internal class CalendarEventUpserter(
         val dateString = CalendarEvent.dbDateFormatter.format(date)
 
         // Update the event stored for this day, or insert a new one.
-        return realm.D(
+        return realm.query(
             CalendarEvent::class,
             "day == $0 AND month == $1 AND year == $2",
             date.dayOfMonth,
             date.monthValue,
             date.year,
         )
-            .b()
-            .b()
+            .first()
+            .find()
             ?.let { result ->
                 result.notes = notes
                 // The offset's label is stored, not the offset itself.
@@ -45,7 +45,7 @@ internal class CalendarEventUpserter(
                 result.modified = modified
                 result.notificationUUID = notificationUuid
                 result.moonPhase = moonPhase
-            } ?: realm.r(
+            } ?: realm.copyToRealm(
             CalendarEvent().apply {
                 // A fresh id is created only for inserts. An updated event keeps its existing id.
                 _id = BsonObjectId()
@@ -62,7 +62,7 @@ internal class CalendarEventUpserter(
                 notificationUUID = notificationUuid
                 this.moonPhase = this@CalendarEventUpserter.moonPhase
             },
-            1,
+            io.realm.kotlin.UpdatePolicy.ALL,
         )
     }
 }

@@ -1,6 +1,6 @@
 package app.notifications
 
-import W7.s_2
+import io.realm.kotlin.MutableRealm as s_2
 import com.norlanor.norlanor.domain.models.userdata.CrystalNotes
 import com.norlanor.norlanor.domain.models.userdata.CustomCrystal
 import org.mongodb.kbson.BsonObjectId
@@ -20,11 +20,11 @@ internal class CrystalWriteLambda(
             // s_2.
             0 -> return (p1 as s_2).let { it: s_2 ->
                 run {
-                    val notesForCrystal: CrystalNotes? = it.D(
+                    val notesForCrystal: CrystalNotes? = it.query(
                         CrystalNotes::class,
                         "crystalId == ${"$"}0",
                         crystalId
-                    ).b().b()
+                    ).first().find()
                     // Only one CrystalNotes per crystalId is kept: an existing record is updated
                     // in place rather than duplicated.
                     if (notesForCrystal != null) {
@@ -37,7 +37,7 @@ internal class CrystalWriteLambda(
                         notesObject._id = BsonObjectId()
                         notesObject.crystalId = crystalId
                         notesObject.notes = value
-                        it.r(notesObject, 1)
+                        it.copyToRealm(notesObject, io.realm.kotlin.UpdatePolicy.ALL)
                     }
                 }
             }
@@ -46,11 +46,11 @@ internal class CrystalWriteLambda(
                 run {
                     // Here crystalId must be a valid ObjectId hex string, since BsonObjectId
                     // throws on any other text.
-                    val naziv: CustomCrystal? = it.D(
+                    val naziv: CustomCrystal? = it.query(
                         CustomCrystal::class,
                         "_id == ${"$"}0",
                         BsonObjectId(crystalId)
-                    ).b().b()
+                    ).first().find()
 
                     // A missing crystal is silently ignored; no record is created.
                     if (naziv != null) {

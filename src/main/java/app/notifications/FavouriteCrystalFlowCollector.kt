@@ -1,6 +1,6 @@
 package app.notifications
 
-import Y9.g_2
+import kotlinx.coroutines.flow.FlowCollector as g_2
 import app.di.viewmodel.FlowStage
 import com.norlanor.norlanor.domain.models.userdata.FavouriteCrystal
 
@@ -13,11 +13,11 @@ internal class FavouriteCrystalFlowCollector(
      * FlowStage stage 7.
      */
     suspend fun collectInto(collector: g_2<Any?>) {
-        dataSource.realm.D(
+        dataSource.realm.query(
             FavouriteCrystal::class,
             "crystalId == ${"$"}0",
             crystalId
-        ).b().a().b(
+        ).first().asFlow().collect(
             FlowStage(collector, 7)
         )
     }

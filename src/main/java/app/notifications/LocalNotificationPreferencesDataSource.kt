@@ -3,6 +3,10 @@ package app.notifications
 import android.util.Log
 import app.crystals.ReminderOffset
 import app.realm.RealmManager
+import com.norlanor.norlanor.domain.models.userdata.NotificationPreferences
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 import java.util.NoSuchElementException
 
 /**
@@ -12,10 +16,15 @@ import java.util.NoSuchElementException
 class LocalNotificationPreferencesDataSource(realmManager: RealmManager, kind: Int) {
 
     // Both kinds use the same realm.
-    private val realm = when (kind) {
+    val realm = when (kind) {
         1 -> realmManager.getRealm()
         else -> realmManager.getRealm()
     }
+
+    /** The stored default reminders, then each change; null while none are stored. */
+    fun get(): Flow<NotificationPreferences?> =
+        flow<Any?> { NotificationPreferencesCollector(this@LocalNotificationPreferencesDataSource).collect(this) }
+            .map { it as NotificationPreferences? }
 
     /**
      * First quarter notification
@@ -26,7 +35,7 @@ class LocalNotificationPreferencesDataSource(realmManager: RealmManager, kind: I
         try {
             // Write kind 0 targets the first quarter time; kinds 1, 2 and 3 below target full
             // moon, last quarter and new moon.
-            realm.g(NotificationTimeWriteLambda(value, 0))
+            realm.write(NotificationTimeWriter(value, 0))
         }
         catch(e: NoSuchElementException) {
             // The log tag keeps the Impl suffix, so log filters must match that name rather than
@@ -40,7 +49,7 @@ class LocalNotificationPreferencesDataSource(realmManager: RealmManager, kind: I
      */
     suspend fun setFullMoonNotificationTime(value: ReminderOffset) {
         try {
-            realm.g(NotificationTimeWriteLambda(value, 1))
+            realm.write(NotificationTimeWriter(value, 1))
         }
         catch(e: NoSuchElementException) {
             Log.e("LocalNotificationPreferencesDataSourceImpl", "setFullMoonNotificationTime() failed with exception: ${e.localizedMessage}")
@@ -52,7 +61,7 @@ class LocalNotificationPreferencesDataSource(realmManager: RealmManager, kind: I
      */
     suspend fun setLastQuarterNotificationTime(value: ReminderOffset) {
         try {
-            realm.g(NotificationTimeWriteLambda(value, 2))
+            realm.write(NotificationTimeWriter(value, 2))
         }
         catch(e: NoSuchElementException) {
             Log.e("LocalNotificationPreferencesDataSourceImpl", "setLastQuarterNotificationTime() failed with exception: ${e.localizedMessage}")
@@ -64,7 +73,7 @@ class LocalNotificationPreferencesDataSource(realmManager: RealmManager, kind: I
      */
     suspend fun setNewMoonNotificationTime(value: ReminderOffset) {
         try {
-            realm.g(NotificationTimeWriteLambda(value, 3))
+            realm.write(NotificationTimeWriter(value, 3))
         }
         catch(e: NoSuchElementException) {
             Log.e("LocalNotificationPreferencesDataSourceImpl", "setNewMoonNotificationTime() failed with exception: ${e.localizedMessage}")

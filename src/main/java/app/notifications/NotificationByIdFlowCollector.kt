@@ -1,6 +1,6 @@
 package app.notifications
 
-import Y9.g_2
+import kotlinx.coroutines.flow.FlowCollector as g_2
 import app.di.viewmodel.FlowStage
 import com.norlanor.norlanor.domain.models.userdata.Notification
 
@@ -13,11 +13,11 @@ internal class NotificationByIdFlowCollector(
      * stage 9.
      */
     suspend fun collectInto(collector: g_2<Any?>) {
-        dataSource.realm.D(
+        dataSource.realm.query(
             Notification::class,
             "notificationId == ${"$"}0",
             notificationId
-        ).b().a().b(
+        ).first().asFlow().collect(
             FlowStage(collector, 9)
         )
     }

@@ -1,6 +1,6 @@
 package app.notifications
 
-import W7.s_2
+import io.realm.kotlin.MutableRealm as s_2
 import com.norlanor.norlanor.domain.models.userdata.Notification
 
 internal class NotificationDeleteLambda(
@@ -14,18 +14,18 @@ internal class NotificationDeleteLambda(
         when (kind) {
             // The query runs against work.constraints rather than the passed transaction p1; p1
             // only performs the delete.
-            0 -> run { val foundInstance = work.constraints.D(
+            0 -> run { val foundInstance = p1.query(
                 Notification::class,
                 "notificationId == ${"$"}0",
                 notificationId
             )
-            p1.y(foundInstance) }
-            else -> run { val foundInstance = work.constraints.D(
+            p1.delete(foundInstance) }
+            else -> run { val foundInstance = p1.query(
                 Notification::class,
                 "notificationId == ${"$"}0",
                 notificationId
             )
-            p1.y(foundInstance) }
+            p1.delete(foundInstance) }
         }
     }
 }

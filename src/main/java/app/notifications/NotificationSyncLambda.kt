@@ -1,6 +1,6 @@
 package app.notifications
 
-import W7.s_2
+import io.realm.kotlin.MutableRealm as s_2
 import com.norlanor.norlanor.domain.models.userdata.CustomCrystal
 import com.norlanor.norlanor.domain.models.userdata.Notification
 import org.mongodb.kbson.BsonObjectId
@@ -35,11 +35,11 @@ internal class NotificationSyncLambda : Function1<s_2, Any?> {
             0 -> return run {
                 // The lookup uses index, not newItem.notificationId; when they differ, the stored
                 // record keeps index while a new one takes newItem's id.
-                val existingItem: Notification? = write.D(
+                val existingItem: Notification? = write.query(
                     Notification::class,
                     "notificationId == ${"$"}0",
                     this.index
-                ).b().b()
+                ).first().find()
                 val newItem = value as Notification
 
                 existingItem?.let {
@@ -60,17 +60,17 @@ internal class NotificationSyncLambda : Function1<s_2, Any?> {
                         this.content = newItem.content
                         this.date = newItem.date
                     }
-                    write.r(notification, 1)
+                    write.copyToRealm(notification, io.realm.kotlin.UpdatePolicy.ALL)
                 }
             }
 
             else -> run {
                 // value must be ObjectId hex text, or BsonObjectId throws.
-                val crystalObjectId: CustomCrystal? = write.D(
+                val crystalObjectId: CustomCrystal? = write.query(
                     CustomCrystal::class,
                     "_id == ${"$"}0",
                     BsonObjectId(value as String)
-                ).b().b()
+                ).first().find()
 
                 // When no crystal matches, nothing is written.
                 crystalObjectId?.defaultImageIndex = this.index

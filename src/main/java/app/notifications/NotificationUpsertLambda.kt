@@ -1,6 +1,6 @@
 package app.notifications
 
-import W7.s_2
+import io.realm.kotlin.MutableRealm as s_2
 import com.norlanor.norlanor.domain.models.userdata.Notification
 import io.realm.kotlin.types.RealmInstant
 import java.util.Date
@@ -13,11 +13,11 @@ internal class NotificationUpsertLambda(
     private val date: Date,
 ) : Function1<s_2, Any?> {
     override fun invoke(p1: s_2): Any? {
-        val existingNotification: Notification? = work.constraints.D(
+        val existingNotification: Notification? = p1.query(
             Notification::class,
             "notificationId == \$0",
             notificationId
-        ).b().b()
+        ).first().find()
         // Sub-second precision is dropped: only whole epoch seconds are kept, with zero
         // nanoseconds.
         val currentDate = RealmInstant.from(date.toInstant().epochSecond, 0)
@@ -38,7 +38,7 @@ internal class NotificationUpsertLambda(
             notification.title = title
             notification.content = content
             notification.date = currentDate
-            p1.r(notification, 1)
+            p1.copyToRealm(notification, io.realm.kotlin.UpdatePolicy.ALL)
         }
     }
 }

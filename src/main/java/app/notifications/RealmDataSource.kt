@@ -1,12 +1,12 @@
 package app.notifications
 
-import W7.d0_2
+import io.realm.kotlin.Realm as d0_2
 import app.realm.RealmManager
 
 /**
  * kind is accepted but both branches give the same realm.
  */
-internal class RealmDataSource(realmManager: RealmManager, kind: Int) {
+class RealmDataSource(realmManager: RealmManager, kind: Int) {
     // Both kinds use the same realm.
     val realm: d0_2 = when (kind) {
         1 -> realmManager.getRealm()

@@ -7,9 +7,9 @@ import app.realm.RealmManager
  */
 internal class RealmStore(realmManager: RealmManager, variant: Int) {
     // Every variant reads the same realm from the manager.
-    val realm: W7.d0_2 = when (variant) {
-        1 -> realmManager.realm
-        2 -> realmManager.realm
-        else -> realmManager.realm
+    val realm: io.realm.kotlin.Realm = when (variant) {
+        1 -> realmManager.getRealm()
+        2 -> realmManager.getRealm()
+        else -> realmManager.getRealm()
     }
 }

@@ -1,7 +1,7 @@
 package app.realm
 
 import io.realm.kotlin.dynamic.DynamicMutableRealmObject
-import realm.migration.OldRealmObject
+import io.realm.kotlin.dynamic.DynamicRealmObject as OldRealmObject
 
 /**
  * Migration callback that stamps each migrated object with the given partition value. All variants

@@ -7,8 +7,8 @@ import com.norlanor.norlanor.domain.models.userdata.Notification
 import com.norlanor.norlanor.domain.models.userdata.NotificationPreferences
 import com.norlanor.norlanor.domain.models.userdata.OwnedCrystal
 import com.norlanor.norlanor.domain.models.userdata.WishCrystal
-import realm.transactions.RealmWriteScope
-import realm.transactions.UpdatePolicy
+import io.realm.kotlin.MutableRealm as RealmWriteScope
+import io.realm.kotlin.UpdatePolicy
 
 /**
  * Write transaction that restores backed-up user data into the realm, rewriting every object's
@@ -35,7 +35,7 @@ class RealmBackupWriter(
                     _id = event._id
                     // With no signed-in user the partition falls back to an empty string, and the
                     // subscriptions filter on the user id, so such objects would not match them.
-                    _partition = syncManager.realmApp.currentUser()?.id ?: ""
+                    _partition = syncManager.realmApp.currentUser?.id ?: ""
                     date = event.date
                     notes = event.notes
                     notification = event.notification
@@ -54,7 +54,7 @@ class RealmBackupWriter(
             try {
                 scope.copyToRealm(CrystalNotes().apply {
                     _id = note._id
-                    _partition = syncManager.realmApp.currentUser()?.id ?: ""
+                    _partition = syncManager.realmApp.currentUser?.id ?: ""
                     crystalId = note.crystalId
                     notes = note.notes
                 }, UpdatePolicy.ALL)
@@ -66,7 +66,7 @@ class RealmBackupWriter(
             try {
                 scope.copyToRealm(FavouriteCrystal().apply {
                     _id = crystal._id
-                    _partition = syncManager.realmApp.currentUser()?.id ?: ""
+                    _partition = syncManager.realmApp.currentUser?.id ?: ""
                     crystalId = crystal.crystalId
                 }, UpdatePolicy.ALL)
             } catch (exception: Exception) {
@@ -79,7 +79,7 @@ class RealmBackupWriter(
                 try {
                     scope.copyToRealm(Notification().apply {
                         _id = notification._id
-                        _partition = syncManager.realmApp.currentUser()?.id ?: ""
+                        _partition = syncManager.realmApp.currentUser?.id ?: ""
                         notificationId = notification.notificationId
                         channelId = notification.channelId
                         title = notification.title
@@ -96,7 +96,7 @@ class RealmBackupWriter(
             try {
                 scope.copyToRealm(NotificationPreferences().apply {
                     _id = it._id
-                    _partition = syncManager.realmApp.currentUser()?.id ?: ""
+                    _partition = syncManager.realmApp.currentUser?.id ?: ""
                     firstQuarterNotificationTime = it.firstQuarterNotificationTime
                     fullMoonNotificationTime = it.fullMoonNotificationTime
                     lastQuarterNotificationTime = it.lastQuarterNotificationTime
@@ -109,7 +109,7 @@ class RealmBackupWriter(
             try {
                 scope.copyToRealm(OwnedCrystal().apply {
                     _id = crystal._id
-                    _partition = syncManager.realmApp.currentUser()?.id ?: ""
+                    _partition = syncManager.realmApp.currentUser?.id ?: ""
                     crystalId = crystal.crystalId
                 }, UpdatePolicy.ALL)
             } catch (exception: Exception) {
@@ -119,7 +119,7 @@ class RealmBackupWriter(
             try {
                 scope.copyToRealm(WishCrystal().apply {
                     _id = crystal._id
-                    _partition = syncManager.realmApp.currentUser()?.id ?: ""
+                    _partition = syncManager.realmApp.currentUser?.id ?: ""
                     crystalId = crystal.crystalId
                 }, UpdatePolicy.ALL)
             } catch (exception: Exception) {

@@ -13,7 +13,7 @@ import app.data.sync.SyncFavouriteCrystalDSImpl
 import app.data.sync.SyncNotificationDSImpl
 import app.data.sync.SyncOwnedCrystalDSImpl
 import app.data.sync.SyncWishCrystalDSImpl
-import app.diagnostics.AppLogger
+import com.google.firebase.crashlytics.FirebaseCrashlytics as AppLogger
 import app.errors.NonFatalException
 import app.events.SyncClient
 import com.norlanor.norlanor.domain.models.userdata.CalendarEvent
@@ -25,7 +25,7 @@ import com.norlanor.norlanor.domain.models.userdata.Notification
 import com.norlanor.norlanor.domain.models.userdata.NotificationPreferences
 import com.norlanor.norlanor.domain.models.userdata.OwnedCrystal
 import com.norlanor.norlanor.domain.models.userdata.WishCrystal
-import realm.transactions.Realm
+import io.realm.kotlin.Realm
 import io.realm.kotlin.RealmConfiguration
 import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.ext.query
@@ -35,12 +35,11 @@ import io.realm.kotlin.mongodb.subscriptions
 import io.realm.kotlin.mongodb.sync.SyncConfiguration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
 
-class RealmManager(private val applicationScope: CoroutineScope, private val eventBus: SyncClient) {
+class RealmManager(val applicationScope: CoroutineScope, val eventBus: SyncClient) {
     private val _syncReady = MutableStateFlow(false)
-    val syncReady: StateFlow<Boolean> = _syncReady
+    val syncReady: MutableStateFlow<Boolean> = _syncReady
 
     suspend fun onStartup(accountVerified: Boolean) {
         Log.d("RealmManager", "onStartup")
@@ -126,8 +125,8 @@ class RealmManager(private val applicationScope: CoroutineScope, private val eve
             val localCalendarEvents = getRealm().query<CalendarEvent>().find()
             val localCrystalNotes = LocalCrystalNotesDataSource(this).getAll().first()
             val localFavCrystals = LocalFavouriteCrystalsDataSource(this).getAll().first()
-            val localNotifications = LocalNotificationsDataSource(this).getAll().first().notifications
-            val localNotificationPrefs = LocalNotificationPreferencesDataSource(this).get().first()
+            val localNotifications = LocalNotificationsDataSource(this).getAll().first().data
+            val localNotificationPrefs = LocalNotificationPreferencesDataSource(this, 0).get().first()
             val localOwnedCrystals = LocalOwnedCrystalsDataSource(this).getAll().first()
             val localWishCrystals = LocalWishCrystalsDataSource(this).getAll().first()
 
@@ -164,7 +163,7 @@ class RealmManager(private val applicationScope: CoroutineScope, private val eve
                 return false
             }
 
-            val restoredNotifications = SyncNotificationDSImpl(this).getAll().first().notifications
+            val restoredNotifications = SyncNotificationDSImpl(this).getAll().first().data
             // Notifications are checked only when the local container had a list. A null local
             // list means there was nothing to copy, so a null result is accepted.
             if (localNotifications != null) {
@@ -202,7 +201,7 @@ class RealmManager(private val applicationScope: CoroutineScope, private val eve
      * The local realm opens lazily on first use. Its schema must stay the same as the synced
      * schema below, because objects are copied between the two realms.
      */
-    private val realm: Realm by lazy {
+    private val localRealm: Realm by lazy {
         Realm.open(
             RealmConfiguration.create(
                 schema = setOf(
@@ -252,10 +251,10 @@ class RealmManager(private val applicationScope: CoroutineScope, private val eve
         realm: Realm,
         user: User?
         ) {
-        // This adds the same ownerId query that initialSubscriptions uses. Then it suspends until
+        // This adds the same _partition query that initialSubscriptions uses. Then it suspends until
         // the server has acknowledged the subscription set. The Boolean result is only logged.
         realm.subscriptions.update {
-            add(realm.query<CalendarEvent>("ownerId == \$0", user?.id))
+            add(realm.query<CalendarEvent>("_partition == \$0", user?.id))
         }
         val synchronized = realm.subscriptions.waitForSynchronization()
         AppLogger.getInstance().log("addInitialSubscriptions() waitForSynchronization return value: $synchronized")
@@ -289,14 +288,14 @@ class RealmManager(private val applicationScope: CoroutineScope, private val eve
 
         // Every user gets a synced realm file named after their id, so switching accounts never
         // reuses another user's local file. The initial subscription limits sync to calendar
-        // events whose ownerId matches this user.
+        // events whose _partition matches this user.
         val config = SyncConfiguration.Builder(user, syncConfig)
             .syncClientResetStrategy(ClientResetHandler(this))
             .errorHandler { _, error ->
                 AppLogger.getInstance().recordException(error)
             }
             .initialSubscriptions { realm ->
-                add(realm.query<CalendarEvent>("ownerId == \$0", user.id))
+                add(realm.query<CalendarEvent>("_partition == \$0", user.id))
             }
             .name(user.id)
             .apply {
@@ -328,6 +327,6 @@ class RealmManager(private val applicationScope: CoroutineScope, private val eve
     }
 
     fun getRealm(): Realm {
-        return realm
+        return localRealm
     }
 }

@@ -2,7 +2,8 @@ package app.realm
 
 import io.realm.kotlin.dynamic.DynamicMutableRealmObject
 import org.mongodb.kbson.BsonObjectId
-import realm.migration.OldRealmObject
+import io.realm.kotlin.dynamic.DynamicRealmObject as OldRealmObject
+import io.realm.kotlin.dynamic.getValue
 
 /**
  * Migration callbacks for two schema changes. Each run assigns a fresh object id, so ids are not
@@ -20,12 +21,12 @@ class RealmMigration private constructor(private val variant: Int) :
             0 -> {
                 newObject?.set("_id", BsonObjectId())
                 // Strips every dot from the old date string, e.g. "12.05.2023" becomes "12052023".
-                newObject?.set("date", oldObject.get<String>("date").replace(".",""))
+                newObject?.set("date", oldObject.getValue<String>("date").replace(".",""))
             }
             else -> {
                 newObject?.set("_id", BsonObjectId())
                 // Copies the old "id" field into the new "notificationId" field, read as a Long.
-                newObject?.set("notificationId", oldObject.get<Long>("id"))
+                newObject?.set("notificationId", oldObject.getValue<Long>("id"))
             }
         }
     }

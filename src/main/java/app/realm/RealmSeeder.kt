@@ -9,7 +9,8 @@ import com.norlanor.norlanor.domain.models.userdata.Notification
 import com.norlanor.norlanor.domain.models.userdata.NotificationPreferences
 import com.norlanor.norlanor.domain.models.userdata.OwnedCrystal
 import com.norlanor.norlanor.domain.models.userdata.WishCrystal
-import realm.transactions.RealmWriteScope
+import io.realm.kotlin.MutableRealm as RealmWriteScope
+import io.realm.kotlin.ext.query
 
 /**
  * Write transaction that clears local user data. The two variants differ only in whether
@@ -39,8 +40,6 @@ class RealmSeeder private constructor(private val variant: Int) : (RealmWriteSco
                 scope.delete(scope.query<Notification>("TRUEPREDICATE").find())
                 scope.delete(scope.query<WishCrystal>("TRUEPREDICATE").find())
                 scope.delete(scope.query<NotificationPreferences>("TRUEPREDICATE").find())
-                // Commit comes after all deletes, so the clearing is applied as one transaction.
-                scope.commit()
             }
             else -> {
                 scope.delete(scope.query<CalendarEvent>("TRUEPREDICATE").find())
@@ -52,7 +51,6 @@ class RealmSeeder private constructor(private val variant: Int) : (RealmWriteSco
                 scope.delete(scope.query<NotificationPreferences>("TRUEPREDICATE").find())
                 scope.delete(scope.query<NorlanorUser>("TRUEPREDICATE").find())
                 scope.delete(scope.query<CustomCrystal>("TRUEPREDICATE").find())
-                scope.commit()
             }
         }
     }

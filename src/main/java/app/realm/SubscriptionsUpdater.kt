@@ -9,17 +9,18 @@ import com.norlanor.norlanor.domain.models.userdata.Notification
 import com.norlanor.norlanor.domain.models.userdata.NotificationPreferences
 import com.norlanor.norlanor.domain.models.userdata.OwnedCrystal
 import com.norlanor.norlanor.domain.models.userdata.WishCrystal
-import realm.sync.AppUser
-import realm.sync.SubscriptionSet
-import realm.sync.SubscriptionSetBuilder
-import realm.transactions.Realm
+import io.realm.kotlin.Realm
+import io.realm.kotlin.ext.query
+import io.realm.kotlin.mongodb.User as AppUser
+import io.realm.kotlin.mongodb.sync.MutableSubscriptionSet as SubscriptionSetBuilder
+import io.realm.kotlin.mongodb.sync.SubscriptionSet
 
 /**
  * Builds the initial subscription set for a flexible sync realm. Each of the nine user data types
  * gets one named subscription, filtered to objects whose _partition equals the signed-in user's
  * id.
  */
-class SubscriptionsUpdater(val subscriptions: SubscriptionSet, val realm: Realm, val user: AppUser): (SubscriptionSetBuilder, Realm) -> Unit{
+class SubscriptionsUpdater(val subscriptions: SubscriptionSet<Realm>, val realm: Realm, val user: AppUser): (SubscriptionSetBuilder, Realm) -> Unit{
     override fun invoke(update: SubscriptionSetBuilder, currentRealm: Realm) {
         // The name check against the existing set makes this idempotent: a subscription that is
         // already present is not added again, so repeated runs leave the set unchanged.

@@ -8,17 +8,17 @@ import app.realm.RealmManager
  * is logged out of the app.
  */
 class RealmSignOut(
-    private val realmManager: RealmManager
+    val realmManager: RealmManager
     ) {
     /* Closes the synced realm, resets the sync state and logs out the current user */
     suspend fun signOut() {
         Log.d("RealmManager", "onSignOut")
-        realmManager.syncedRealm?.c()
+        realmManager.syncedRealm?.close()
         // Cleared after the call above, so later data-source calls see null and log instead of
         // using the old realm.
         realmManager.syncedRealm = null
         realmManager.syncReady.value = false
         /* Log out of app  */
-        realmManager.realmApp.I()?.c()
+        realmManager.realmApp.currentUser?.logOut()
     }
 }

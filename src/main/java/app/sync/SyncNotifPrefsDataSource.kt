@@ -2,7 +2,7 @@ package app.sync
 
 import android.util.Log
 import app.crystals.ReminderOffset
-import app.realm.NotifPrefsRealm
+import com.norlanor.norlanor.domain.models.userdata.NotificationPreferences as NotifPrefsRealm
 import app.realm.RealmManager
 import io.realm.kotlin.ext.query
 
@@ -11,7 +11,7 @@ import io.realm.kotlin.ext.query
  * syncedRealm is their only requirement.
  */
 class SyncNotifPrefsDataSource(
-    private val realmManager: RealmManager
+    val realmManager: RealmManager
 ) {
 
     /* Each setter stores the selected reminder offset in the synced realm */
@@ -21,12 +21,12 @@ class SyncNotifPrefsDataSource(
         val syncedRealm = realmManager.syncedRealm
         if (syncedRealm != null) {
             try {
-                syncedRealm.g {
+                syncedRealm.write {
                     // The offset is stored as the Int from toInt(), so readers must map it back to
                     // a ReminderOffset the same way. If no NotifPrefsRealm row exists, first()
                     // throws, and the selection is logged and lost.
                     query<NotifPrefsRealm>().find().first().firstQuarterNotificationTime =
-                        selectedOption.toInt()
+                        selectedOption.label
                 }
             } catch (e: NoSuchElementException) {
                 Log.e(
@@ -53,9 +53,9 @@ class SyncNotifPrefsDataSource(
         val syncedRealm = realmManager.syncedRealm
         if (syncedRealm != null) {
             try {
-                syncedRealm.g {
+                syncedRealm.write {
                     query<NotifPrefsRealm>().find().first().fullMoonNotificationTime =
-                        selectedOption.toInt()
+                        selectedOption.label
                 }
             } catch (e: NoSuchElementException) {
                 Log.e(
@@ -82,9 +82,9 @@ class SyncNotifPrefsDataSource(
         val syncedRealm = realmManager.syncedRealm
         if (syncedRealm != null) {
             try {
-                syncedRealm.g {
+                syncedRealm.write {
                     query<NotifPrefsRealm>().find().first().lastQuarterNotificationTime =
-                        selectedOption.toInt()
+                        selectedOption.label
                 }
             } catch (e: NoSuchElementException) {
                 Log.e(
@@ -111,9 +111,9 @@ class SyncNotifPrefsDataSource(
         val syncedRealm = realmManager.syncedRealm
         if (syncedRealm != null) {
             try {
-                syncedRealm.g {
+                syncedRealm.write {
                     query<NotifPrefsRealm>().find().first().newMoonNotificationTime =
-                        selectedOption.toInt()
+                        selectedOption.label
                 }
             } catch (e: NoSuchElementException) {
                 Log.e(

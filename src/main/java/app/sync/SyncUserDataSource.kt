@@ -2,7 +2,7 @@ package app.sync
 
 import android.util.Log
 import app.realm.RealmManager
-import app.realm.UserRealm
+import com.norlanor.norlanor.domain.models.userdata.NorlanorUser as UserRealm
 import io.realm.kotlin.ext.query
 
 /**
@@ -10,14 +10,14 @@ import io.realm.kotlin.ext.query
  * after sign-in or cleared by sign-out is picked up.
  */
 class SyncUserDataSource(
-    private val realmManager: RealmManager
+    val realmManager: RealmManager
 ) {
 
     /* Each update needs a logged-in user and an open synced realm */
     suspend fun updateCurrentUserEmail2(email: String) {
         // The user check comes first: with no current user the update returns here, even if a
         // synced realm is still set.
-        val user = realmManager.realmApp.I()
+        val user = realmManager.realmApp.currentUser
         if (user == null) {
             Log.e(
                 "SyncNorlanorUserDSImp",
@@ -28,7 +28,7 @@ class SyncUserDataSource(
         val realm = realmManager.syncedRealm
         if (realm != null) {
             try {
-                realm.g {
+                realm.write {
                     // first() throws NoSuchElementException when no UserRealm row exists yet; only
                     // that exception is caught and logged, so any other failure reaches the
                     // caller. With several rows, only the first one found is changed.
@@ -53,7 +53,7 @@ class SyncUserDataSource(
      * Same user and realm guards as the email update; only isUserEmailVerified changes.
      */
     suspend fun updateCurrentUserEmailVerified2(isVerified: Boolean) {
-        val user = realmManager.realmApp.I()
+        val user = realmManager.realmApp.currentUser
         if (user == null) {
             Log.e(
                 "SyncNorlanorUserDSImp",
@@ -64,8 +64,8 @@ class SyncUserDataSource(
         val realm = realmManager.syncedRealm
         if (realm != null) {
             try {
-                realm.g {
-                    query<UserRealm>().find().first().isUserEmailVerified = isVerified
+                realm.write {
+                    query<UserRealm>().find().first().emailVerified = isVerified
                 }
             } catch (e: NoSuchElementException) {
                 Log.e(
@@ -86,7 +86,7 @@ class SyncUserDataSource(
      * given.
      */
     suspend fun updateCurrentUserFullName2(name: String) {
-        val user = realmManager.realmApp.I()
+        val user = realmManager.realmApp.currentUser
         if (user == null) {
             Log.e(
                 "SyncNorlanorUserDSImp",
@@ -97,8 +97,8 @@ class SyncUserDataSource(
         val realm = realmManager.syncedRealm
         if (realm != null) {
             try {
-                realm.g {
-                    query<UserRealm>().find().first().userFullName = name
+                realm.write {
+                    query<UserRealm>().find().first().fullName = name
                 }
             } catch (e: NoSuchElementException) {
                 Log.e(
@@ -118,7 +118,7 @@ class SyncUserDataSource(
      * Same guards as the email update; only isUserAnonymous changes.
      */
     suspend fun updateCurrentUserIsAnonymous2(isAnonymous: Boolean) {
-        val user = realmManager.realmApp.I()
+        val user = realmManager.realmApp.currentUser
         if (user == null) {
             Log.e(
                 "SyncNorlanorUserDSImp",
@@ -129,8 +129,8 @@ class SyncUserDataSource(
         val realm = realmManager.syncedRealm
         if (realm != null) {
             try {
-                realm.g {
-                    query<UserRealm>().find().first().isUserAnonymous = isAnonymous
+                realm.write {
+                    query<UserRealm>().find().first().isAnonymous = isAnonymous
                 }
             } catch (e: NoSuchElementException) {
                 Log.e(
@@ -151,7 +151,7 @@ class SyncUserDataSource(
      * unchecked.
      */
     suspend fun updateCurrentUserProviderId2(providerId: String) {
-        val user = realmManager.realmApp.I()
+        val user = realmManager.realmApp.currentUser
         if (user == null) {
             Log.e(
                 "SyncNorlanorUserDSImp",
@@ -162,8 +162,8 @@ class SyncUserDataSource(
         val realm = realmManager.syncedRealm
         if (realm != null) {
             try {
-                realm.g {
-                    query<UserRealm>().find().first().userProviderId = providerId
+                realm.write {
+                    query<UserRealm>().find().first().providerId = providerId
                 }
             } catch (e: NoSuchElementException) {
                 Log.e(
@@ -184,8 +184,8 @@ class SyncUserDataSource(
         // Every sign-in passes initialConfig = true. This method does not check syncReady, and it
         // does not wait for the realm before returning.
         Log.d("RealmManager", "onSignIn")
-        realmManager.configureFlexibleSyncRealm2(
-            initialConfig = true
+        realmManager.configureFlexibleSyncRealm(
+            alreadyVerified = true
         )
     }
 

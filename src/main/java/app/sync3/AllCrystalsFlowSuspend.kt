@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.FlowCollector
 suspend fun FlowCollector<Result<List<CustomCrystal>>>.allCrystalsFlowSuspend(
     store: SyncNotifPrefsDataSource
 ) {
-    val realm = store.realmManager.realm
+    val realm = store.realmManager.syncedRealm
     // With no realm, a single Failure is emitted and the function returns.
     if (realm != null) {
         // TRUEPREDICATE matches every CustomCrystal, so each emission carries the whole

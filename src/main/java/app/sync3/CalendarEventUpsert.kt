@@ -1,7 +1,7 @@
 package app.sync3
 
 import app.crystals.ReminderOffset
-import app.user.AppUser
+import io.realm.kotlin.mongodb.User as AppUser
 import com.norlanor.norlanor.domain.models.userdata.CalendarEvent
 import io.realm.kotlin.MutableRealm
 import io.realm.kotlin.types.RealmInstant
@@ -30,7 +30,7 @@ class CalendarEventUpsert(private val moonPhaseDate: Date?, private val day: Loc
                 // A fresh BsonObjectId is assigned only on insert; an existing event keeps its
                 // _id.
                 newEvent._id = BsonObjectId()
-                newEvent._partition = partition.norlanorUserId
+                newEvent._partition = partition.id
                 // The date string is set only on insert and stays unchanged on update, while day,
                 // month and year are rewritten.
                 newEvent.date = dateString
@@ -48,7 +48,7 @@ class CalendarEventUpsert(private val moonPhaseDate: Date?, private val day: Loc
                 // before the copy.
                 scope.copyToRealm(newEvent)
             } else {
-                existing._partition = partition.norlanorUserId
+                existing._partition = partition.id
                 existing.notes = notes
                 existing.notification = notification.label
                 existing.day = day.dayOfMonth

@@ -17,7 +17,7 @@ suspend fun FlowCollector<Result<Unit>>.chakraWriteSuspend(
     objectId: String,
     chakras: ArrayList<Chakra>
 ) {
-    val realm = store.realmManager.realm
+    val realm = store.realmManager.syncedRealm
     // With no realm, a Failure is emitted and nothing is written.
     if (realm != null) {
         // Index 0 selects the chakras branch of CrystalFieldWriter, which maps each Chakra to its

@@ -1,6 +1,6 @@
 package app.sync3
 
-import app.user.AppUser
+import io.realm.kotlin.mongodb.User as AppUser
 import com.norlanor.norlanor.domain.models.userdata.Notification
 import io.realm.kotlin.MutableRealm
 import io.realm.kotlin.ext.query
@@ -26,7 +26,7 @@ class CopyNotificationWriter(
                 Unit
             } ?: realm.copyToRealm(
             Notification().apply {
-                _partition = appUserE.partition
+                _partition = appUserE.id
                 notificationId = source.notificationId
                 channelId = source.channelId
                 title = source.title

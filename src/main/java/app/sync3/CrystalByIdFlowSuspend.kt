@@ -17,7 +17,7 @@ suspend fun FlowCollector<Result<CustomCrystal?>>.crystalByIdFlowSuspend(
     store: SyncNotifPrefsDataSource,
     objectId: String
 ) {
-    val realm = store.realmManager.realm
+    val realm = store.realmManager.syncedRealm
     // With no realm, a single Failure is emitted and the function returns at once.
     if (realm != null) {
         // The BsonObjectId constructor needs a valid hex id, so a malformed objectId fails here

@@ -17,7 +17,7 @@ suspend fun FlowCollector<Result<Unit>>.crystalPairWriteSuspend(
     firstValue: String,
     secondValue: String
 ) {
-    val realm = store.realmManager.realm
+    val realm = store.realmManager.syncedRealm
     // With no realm, a Failure is emitted and no transaction starts.
     if (realm != null) {
         // The leading 1 is passed unchanged to CrystalWriteLambda along with both values in order.

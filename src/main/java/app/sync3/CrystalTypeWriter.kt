@@ -1,6 +1,6 @@
 package app.sync3
 
-import app.user.AppUser
+import io.realm.kotlin.mongodb.User as AppUser
 import com.norlanor.norlanor.domain.models.userdata.FavouriteCrystal
 import com.norlanor.norlanor.domain.models.userdata.OwnedCrystal
 import com.norlanor.norlanor.domain.models.userdata.WishCrystal
@@ -18,19 +18,19 @@ class CrystalTypeWriter(
      */
     override fun invoke(realm: MutableRealm): Any? = when (type) {
         0 -> realm.copyToRealm(FavouriteCrystal().apply {
-            _partition = appUserE.partition
+            _partition = appUserE.id
             crystalId = id
         })
 
         // Type 1 gives an OwnedCrystal; any value other than 0 or 1 falls through to WishCrystal.
         1 -> realm.copyToRealm(OwnedCrystal().apply {
-            _partition = appUserE.partition
+            _partition = appUserE.id
             crystalId = id
         })
 
         else -> realm.copyToRealm(
             WishCrystal().apply {
-                _partition = appUserE.partition
+                _partition = appUserE.id
                 crystalId = id
             })
     }

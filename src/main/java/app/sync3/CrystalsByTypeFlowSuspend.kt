@@ -17,7 +17,7 @@ suspend fun FlowCollector<Result<CustomCrystal?>>.crystalsByTypeFlowSuspend(
     store: SyncNotifPrefsDataSource,
     crystalType: Crystal
 ) {
-    val realm = store.realmManager.realm
+    val realm = store.realmManager.syncedRealm
     // With no realm, a single Failure is emitted and nothing is observed.
     if (realm != null) {
         // The match is on the label string, and only the first matching crystal is tracked. Other

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class CurrentUserGet(private val source: SyncUserDataSource) : suspend (FlowCollector<Any?>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Any?>) {
         // A missing current user is reported, after which the synced realm is still checked
-        if (source.realmManager.app.currentUser == null) {
+        if (source.realmManager.realmApp.currentUser == null) {
             Log.i("SyncNorlanorUserDSImp", "getCurrentUser() failed: Realm current user is null")
             collector.emit(Failure(null, SyncError("Current realm user is null")))
         }

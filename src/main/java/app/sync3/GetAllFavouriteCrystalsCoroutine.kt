@@ -11,7 +11,7 @@ class GetAllFavouriteCrystalsCoroutine(
     private val dataSource: RealmSignOut,
 ) {
     suspend fun invoke(collector: FlowCollector<Any?>) {
-        val realm = dataSource.realmManager.realm
+        val realm = dataSource.realmManager.syncedRealm
         // A null realm is logged and the collector gets no emission, unlike the notification
         // readers.
         if (realm != null) {

@@ -12,7 +12,7 @@ class GetAllNotificationsCoroutine(
     private val dataSource: SyncUserDataSource,
 ) {
     suspend fun invoke(collector: FlowCollector<Any?>) {
-        val realm = dataSource.realmManager.realm
+        val realm = dataSource.realmManager.syncedRealm
         // A null realm emits a Failure to the collector rather than leaving it without a value.
         if (realm != null) {
             // TRUEPREDICATE selects all notifications, so any insert, update or delete yields a
@@ -24,8 +24,8 @@ class GetAllNotificationsCoroutine(
         } else {
             return collector.emit(
                 Failure(
-                    cause = null,
-                    err = SyncError("Realm sync instance is null"),
+                    null,
+                    SyncError("Realm sync instance is null"),
                 ),
             )
         }

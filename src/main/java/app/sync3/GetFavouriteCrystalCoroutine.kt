@@ -12,7 +12,7 @@ class GetFavouriteCrystalCoroutine(
     private val id: String,
 ) {
     suspend fun invoke(collector: FlowCollector<Any?>) {
-        val realm = dataSource.realmManager.realm
+        val realm = dataSource.realmManager.syncedRealm
         // A null realm only logs; nothing is emitted, so the collector receives no value at all.
         if (realm != null) {
             // Streams the first favourite matching id; the flow keeps emitting on changes until

@@ -13,7 +13,7 @@ class GetNotificationCoroutine(
     private val id: Int,
 ) {
     suspend fun invoke(collector: FlowCollector<Any?>) {
-        val realm = dataSource.realmManager.realm
+        val realm = dataSource.realmManager.syncedRealm
         // On a null realm a Failure carrying a SyncError is emitted instead of silently returning.
         if (realm != null) {
             // Watches the first notification whose notificationId equals id; FlowStage is given
@@ -25,8 +25,8 @@ class GetNotificationCoroutine(
         } else {
             return collector.emit(
                 Failure(
-                    cause = null,
-                    err = SyncError("Realm sync instance is null"),
+                    null,
+                    SyncError("Realm sync instance is null"),
                 ),
             )
         }

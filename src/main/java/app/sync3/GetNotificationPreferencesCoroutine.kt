@@ -11,7 +11,7 @@ class GetNotificationPreferencesCoroutine(
     private val dataSource: SyncNotifPrefsDataSource,
 ) {
     suspend fun invoke(collector: FlowCollector<Any?>) {
-        val realm = dataSource.realmManager.realm
+        val realm = dataSource.realmManager.syncedRealm
         // A null realm is logged only, so collectors see no value and no error.
         if (realm != null) {
             // With no filter, only the first preferences object is watched; if several exist,

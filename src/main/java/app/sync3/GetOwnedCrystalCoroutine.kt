@@ -11,7 +11,7 @@ class GetOwnedCrystalCoroutine(
     private val id: String,
 ) {
     suspend fun invoke(collector: FlowCollector<Any?>) {
-        val realm = dataSource.realmManager.realm
+        val realm = dataSource.realmManager.syncedRealm
         // A null realm only logs, so collectors receive nothing.
         if (realm != null) {
             realm.query<OwnedCrystal>("crystalId == $0", id)

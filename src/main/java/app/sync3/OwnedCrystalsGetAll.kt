@@ -19,6 +19,6 @@ class OwnedCrystalsGetAll(private val source: RealmSignOut) : suspend (FlowColle
             return
         }
         val results = config.query(OwnedCrystal::class, "TRUEPREDICATE").find()
-        results.asFlow().collect(ResultForwarder(collector, 1))
+        results.asFlow().collect(DataStoreResultCollector(collector, 1))
     }
 }

@@ -21,7 +21,7 @@ internal fun realmOpenFlow(
         emit(Failure(null, SyncError("Synced realm is null")))
     } else {
         val historyBlob = NotificationSyncLambda(name = name, sessionId = sessionId)
-        synced.g(historyBlob)
+        synced.write(historyBlob)
         emit(Success(Unit, null))
     }
 }

@@ -21,7 +21,7 @@ internal fun realmSubscribeFlow(syncSource: SyncNotifPrefsDataSource, name: Stri
             table = table,
             subscriptions = subscriptions
         )
-        synced.g(obj)
+        synced.write(obj)
         emit(Success(Unit, null))
     }
 }

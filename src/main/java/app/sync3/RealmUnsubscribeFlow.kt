@@ -21,7 +21,7 @@ internal fun realmUnsubscribeFlow(syncSource: SyncNotifPrefsDataSource, name: St
             table = table,
             subscriptions = subscriptions
         )
-        synced.g(obj)
+        synced.write(obj)
         emit(Success(Unit, null))
     }
 }

@@ -21,7 +21,7 @@ internal fun realmUpdateFlow(syncSource: SyncNotifPrefsDataSource, name: String,
             table = table,
             subscriptions = subscriptions
         )
-        synced.g(obj)
+        synced.write(obj)
         emit(Success(Unit, null))
     }
 }

@@ -23,8 +23,8 @@ suspend fun FlowCollector<Result<Any?>>.realmWriteWithResultSuspend(
 ) {
     // Both the current user and the realm must be present; if either is missing, nothing is
     // written and a Failure is emitted instead.
-    val user = store.realmManager.app.currentUser()
-    val realm = store.realmManager.realm
+    val user = store.realmManager.realmApp.currentUser
+    val realm = store.realmManager.syncedRealm
     if (realm != null && user != null) {
         // The write lambda fills this reference, so its value is read only after write returns.
         val result = ObjectRef<Any?>()

@@ -16,11 +16,11 @@ class SyncWriteCoroutine(
      * after the write block finishes.
      */
     suspend fun invoke(collector: FlowCollector<Any?>) {
-        val realm = dataSource.realmManager.realm
+        val realm = dataSource.realmManager.syncedRealm
             ?: return collector.emit(
                 Failure(
-                    cause = null,
-                    err = SyncError("Synced realm is null"),
+                    null,
+                    SyncError("Synced realm is null"),
                 ),
             )
         // The write runs CrystalFieldWriter with key, the fixed 5 and items inside one realm

@@ -16,7 +16,7 @@ suspend fun FlowCollector<Result<Unit>>.syncedRealmWriteSuspend(
     store: SyncNotifPrefsDataSource,
     objectId: String
 ) {
-    val realm = store.realmManager.realm
+    val realm = store.realmManager.syncedRealm
     if (realm != null) {
         // The number 13 is passed through to CrystalIdLambda unchanged.
         realm.write(CrystalIdLambda(objectId, 13))

@@ -1,6 +1,6 @@
 package app.sync3
 
-import app.user.AppUser
+import io.realm.kotlin.mongodb.User as AppUser
 import com.norlanor.norlanor.domain.models.userdata.Notification
 import io.realm.kotlin.MutableRealm
 import io.realm.kotlin.ext.query
@@ -41,7 +41,7 @@ class UpsertNotificationWriter(
             Notification().apply {
                 // The partition is set only on creation; an update leaves the existing object's
                 // partition and id untouched.
-                _partition = appUserE.partition
+                _partition = appUserE.id
                 notificationId = id
                 this.channelId = this@UpsertNotificationWriter.channelId
                 this.title = this@UpsertNotificationWriter.title

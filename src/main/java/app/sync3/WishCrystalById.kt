@@ -20,6 +20,6 @@ class WishCrystalById(private val source: SyncUserDataSource, private val crysta
         // first() keeps only one match, so duplicate crystalIds yield whichever object the query
         // returns first.
         val singleQuery = _realm.query(WishCrystal::class, "crystalId == $0", crystalId).first()
-        singleQuery.asFlow().collect(ResultForwarder(collector, 2))
+        singleQuery.asFlow().collect(DataStoreResultCollector(collector, 2))
     }
 }

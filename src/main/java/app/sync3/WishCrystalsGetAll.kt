@@ -18,6 +18,6 @@ class WishCrystalsGetAll(private val source: SyncUserDataSource) : suspend (Flow
         }
         val _realm = config
         val results = _realm.query(WishCrystal::class, "TRUEPREDICATE").find()
-        results.asFlow().collect(ResultForwarder(collector, 3))
+        results.asFlow().collect(DataStoreResultCollector(collector, 3))
     }
 }

@@ -1,7 +1,7 @@
 package app.sync4
 
 import android.util.Log
-import app.auth.AuthTokenStore
+import app.tokens.AuthTokenStore
 import app.content.ContentSource
 import app.sync.SyncUserDataSource
 import com.norlanor.norlanor.domain.models.userdata.NorlanorUser
@@ -15,11 +15,11 @@ class SyncNorlanorUserDataSource(
         val realmManager = syncUserDataSource.realmManager
         // The write is refused unless a Realm user is logged in and matches the user being added.
         // Each failure is only logged; nothing is thrown to the caller.
-        if (realmManager.realmApp.currentUser() == null) {
+        if (realmManager.realmApp.currentUser == null) {
             Log.e("SyncNorlanorUserDSImp", "addUser() failed: Realm current user is null")
-        } else if (user.realmUserId != realmManager.realmApp.currentUser()?.id()) {
+        } else if (user.realmUserId != realmManager.realmApp.currentUser?.id) {
             Log.e("SyncNorlanorUserDSImp", "addUser() failed: User being added does not match logged in user")
-        } else realmManager.getSyncedRealm()?.also {
+        } else realmManager.syncedRealm?.also {
             it.write(ContentSource<NorlanorUser>(user))
         } ?: Log.e("SyncNorlanorUserDSImp","add() failed: syncedRealm is null")
     }

@@ -4,4 +4,4 @@
  */
 package io.realm.kotlin.types
 
-interface RealmObject
+interface RealmObject : io.realm.kotlin.Deleteable
