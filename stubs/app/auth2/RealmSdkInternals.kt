@@ -25,3 +25,8 @@ abstract class RequestSpec {
 open class RedactionRuleSet(vararg val rules: Pair<Regex, String>)
 
 object RedactionRule
+
+abstract class SyncConfigHolder {
+    abstract fun update(session: io.realm.kotlin.Realm?, flag: Boolean, continuation: Continuation<Any?>): Any?
+    abstract fun login(request: Any?, continuation: Continuation<Any?>): Any?
+}

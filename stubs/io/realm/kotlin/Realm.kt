@@ -39,5 +39,6 @@ interface MutableRealm : TypedRealm {
     fun <T : RealmObject> findLatest(obj: T): T?
     fun delete(deleteable: Deleteable)
     fun <T : RealmObject> delete(schemaClass: KClass<T>)
+    fun deleteAll()
     fun cancelWrite()
 }

@@ -1,14 +1,12 @@
 package app.auth
 
-import Y9.J_2
-import Y9.X_2
-import Y9.h
 import android.util.Log
-import app.purchases.auth.LinkCredentialCoroutine
-import app.purchases.auth.LinkEmailPasswordCoroutine
-import app.purchases.auth.RefreshSessionCoroutine
-import app.purchases.auth.SignUpWithEmailCoroutine
-import app.purchases.auth.VerifyTokenCoroutine
+import app.purchases.auth.anonymousSignInCoroutine
+import app.purchases.auth.credentialSignInCoroutine
+import app.purchases.auth.emailSignInCoroutine
+import app.purchases.auth.linkCredential
+import app.purchases.auth.linkEmailPassword
+import app.userdata.properties.CollectionResult
 import app.shared.RealmBootstrap
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseAuthException
@@ -16,7 +14,10 @@ import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException
 import com.google.firebase.auth.FirebaseAuthUserCollisionException
 import com.google.firebase.auth.FirebaseAuthWeakPasswordException
 import errors.AuthError
-import settings.AppSettings
+import app.common.AppSettings
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
 
 class AuthRepository(
     val client: RealmBootstrap,
@@ -24,26 +25,25 @@ class AuthRepository(
 ) {
 
     /**
-     * Captured once at construction from the stored user; nothing in this class updates it after
-     * sign-in or sign-out.
+     * Starts from the stored Realm user; the login, link, sign-out and delete steps set it.
      */
-    val loggedInState: X_2<Boolean> = J_2.c(session.currentUser() != null)
+    val loggedIn: MutableStateFlow<Boolean> = MutableStateFlow(session.currentUser() != null)
 
-    val verifiedState: X_2<Boolean> = J_2.c(FirebaseAuth.getInstance().currentUser?.isEmailVerified ?: false)
+    val verified: MutableStateFlow<Boolean> = MutableStateFlow(FirebaseAuth.getInstance().currentUser?.isEmailVerified ?: false)
 
     // Same instances as the state flows above, exposed under a second name.
-    val isVerified: X_2<Boolean> = verifiedState
+    val isVerified: MutableStateFlow<Boolean> = verified
 
-    val isLoggedIn: X_2<Boolean> = loggedInState
+    val isLoggedIn: MutableStateFlow<Boolean> = loggedIn
 
     @Throws(AuthError::class)
     suspend fun signInWithEmail(email: String, password: String) =
         try {
-            val flow = h(LinkEmailPasswordCoroutine(client, email, password, null), 1)
-            val result = J_2.i(flow)
+            val flow = flow { linkEmailPassword(this, client, email, password) }
+            val result = flow.first() as CollectionResult<*>
             // Sign-in links the returned result to the existing user, while sign-up and refresh go
             // through LoginCoroutine instead.
-            h(LinkUserCoroutine(result, this, null), 1)
+            flow<CollectionResult<*>> { this@AuthRepository.linkUser(this, result) }
         } catch (e: Exception) {
             // Only FirebaseAuthException failures are translated into AuthError; any other exception is rethrown
             // unchanged, so callers may still see non-AuthError types.
@@ -53,18 +53,18 @@ class AuthRepository(
     @Throws(AuthError::class)
     suspend fun signInWithToken(token: String) =
         try {
-            val flow = h(LinkCredentialCoroutine(client, token, null), 1)
-            val result = J_2.i(flow)
-            h(LinkUserCoroutine(result, this, null), 1)
+            val flow = flow { linkCredential(this, client, token) }
+            val result = flow.first() as CollectionResult<*>
+            flow<CollectionResult<*>> { this@AuthRepository.linkUser(this, result) }
         } catch (e: Exception) {
             throw if (e is FirebaseAuthException) mapError(e) else e
         }
 
     suspend fun refreshSession() =
         try {
-            val flow = h(RefreshSessionCoroutine(2, null), 1)
-            val result = J_2.i(flow)
-            h(LoginCoroutine(result, this, null), 1)
+            val flow = anonymousSignInCoroutine()
+            val result = flow.first()
+            flow<CollectionResult<*>> { this@AuthRepository.login(this, result) }
         } catch (e: Exception) {
             throw if (e is FirebaseAuthException) mapError(e) else e
         }
@@ -72,9 +72,9 @@ class AuthRepository(
     @Throws(AuthError::class)
     suspend fun signUpWithEmail(email: String, password: String) =
         try {
-            val flow = h(SignUpWithEmailCoroutine(email, password, null), 1)
-            val result = J_2.i(flow)
-            h(LoginCoroutine(result, this, null), 1)
+            val flow = emailSignInCoroutine(email, password)
+            val result = flow.first()
+            flow<CollectionResult<*>> { this@AuthRepository.login(this, result) }
         } catch (e: Exception) {
             throw if (e is FirebaseAuthException) mapError(e) else e
         }
@@ -84,11 +84,7 @@ class AuthRepository(
      * unmapped.
      */
     suspend fun verifyToken(token: String) =
-        h(LoginCoroutine(
-            J_2.i(h(VerifyTokenCoroutine(token, null), 1)),
-            this,
-            null
-        ), 1)
+        credentialSignInCoroutine(token).first().let { result -> flow<CollectionResult<*>> { this@AuthRepository.login(this, result) } }
 
     companion object {
         // Maps each auth exception type to the numeric error type of AuthError.

@@ -11,7 +11,7 @@ import app.userdata.properties.CollectionResult
 import app.userdata.properties.Failure
 import app.userdata.properties.Success
 
-suspend fun AuthRepository.deleteAccount(scope: FlowCollector<CollectionResult>) {
+suspend fun AuthRepository.deleteAccount(scope: FlowCollector<CollectionResult<*>>) {
     val result = currentUserSuspend(client).first()
     if (result is Success) {
         // Crash reports stop carrying the old user id before the session is deleted.

@@ -12,7 +12,7 @@ import app.userdata.properties.CollectionResult
 import app.userdata.properties.Failure
 import app.userdata.properties.Success
 
-suspend fun AuthRepository.deleteUser(scope: FlowCollector<CollectionResult>) {
+suspend fun AuthRepository.deleteUser(scope: FlowCollector<CollectionResult<*>>) {
     // The account record is deleted first; the auth client user is deleted only after that
     // succeeds.
     val result = deleteRealmUser(session).first()

@@ -12,7 +12,7 @@ import app.userdata.properties.SyncError
 
 import ui.DialogUtils
 
-suspend fun AuthRepository.linkUser(scope: FlowCollector<CollectionResult>, result: CollectionResult) {
+suspend fun AuthRepository.linkUser(scope: FlowCollector<CollectionResult<*>>, result: CollectionResult<*>) {
     if (result is Success) {
         DialogUtils.onAuthSuccess()
         // The linked user is taken from the incoming result, while the realm side comes from the

@@ -9,7 +9,7 @@ import flows.loginRealmSuspend
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
 
-import realm.RealmUser
+import io.realm.kotlin.mongodb.User as RealmUser
 
 import app.userdata.properties.CollectionResult
 import app.userdata.properties.Failure
@@ -18,7 +18,7 @@ import app.userdata.properties.SyncError
 
 import ui.DialogUtils
 
-suspend fun AuthRepository.login(scope: FlowCollector<CollectionResult>, result: CollectionResult) {
+suspend fun AuthRepository.login(scope: FlowCollector<CollectionResult<*>>, result: CollectionResult<*>) {
     if (result is Success) {
         DialogUtils.onAuthSuccess()
         // A Realm login needs the ID token; without it the flow stops with a failure and no flags
@@ -36,7 +36,7 @@ suspend fun AuthRepository.login(scope: FlowCollector<CollectionResult>, result:
     }
 }
 
-private suspend fun AuthRepository.handleRealmLogin(scope: FlowCollector<CollectionResult>, firebaseResult: CollectionResult, realmResult: CollectionResult) {
+private suspend fun AuthRepository.handleRealmLogin(scope: FlowCollector<CollectionResult<*>>, firebaseResult: CollectionResult<*>, realmResult: CollectionResult<*>) {
     if (realmResult is Success) {
         val firebaseUser = firebaseResult.value as FirebaseUser?
         val realmUser = realmResult.value as RealmUser?

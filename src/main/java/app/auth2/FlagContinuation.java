@@ -6,7 +6,7 @@ package app.auth2;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import realm.transactions.Realm;
+import io.realm.kotlin.Realm;
 
 public final class FlagContinuation extends ContinuationImpl {
     public Object result;

@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import requests.AuthRequest;
 import requests.AuthStep;
-import realm.transactions.Realm;
+import io.realm.kotlin.Realm;
 
 public final class LoginContinuation extends ContinuationImpl {
     public Object result;

@@ -1,23 +1,28 @@
 package app.shared
 
-import accounts.SubscriptionSetUpdater
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Rect
 import android.util.Log
 import androidx.fragment.app.d0_2
-import attrs.Styleables
-import com.bumptech.glide.manager.m_2
-import com.bumptech.glide.n_2
-import com.google.android.gms.common.internal.I_2
+import androidx.core.util.Preconditions
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager
+import com.bumptech.glide.manager.Lifecycle
+import com.bumptech.glide.manager.LifecycleListener
+import com.bumptech.glide.manager.RequestManagerTreeNode
+import com.google.android.gms.common.internal.Preconditions as GmsPreconditions
+import com.google.android.material.resources.MaterialResources
+import com.google.android.material.shape.ShapeAppearanceModel
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
+import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.components.ComponentRegistrar
+import com.google.gson.internal.LinkedTreeMap
 import com.google.gson.internal.ObjectConstructor
-import com.google.gson.internal.j_2
 import components.Component
-import enums.PriceLayoutResolver
+import pricing.PriceLayoutResolver
 import events.EventListener
 import factories.NamedComponentFactory
 import features.FeatureFlags
@@ -26,15 +31,13 @@ import io.realm.kotlin.internal.interop.LogCallback
 import logging.CoreLogConfig
 import naming.NameProvider
 import pool.Resetter
+import repository.AuthenticationSource
 import session.SessionData
 import settings.Settings
 import settings.SettingsParser
-import shape.CornerSize
-import shape.ShapeModel
 import sinks.LogSink
 import sizing.SizeSpec
 import status.StatusCallback
-import text.StringChecks
 import java.io.Serializable
 import java.util.ArrayDeque
 import java.util.ArrayList
@@ -44,8 +47,8 @@ import java.util.concurrent.ConcurrentHashMap
 import org.json.JSONException
 import org.json.JSONObject
 
-class RealmBootstrap : EventListener, NameProvider,
-  Resetter, com.bumptech.glide.manager.g_2, m_2,
+class RealmBootstrap : AuthenticationSource, EventListener, NameProvider,
+  Resetter, Lifecycle, RequestManagerTreeNode,
   ObjectConstructor<Any>, LogCallback, SuccessContinuation<Void, Boolean>,
   StatusCallback, SettingsParser {
 
@@ -58,23 +61,21 @@ class RealmBootstrap : EventListener, NameProvider,
         }
       }
 
-    constructor(list: ColorStateList, list1: ColorStateList, list2: ColorStateList, i: Int, shape: ShapeModel, rect: Rect) {
+    constructor(list: ColorStateList?, list1: ColorStateList?, list2: ColorStateList?, i: Int, shape: ShapeAppearanceModel, rect: Rect) {
         kind = 16
-        com.bumptech.glide.c_2.j(rect.left)
-        com.bumptech.glide.c_2.j(rect.top)
-        com.bumptech.glide.c_2.j(rect.right)
-        com.bumptech.glide.c_2.j(rect.bottom)
+        Preconditions.checkArgumentNonnegative(rect.left)
+        Preconditions.checkArgumentNonnegative(rect.top)
+        Preconditions.checkArgumentNonnegative(rect.right)
+        Preconditions.checkArgumentNonnegative(rect.bottom)
       }
 
     // Applies the device locale as the auth language code.
     constructor() {
       kind = 22
       val s = Locale.getDefault().toString()
-      val auth = SubscriptionSetUpdater.auth()
-      I_2.e(s)
-      // The language code is written under the auth object's lock so readers never see a partly
-      // applied update.
-      synchronized(auth.g) { auth.h_2 = s }
+      val auth = FirebaseAuth.getInstance()
+      GmsPreconditions.checkNotEmpty(s)
+      auth.languageCode = s
       Log.i("DefaultFirebaseAuthDS", "Language: $s")
     }
 
@@ -123,24 +124,26 @@ class RealmBootstrap : EventListener, NameProvider,
       return null
     }
 
-    override fun f(h1: com.bumptech.glide.manager.h) {
-      h1.j()
+    override fun addListener(h1: LifecycleListener) {
+      h1.onStart()
     }
 
     override fun onEvent(l: Long, s: String?) {}
 
-    override fun h(h1: com.bumptech.glide.manager.h) {}
+    override fun removeListener(h1: LifecycleListener) {}
+
+    override fun getDescendants(): Set<RequestManager> = emptySet()
 
     fun createRequestManager(
-      glide: com.bumptech.glide.b_2,
-      lifecycle: com.bumptech.glide.manager.g_2,
-      node: m_2,
+      glide: Glide,
+      lifecycle: Lifecycle,
+      node: RequestManagerTreeNode,
       context: Context
-    ): n_2 {
+    ): RequestManager {
       // Kind 12 gets the app-specific request manager; every other kind uses the plain one.
       return when (kind) {
         12 -> AppRequestManager(glide, lifecycle, node, context)
-        else -> n_2(glide, lifecycle, node, context)
+        else -> RequestManager(glide, lifecycle, node, context)
       }
     }
 
@@ -189,7 +192,7 @@ class RealmBootstrap : EventListener, NameProvider,
       }
       // The two lowest levels both map to logger level 2; ordinals past 8 throw with the level's
       // name.
-      val level = when (PriceLayoutResolver.ordinalOf(i)) {
+      val level = when (PriceLayoutResolver.ordinal(i)) {
         0, 1 -> 2
         2, 3 -> 3
         4 -> 4
@@ -214,11 +217,11 @@ class RealmBootstrap : EventListener, NameProvider,
         }
       }
       // Blank or null messages are sent as null instead of an empty "[Core]" prefix.
-      val s2 = if (s1 != null && !StringChecks.isBlank(s1)) "[Core] $s1" else null
+      val s2 = if (s1 != null && !s1.isBlank()) "[Core] $s1" else null
       val arr = arrayOfNulls<Any>(0)
-      val minimum = PriceLayoutResolver.ordinalOf(CoreLogConfig.level)
+      val minimum = PriceLayoutResolver.ordinal(CoreLogConfig.level)
       // Messages below the configured minimum level are dropped before reaching any sink.
-      if (PriceLayoutResolver.ordinalOf(level) >= minimum) {
+      if (PriceLayoutResolver.ordinal(level) >= minimum) {
         for (sink in CoreLogConfig.loggers as ArrayList<LogSink>) {
           sink.log(level, s2, *Arrays.copyOf(arr, 0))
         }
@@ -232,7 +235,7 @@ class RealmBootstrap : EventListener, NameProvider,
       return when (kind) {
         17 -> ArrayDeque<Any?>()
         18 -> ConcurrentHashMap<Any?, Any?>()
-        else -> j_2(true)
+        else -> LinkedTreeMap<Any?, Any?>(true)
       }
     }
 
@@ -245,13 +248,13 @@ class RealmBootstrap : EventListener, NameProvider,
       @JvmStatic
       fun fromStyle(context: Context, i: Int): RealmBootstrap {
         // A styleResId of 0 is rejected before any attributes are read.
-        com.bumptech.glide.c_2.i(
-          "Cannot create a CalendarItemStyle with a styleResId of 0",
-          i != 0
+        Preconditions.checkArgument(
+          i != 0,
+          "Cannot create a CalendarItemStyle with a styleResId of 0"
         )
         val typedArray = context.obtainStyledAttributes(
           i,
-          Styleables.calendarItem
+          com.google.android.material.R.styleable.MaterialCalendarItem
         )
         // Indices 0, 2, 1, 3 fill left, top, right, bottom, so attribute order differs from Rect
         // order.
@@ -260,27 +263,26 @@ class RealmBootstrap : EventListener, NameProvider,
         val a2 = typedArray.getDimensionPixelOffset(1, 0)
         val a3 = typedArray.getDimensionPixelOffset(3, 0)
         val insets = Rect(a0, a1, a2, a3)
-        val f = com.bumptech.glide.f_2.k(
+        val f = MaterialResources.getColorStateList(
           context,
           typedArray,
           4
         )
-        val background = com.bumptech.glide.f_2.k(
+        val background = MaterialResources.getColorStateList(
           context,
           typedArray,
           9
         )
-        val stroke = com.bumptech.glide.f_2.k(
+        val stroke = MaterialResources.getColorStateList(
           context,
           typedArray,
           7
         )
         val i4 = typedArray.getDimensionPixelSize(8, 0)
-        val shape = ShapeModel.builder(
+        val shape = ShapeAppearanceModel.builder(
           context,
           typedArray.getResourceId(5, 0),
-          typedArray.getResourceId(6, 0),
-          CornerSize(0)
+          typedArray.getResourceId(6, 0)
         ).build()
         // The typed array is recycled only after every attribute, including the shape ids, has
         // been read.

@@ -133,6 +133,11 @@ internal class MutableRealmImpl(val realm: RealmImpl, val tables: Tables) : Muta
         rows(schemaClass.java).clear()
     }
 
+    override fun deleteAll() {
+        checkActive()
+        tables.values.forEach { it.clear() }
+    }
+
     override fun cancelWrite() {
         cancelled = true
     }

@@ -1,15 +1,14 @@
 package app.purchases.auth
 
-import app.media.core.AppSettings
-import app.realm.RealmManager
+import app.common.AppSettings
 import app.userdata.properties.Success
 import kotlinx.coroutines.flow.flow
 
 internal suspend fun AppSettings.clearSessionCoroutine() = flow {
-    (realmManager as RealmManager).syncedRealm?.write(
+    realmManager.syncedRealm?.write(
         FlushAction
     )
-    // Logout follows the flush; with no synced realm the flush is skipped.
-    appUser?.logout()
+    // Logout follows the clearing; with no synced realm the clearing is skipped.
+    currentUser()?.logOut()
     emit(Success(null, null))
 }

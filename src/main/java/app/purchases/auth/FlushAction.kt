@@ -1,10 +1,10 @@
 package app.purchases.auth
 
-import realm.transactions.RealmWriteScope
+import io.realm.kotlin.MutableRealm
 
 /**
- * Stateless write block whose only step is flushing the scope.
+ * Stateless write block whose only step is deleting every object of the realm.
  */
-internal object FlushAction : (RealmWriteScope) -> Unit {
-    override fun invoke(scope: RealmWriteScope): Unit = scope.flush()
+internal object FlushAction : (MutableRealm) -> Unit {
+    override fun invoke(scope: MutableRealm): Unit = scope.deleteAll()
 }

@@ -1,12 +1,10 @@
 package app.purchases.auth
 
-import account.AppUser
-import account.JwtCredentials
 import app.userdata.properties.CollectionResult
 import app.userdata.properties.Success
-import datasource.AppSettings
-import io.realm.kotlin.internal.interop.LongPointerWrapper
-import io.realm.kotlin.internal.interop.realmcJNI
+import app.common.AppSettings
+import io.realm.kotlin.mongodb.Credentials
+import io.realm.kotlin.mongodb.User as AppUser
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -19,13 +17,13 @@ import kotlinx.coroutines.flow.flow
  */
 internal fun AppSettings.realmJwtLoginSuspend(
     jwtToken: String
-): Flow<CollectionResult> = flow {
+): Flow<CollectionResult<AppUser>> = flow {
     // An empty token fails here with IllegalArgumentException before any native credential is
     // created, so the collector sees the exception rather than a Failure.
     require(jwtToken.isNotEmpty()) { "Argument 'jwtToken' must be non-empty." }
-    val credentials = JwtCredentials(LongPointerWrapper(realmcJNI.realm_app_credentials_new_jwt(jwtToken)))
+    val credentials = Credentials.jwt(jwtToken)
     // Login suspends until it completes; a failed login throws out of the flow instead of
     // emitting.
-    val appUser: AppUser = this@realmJwtLoginSuspend.app.loginAsync(credentials)
+    val appUser: AppUser = this@realmJwtLoginSuspend.realmManager.realmApp.login(credentials)
     emit(Success(appUser))
 }
