@@ -6,7 +6,7 @@ import com.norlanor.norlanor.domain.models.MoonPhase
 
 import app.realm.NotificationDataSource
 import app.crystals.ReminderOffset
-import repositories.MoonPhaseHandlers
+import app.moonphase.MoonPhaseHandlers
 
 import kotlinx.coroutines.flow.first
 
@@ -22,14 +22,14 @@ class NotificationScheduler(private val notificationManager: NotificationDataSou
      */
     suspend fun  cancelNotification(notificationId: Int) {
         try {
-            val notification = (if (repository.appSettings.getCurrentUser() != null) {
+            val notification = (if (repository.appSettings.isSignedIn() != null) {
                 repository.syncUserDataSource.getNotification(notificationId)
             } else {
                 repository.realmStore.getNotification(notificationId)
             })
                 .first().value
             notification?.let {
-                notificationManager.cancelNotification(notificationId)
+                notificationManager.cancelAlarm(notificationId)
                 repository.deleteNotification(notificationId)
             }
         }
@@ -58,7 +58,7 @@ class NotificationScheduler(private val notificationManager: NotificationDataSou
         // leaves no stored entry.
         return if (scheduled) {
             // Signed-in users keep their notifications in the synced realm, others locally
-            if (repository.appSettings.getCurrentUser() != null) {
+            if (repository.appSettings.isSignedIn() != null) {
                 repository.syncUserDataSource.saveNotification(notificationId, channelId, title, content, date)
             } else {
                 repository.realmStore.saveNotification(notificationId, channelId, title, content, date)
@@ -74,7 +74,7 @@ class NotificationScheduler(private val notificationManager: NotificationDataSou
      */
     suspend fun cancelAllNotifications() {
         repository.getAllNotifications().first().value?.forEach {
-            notificationManager.cancelNotification(it.notificationId)
+            notificationManager.cancelAlarm(it.notificationId)
         }
     }
 
@@ -94,7 +94,7 @@ class NotificationScheduler(private val notificationManager: NotificationDataSou
             ) ?: return false
         // Upsert keyed by the returned notification's id, so rescheduling the same id replaces its
         // record instead of adding a duplicate.
-        if (repository.appSettings.getCurrentUser() != null) {
+        if (repository.appSettings.isSignedIn() != null) {
             repository.syncUserDataSource.upsertNotification(notification.notificationId, notification)
         } else {
             repository.realmStore.upsertNotification(notification.notificationId, notification)

@@ -12,8 +12,6 @@ internal class NotificationDeleteLambda(
      */
     override fun invoke(p1: s_2) {
         when (kind) {
-            // The query runs against work.constraints rather than the passed transaction p1; p1
-            // only performs the delete.
             0 -> run { val foundInstance = p1.query(
                 Notification::class,
                 "notificationId == ${"$"}0",

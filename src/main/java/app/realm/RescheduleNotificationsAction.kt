@@ -18,7 +18,7 @@ internal suspend inline fun CoroutineScope.rescheduleNotificationsAction(
     repository: NotificationScheduler,
 ) {
     try {
-        val notifications = provider.moonPhaseHandlers.notificationsFlow().first().value
+        val notifications = provider.moonPhaseHandlers.getAllNotifications().first().value
 
         notifications?.map { notification ->
             // Stored dates are in epoch seconds

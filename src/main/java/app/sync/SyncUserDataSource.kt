@@ -2,6 +2,15 @@ package app.sync
 
 import android.util.Log
 import app.realm.RealmManager
+import app.sync3.CopyNotificationWriter
+import app.sync3.GetNotificationCoroutine
+import app.sync3.UpsertNotificationWriter
+import app.userdata.properties.CollectionResult
+import com.norlanor.norlanor.domain.models.userdata.Notification
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+import java.util.Date
 import com.norlanor.norlanor.domain.models.userdata.NorlanorUser as UserRealm
 import io.realm.kotlin.ext.query
 
@@ -189,5 +198,29 @@ class SyncUserDataSource(
         )
     }
 
+    /** The synced notification with this id, then each change; a Failure without a synced realm. */
+    @Suppress("UNCHECKED_CAST")
+    fun getNotification(notificationId: Int): Flow<CollectionResult<Notification?>> =
+        flow<Any?> { GetNotificationCoroutine(this@SyncUserDataSource, notificationId).invoke(this) }
+            .map { it as CollectionResult<Notification?> }
 
+    suspend fun saveNotification(notificationId: Int, channelId: String, title: String, content: String, date: Date) {
+        val user = realmManager.realmApp.currentUser
+        val realm = realmManager.syncedRealm
+        if (user == null || realm == null) {
+            Log.e("SyncNotificationDSImpl", "saveNotification() failed: no user or syncedRealm")
+            return
+        }
+        realm.write(UpsertNotificationWriter(notificationId, channelId, title, content, date, user))
+    }
+
+    suspend fun upsertNotification(notificationId: Int, notification: Notification) {
+        val user = realmManager.realmApp.currentUser
+        val realm = realmManager.syncedRealm
+        if (user == null || realm == null) {
+            Log.e("SyncNotificationDSImpl", "upsertNotification() failed: no user or syncedRealm")
+            return
+        }
+        realm.write(CopyNotificationWriter(notificationId, notification, user))
+    }
 }

@@ -1,6 +1,6 @@
 package work.constraints
 
-import logging.Logger
+import androidx.work.Logger
 
 /**
  * Holds the shared log tag for the constraints tracker.

@@ -1,0 +1,20 @@
+package localization
+
+import android.content.Context
+import android.content.res.Configuration
+import androidx.annotation.StringRes
+import java.util.Locale
+
+/** The string [resId] in [locale], whatever the device's language. */
+fun getLocalizedString(context: Context, locale: Locale, @StringRes resId: Int): String =
+    localizedContext(context, locale).getString(resId)
+
+/** The string [resId] in [locale], formatted with [formatArgs]. */
+fun getLocalizedFormattedString(context: Context, locale: Locale, @StringRes resId: Int, vararg formatArgs: Any): String =
+    localizedContext(context, locale).getString(resId, *formatArgs)
+
+private fun localizedContext(context: Context, locale: Locale): Context {
+    val configuration = Configuration(context.resources.configuration)
+    configuration.setLocale(locale)
+    return context.createConfigurationContext(configuration)
+}
