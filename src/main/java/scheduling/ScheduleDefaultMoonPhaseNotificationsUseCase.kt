@@ -27,7 +27,6 @@ class ScheduleDefaultMoonPhaseNotificationsUseCase(
     suspend fun execute() {
         val preferences = repository.notificationPreferences().first() ?: return
         val now = clock.instant()
-        val calculator = MoonPhaseCalculator(now.epochSecond.toDouble(), SYNODIC_MONTH)
         for (moonPhase in MoonPhase.values()) {
             val reminderOffset = reminderOffsetOf(preferences.timeFor(moonPhase))
             val notificationId = moonPhase.ordinal + 1
@@ -36,10 +35,13 @@ class ScheduleDefaultMoonPhaseNotificationsUseCase(
                 notificationScheduler.cancelNotification(notificationId)
                 continue
             }
-            // This lunation's date of the phase, or the next lunation's once its reminder time is past
+            // The first date of the phase whose reminder time is still ahead: the lunation around
+            // now + lead time has it, or the lunation after it does.
+            val reminderFrom = now.plus(leadTime)
+            val calculator = MoonPhaseCalculator(reminderFrom.epochSecond.toDouble(), SYNODIC_MONTH)
             val phaseDate = listOf(Phase.values()[moonPhase.ordinal], Phase.values()[moonPhase.ordinal + 4])
                 .map { calculator.getPhaseDate(it).toInstant() }
-                .firstOrNull { it.minus(leadTime).isAfter(now) } ?: continue
+                .firstOrNull { it.isAfter(reminderFrom) } ?: continue
             notificationScheduler.scheduleMoonPhaseNotification(
                 LocalDateTime.ofInstant(phaseDate, ZoneId.systemDefault()),
                 moonPhase,

@@ -108,6 +108,24 @@ class RemindersTest {
     }
 
     @Test
+    fun aPhaseChangedToNoneLosesItsReminder() = runBlocking {
+        val preferences = NotificationPreferences().apply {
+            fullMoonNotificationTime = "2 days before"
+            newMoonNotificationTime = "At time of event"
+        }
+        manager.getRealm().write { copyToRealm(preferences) }
+        val useCase = ScheduleDefaultMoonPhaseNotificationsUseCase(scheduler, handlers, Clock.fixed(Instant.parse("2030-01-01T00:00:00Z"), ZoneOffset.UTC))
+        useCase.execute()
+        assertEquals(2, triggers().size)
+
+        manager.getRealm().write { query<NotificationPreferences>().find().single().fullMoonNotificationTime = "None" }
+        useCase.execute()
+
+        assertNear("2030-01-04T02:49:00Z", triggers().single())
+        assertEquals(listOf(1), handlers.getAllNotifications().first().value!!.map { it.notificationId })
+    }
+
+    @Test
     fun firedAlarmPostsTheStoredTitleAndTextOnTheAppChannel() = runBlocking {
         val channelId = context.getString(R.string.NOTIFICATION_CHANNEL_ID)
         assertTrue(scheduler.scheduleNotification(7, channelId, "Full moon", "Cleanse your crystals", inHours(2)))
