@@ -1,8 +1,9 @@
 package realm.transactions
 
 import android.os.Looper
-import kotlin.jvm.internal.i_2
-import text.StringUtils
+import androidx.activity.OnBackPressedDispatcher
+import androidx.activity.f
+import kotlin.jvm.internal.FunctionReferenceImpl
 import workers.ThreadChecker
 
 class BoundAction(
@@ -14,7 +15,7 @@ class BoundAction(
     value: Int,
     // Selects which bound function this instance forwards to.
     private val selector: Int
-) : i_2(arity, value, owner, receiver, name, signature), Function0<Any?> {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, value), Function0<Any?> {
     override fun invoke(): Any? = when(this.selector) {
         0 -> {
             // The receiver is held weakly; once collected, nothing is emitted and Unit is still
@@ -24,19 +25,19 @@ class BoundAction(
             Unit
         }
         1, 2 -> {
-            (this.receiver as androidx.activity.y_2).f()
+            (this.receiver as OnBackPressedDispatcher).f()
             Unit
         }
         3 -> {
             // The cast only asserts the receiver type; a mismatch throws ClassCastException.
             this.receiver as ThreadChecker
             val name = Thread.currentThread().name
-            StringUtils.startsWith(name, "Firebase Background Thread #", false)
+            name.startsWith("Firebase Background Thread #", false)
         }
         4 -> {
             this.receiver as ThreadChecker
             val name = Thread.currentThread().name
-            StringUtils.startsWith(name, "Firebase Blocking Thread #", false)
+            name.startsWith("Firebase Blocking Thread #", false)
         }
         else -> {
             this.receiver as ThreadChecker

@@ -8,7 +8,10 @@ import java.io.File
 import java.util.concurrent.TimeUnit
 import okhttp3.Dispatcher
 import okhttp3.OkHttpClient
-import picker.ImageSource
+import com.canhub.cropper.CropImageActivity.Source as ImageSource
+import picker.L
+import picker.M
+import picker.N
 import picker.UriUtils
 import schema.SchemaMetadata
 import timeouts.TimeoutSettings
@@ -46,9 +49,9 @@ class CallbackAdapter(
                         file.deleteOnExit()
                         val uri: Uri = UriUtils.getUriForFile(activity, file)
                         activity.L = uri
-                        activity.N.a(uri)
+                        activity.N.launch(uri)
                     }
-                    1 -> activity.M.a("image/*")
+                    1 -> activity.M.launch("image/*")
                 }
                 return Unit
             }

@@ -55,11 +55,11 @@ class SwitchedFunction0(
             }
             2 -> {
                 val context = payload as Y6.e_2
-                val baseContext = N4.b_2.A(V9.E0_2(null), E.f_2(V9.D_2.a, 1))
-                val withDispatcher = baseContext.plus((context as Z6.g_2).e.value as V9.C_2)
+                val baseContext = kotlinx.coroutines.SupervisorJob(null).plus(E.f_2(kotlinx.coroutines.CoroutineExceptionHandler, 1))
+                val withDispatcher = baseContext.plus((context as Z6.g_2).e.value as kotlinx.coroutines.CoroutineDispatcher)
                 // The coroutine name is the context's a_2 value with "-context" appended, so a
                 // value "io" gives "io-context".
-                return withDispatcher.plus(V9.F_2(R8.c_2.k(StringBuilder(), context.a_2, "-context")))
+                return withDispatcher.plus(kotlinx.coroutines.CoroutineName(R8.c_2.k(StringBuilder(), context.a_2, "-context")))
             }
             3 -> {
                 return ca.k_2.c.P((payload as Z6.g_2).d.a)
@@ -89,7 +89,7 @@ class SwitchedFunction0(
                 return vector.toTypedArray()
             }
             6 -> {
-                return androidx.lifecycle.W_2.h(payload as androidx.lifecycle.i0_2)
+                return androidx.lifecycle.W_2.h(payload as androidx.lifecycle.ViewModelStoreOwner)
             }
             7 -> {
                 return ((payload as b7.p).c)
@@ -112,7 +112,7 @@ class SwitchedFunction0(
                 val typeClassifier = if (mediator != null) b9.e_2.b.get(q9.f_2.e(mediator.b.name).b()) as S8.m_2? else null
                 val queryProperty = if (mediator != null && typeClassifier != null) v9.i_2(q9.b_2.j(O8.m_2.v), q9.f_2.e(typeClassifier.name)) else null
                 // Never returns null; absence of a query property maps to an empty map.
-                return ((if (queryProperty != null) mapOf(b9.c_2.c to queryProperty) else null) ?: emptyMap())
+                return ((if (queryProperty != null) mapOf(b9.c_2.c to queryProperty) else null) ?: emptyMap<Any, Any>())
             }
             10 -> {
                 val query = (payload as b9.j_2).d
@@ -127,7 +127,7 @@ class SwitchedFunction0(
                 }
                 // Either an X8.g_2 list or a single X8.s_2 produces a legacy type; anything else
                 // gives an empty map.
-                return ((if (legacyType != null) mapOf(b9.c_2.b to legacyType) else null) ?: emptyMap())
+                return ((if (legacyType != null) mapOf(b9.c_2.b to legacyType) else null) ?: emptyMap<Any, Any>())
             }
             11 -> {
                 val c = payload as e9.d_2
@@ -173,7 +173,7 @@ class SwitchedFunction0(
                 return ja.b_2(com.bumptech.glide.e_2.f("kotlinx.serialization.Polymorphic", kind, arrayOf<ja.g_2>(), Z6.i_2(serializer, 12)), serializer.a)
             }
             14 -> {
-                return W.j_2((payload as a6.t).c as NativePointer)
+                return W.j_2((payload as a6.t).c as NativePointer<*>)
             }
             15 -> {
                 val flow = payload as c7.f_2
@@ -192,8 +192,8 @@ class SwitchedFunction0(
                 val engine = Z6.g_2(engineConfig)
                 val client = V6.e_2(engine, channel)
                 // Releases the engine once the client's job completes
-                val job = client.d.get(V9.D_2.b)!!
-                (job as V9.i0_2).invokeOnCompletion(B6.b_2(engine, 24))
+                val job = client.d.get(kotlinx.coroutines.Job)!!
+                (job as kotlinx.coroutines.Job).invokeOnCompletion(B6.b_2(engine, 24))
                 return client
             }
             16 -> {
@@ -231,7 +231,7 @@ class SwitchedFunction0(
                         val value = field.get(destination)
                         if (value is s9.j_2) {
                             field.name.startsWith("is")
-                            kotlin.jvm.internal.s_2(
+                            kotlin.jvm.internal.PropertyReference1Impl(
                                 s9.k_2::class,
                                 field.name,
                                 "get" + field.name.replaceFirstChar { it.uppercaseChar() }

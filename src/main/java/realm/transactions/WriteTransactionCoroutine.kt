@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS")
 
 package realm.transactions
 
@@ -6,6 +6,10 @@ import io.realm.kotlin.internal.interop.LongPointerWrapper
 import io.realm.kotlin.internal.interop.realmcJNI
 
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.sync.Mutex
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.internal.Ref
@@ -21,7 +25,7 @@ class WriteTransactionCoroutine(
 
   var result: Ref.ObjectRef<Any?>? = null
 
-  var mutex: fa.d_2? = null
+  var mutex: Mutex? = null
 
   var realmHolder: RealmWriter? = null
 
@@ -37,20 +41,20 @@ class WriteTransactionCoroutine(
     return c as Continuation<Unit>
   }
 
-  override fun invoke(p1: Any?, p2: Any?): Any? = (create(p1 as V9.G, p2 as
+  override fun invoke(p1: Any?, p2: Any?): Any? = (create(p1 as CoroutineScope, p2 as
       Continuation<*>) as WriteTransactionCoroutine).invokeSuspend(Result.success(Unit))
 
   public override fun invokeSuspend(value: Result<Any?>): Any? {
     val suspended = COROUTINE_SUSPENDED
     val block1: Function1<*, *>
         val c: RealmWriter
-    val mutex1: fa.d_2
+    val mutex1: Mutex
         val result1: Ref.ObjectRef<Any?>
-    val f: V9.G
+    val f: CoroutineScope
     when (label) {
       0 -> {
         value.getOrThrow()
-        f = scope as V9.G
+        f = scope as CoroutineScope
         result1 = Ref.ObjectRef()
         c = owner
         mutex1 = c.transactionMutex
@@ -63,14 +67,14 @@ class WriteTransactionCoroutine(
         label = 1
         // State is stored in fields before suspending so the label 1 branch can restore it on
         // resume.
-        if (mutex1.b(this) === suspended) return suspended
+        if (suspend { mutex1.lock(null) }.startCoroutineUninterceptedOrReturn(this) === suspended) return suspended
       }
       1 -> {
         block1 = block!!
         c = realmHolder!!
         mutex1 = mutex!!
         result1 = result!!
-        f = scope as V9.G
+        f = scope as CoroutineScope
         value.getOrThrow()
       }
       else -> {
@@ -81,9 +85,9 @@ class WriteTransactionCoroutine(
       try {
         c.writableRealm().beginTransaction()
         // Cancellation is checked before and after the block so a cancelled scope never commits.
-        V9.H_2.j(f.a())
+        f.coroutineContext.ensureActive()
         result1.element = (block1 as Function1<Any?, Any?>).invoke(c.writableRealm())
-        V9.H_2.j(f.a())
+        f.coroutineContext.ensureActive()
         // Commits only if the block left the transaction open; a closed realm raises instead of
         // committing.
         if (!(c.closedFlag.a as Boolean) && c.writableRealm().isInTransaction()) {
@@ -105,7 +109,7 @@ class WriteTransactionCoroutine(
       }
     } finally {
       // The mutex is released on every path, including failures.
-      mutex1.a(null)
+      mutex1.unlock(null)
     }
     // Runs only after a successful commit and after the lock is released.
     owner.writableRealm().afterWrite()

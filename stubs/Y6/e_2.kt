@@ -1,0 +1,4 @@
+// Plain declarations of ktor's HttpClientEngineBase (a_2 = engine name), used by realm/transactions/SwitchedFunction0.
+package Y6
+
+abstract class e_2(@JvmField val a_2: String)

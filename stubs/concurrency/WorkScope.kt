@@ -1,0 +1,4 @@
+// Plain declaration of the scope Realm Kotlin's notifier runs its refresh block in.
+package concurrency
+
+interface WorkScope

@@ -1,0 +1,30 @@
+/*
+ * Plain declarations of Realm Kotlin's native interop layer (pointers, the JNI entry points and the
+ * shrunk RealmInterop helpers B_2 and g_2) under the names src/main/java/realm/transactions uses.
+ * The JNI functions are native: Realm's native library is not part of this build.
+ */
+package io.realm.kotlin.internal.interop
+
+interface NativePointer<T>
+
+class LongPointerWrapper<T>(val ptr: Long) : NativePointer<T>
+
+@Suppress("ClassName")
+object realmcJNI {
+    @JvmStatic external fun realm_refresh(realm: Long, didRefresh: BooleanArray): Boolean
+    @JvmStatic external fun realm_rollback(realm: Long): Boolean
+    @JvmStatic external fun realm_query_find_all(query: Long): Long
+    @JvmStatic external fun realm_sync_session_get(realm: Long): Long
+}
+
+object B_2 {
+    @JvmField var a: Any? = null
+}
+
+object g_2 {
+    @JvmStatic fun a(pointer: NativePointer<*>): Long = absent()
+    @JvmStatic fun k(pointer: NativePointer<*>): Long = absent()
+    @JvmStatic fun m(objectPointer: NativePointer<*>, realm: NativePointer<*>): NativePointer<*>? = absent()
+}
+
+private fun absent(): Nothing = throw UnsupportedOperationException("Realm's native layer is not part of this build")
