@@ -1,16 +1,19 @@
 package app.viewmodel.coroutines
 
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.edit
 import app.analytics.AnalyticsTracker
-import app.analytics.EventRecordBlock
 import app.realm.DatabaseHolder
 import com.norlanor.norlanor.presentation.viewmodels.WelcomeViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class WelcomePageShownJob(private val viewModel: WelcomeViewModel) {
     suspend operator fun invoke() {
-        val tracker = viewModel.authRemote.source.analytics as AnalyticsTracker
-        // Only the event name is recorded, with no extra properties.
-        val block = EventRecordBlock(com.bumptech.glide.e_2.d("welcome_page_shown"), null)
-        // Recording runs on the tracker database's dispatcher, not the caller's context.
-        com.bumptech.glide.f_2.j((tracker.database as DatabaseHolder).dispatcher, block)
+        val tracker = viewModel.authRemote.source.syncUserDataSource as AnalyticsTracker
+        // Only the flag is recorded, with no extra properties.
+        val key = booleanPreferencesKey("welcome_page_shown")
+        // Recording runs on the IO dispatcher, not the caller's context.
+        withContext(Dispatchers.IO) { (tracker.app as DatabaseHolder).dataStore.edit { it[key] = true } }
     }
 }

@@ -4,24 +4,28 @@
  */
 package com.norlanor.norlanor.presentation.viewmodels
 
-import V9.H_2
-import Y9.J_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 import offerings.OfferingRepository
 import app.viewmodel.coroutines.WelcomeOfferingJob
+import app.viewmodel.coroutines.WelcomePageShownJob
 import usecases.SessionUseCase
 
 class WelcomeViewModel(
-    private val authRepository: SessionUseCase,
-    private val preferences: OfferingRepository,
+    val offeringsSource: SessionUseCase,
+    val authRemote: OfferingRepository,
 ) : ViewModel() {
 
-    private val _isPromptVisible = J_2.c(true)
+    private val _isPromptVisible = MutableStateFlow(true)
     val visibilityState = _isPromptVisible
 
     init {
         // Launch with the default context and start mode
-        H_2.x(viewModelScope, null, 0, WelcomeOfferingJob(this, null), 3)
+        viewModelScope.launch { WelcomeOfferingJob(this@WelcomeViewModel)() }
     }
+
+    // Records that the welcome page was shown.
+    suspend fun onWelcomePageShown() = WelcomePageShownJob(this)()
 }
