@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.first
 
 suspend fun loadPaywallOfferings(viewModel: ShortPaywallViewModel) {
 
-    when (val result = viewModel.getOfferingsUseCase().first()) {
+    when (val result = viewModel.userRepository.observeOfferings().first()) {
         is Success -> {
             viewModel.offerings.value = result.data
             val current: Offering? = (result.data as Offerings?)?.current
@@ -24,15 +24,15 @@ suspend fun loadPaywallOfferings(viewModel: ShortPaywallViewModel) {
         else -> Unit
     }
 
-    // Null data counts as not premium. After a Failure, offerings below still holds its earlier
-    // value.
-    val isPremium = viewModel.checkPremiumUseCase().first().data == true
+    // The check answers true when no premium entitlement is active: only then are the trial days
+    // worked out. After a Failure, offerings below still holds its earlier value.
+    val isPremium = viewModel.userRepository.checkPremium().first().data == true
     if (isPremium) {
         val offerings: Offerings? = viewModel.offerings.value
         viewModel.annualProductValue.value =
-            ShortPaywallViewModel.calculateProductValue(viewModel, offerings?.current?.annual?.product)
+            with(ShortPaywallViewModel) { viewModel.calculateProductValue(offerings?.current?.annual?.product) }
         viewModel.monthlyProductValue.value =
-            ShortPaywallViewModel.calculateProductValue(viewModel, offerings?.current?.monthly?.product)
+            with(ShortPaywallViewModel) { viewModel.calculateProductValue(offerings?.current?.monthly?.product) }
     } else {
         // Both values are reset to null so no earlier product value remains.
         viewModel.annualProductValue.value = null

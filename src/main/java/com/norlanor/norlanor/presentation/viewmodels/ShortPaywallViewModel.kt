@@ -6,88 +6,149 @@
  */
 package com.norlanor.norlanor.presentation.viewmodels
 
-import Y9.J_2
-import Y9.i
 import android.util.Log
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.session.ResourceProvider
+import app.sync.RealmSignOut
 import auth.AuthUseCases
 import auth.DefaultAuthRepository
-import auth.ResourceProvider
+import com.revenuecat.purchases.Offerings
 import com.revenuecat.purchases.models.Period
 import com.revenuecat.purchases.models.StoreProduct
 import app.viewmodel.coroutines.BillingPeriod
-import state.PaywallEvent
-import state.PaywallIdleEvent
-import sync.SessionSync
-import usecases.ProfileUseCase
+import app.viewmodel.coroutines.loadPaywallOfferings
+import events.PaywallErrorEvent
+import events.PaywallEvent
+import events.PaywallIdleEvent
+import events.PaywallPurchaseClickedEvent
+import events.PaywallReadyEvent
+import events.PaywallRestorePurchasesClickedEvent
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import purchases.LoginOperations
 import usecases.SessionUseCase
 import app.sync4.SyncNorlanorUserDataSource
 
 class ShortPaywallViewModel(
     private val purchaseService: SyncNorlanorUserDataSource,
     private val purchaseClient: AuthUseCases,
-    private val productProvider: ResourceProvider,
-    private val authRepository: ProfileUseCase,
+    val firebaseAuthDataSource: ResourceProvider,
+    private val authRepository: LoginOperations,
     private val entitlementCache: DefaultAuthRepository,
-    private val userRepository: SessionUseCase,
-    private val profileRepository: ProfileUseCase,
-    val sessionStore: SessionSync,
+    val userRepository: SessionUseCase,
+    private val profileRepository: LoginOperations,
+    val sessionStore: RealmSignOut,
     private val analyticsTracker: AuthUseCases
 ) : ViewModel() {
 
     // State for loading and error
-    private val _isLoading = J_2.c(true)
+    private val _isLoading = MutableStateFlow(true)
     /**
      * Each public name is the same mutable holder as its private field, so external code can also
      * write to it.
      */
     val loadingState = _isLoading
 
-    private val _freeTrialDaysState = J_2.c(null)
+    private val _freeTrialDaysState = MutableStateFlow<Int?>(null)
     val freeTrialDaysLiveState = _freeTrialDaysState
 
-    private val _priceState = J_2.c(null)
+    private val _priceState = MutableStateFlow<String?>(null)
     val priceLiveState = _priceState
 
     // State for subscription status
-    private val _isPurchased = J_2.c(false)
-    val purchasedLiveState = _isPurchased
+    private val _isPurchased = MutableStateFlow(false)
+    val isPaid = _isPurchased
 
-    private val _isRestoring = J_2.c(false)
+    private val _isRestoring = MutableStateFlow(false)
     val restoringLiveState = _isRestoring
 
-    private val _errorState = J_2.c(null)
-    val errorLiveState = _errorState
+    private val _errorState = MutableStateFlow<PaywallErrorEvent?>(null)
+    val errorEvent = _errorState
 
     /**
      * The plan selection starts on ANNUAL until something writes a different BillingPeriod.
      */
-    private val _selectedPlan = J_2.c(BillingPeriod.ANNUAL)
-    val planLiveState = _selectedPlan
+    private val _selectedPlan = MutableStateFlow(BillingPeriod.ANNUAL)
+    val billingPeriod = _selectedPlan
 
     /**
      * Starts at PaywallIdleEvent, so observers see no purchase outcome until setPurchaseResult is
      * called.
      */
-    private val _purchaseResult = J_2.c<PaywallEvent>(PaywallIdleEvent)
+    private val _purchaseResult = MutableStateFlow<PaywallEvent>(PaywallIdleEvent)
     val resultLiveState = _purchaseResult
 
     fun setPurchaseResult(purchaseEvent: PaywallEvent) {
         // Replaces the current value of the state flow
-        _purchaseResult.k(null, purchaseEvent)
+        _purchaseResult.value = purchaseEvent
+    }
+
+    // The offerings as loaded, the anonymous-purchase flag of the current offering, and the free
+    // trial days of its annual and monthly products.
+    val offerings = MutableStateFlow<Offerings?>(null)
+    val allowAnonymousPurchase = MutableStateFlow(true)
+    val annualProductValue = MutableStateFlow<Int?>(null)
+    val monthlyProductValue = MutableStateFlow<Int?>(null)
+
+    // Subscription outcomes for the screen.
+    val events = MutableSharedFlow<SubscriptionEvent>(extraBufferCapacity = 1)
+
+    // Loading while offerings load or a purchase runs; Error when no offerings could be had.
+    val stateFlow = combine(_isLoading, offerings, _selectedPlan) { loading, loaded, plan ->
+        when {
+            loading -> ShortPaywallFragmentState.Loading
+            loaded == null -> ShortPaywallFragmentState.Error
+            else -> ShortPaywallFragmentState.Ready(plan, loaded)
+        }
+    }
+
+    suspend fun loadOfferings() {
+        _isLoading.value = true
+        loadPaywallOfferings(this)
+        _isLoading.value = false
+    }
+
+    fun setBillingPeriod(period: BillingPeriod) {
+        _selectedPlan.value = period
+    }
+
+    // Reads the premium status again after a purchase or restore.
+    fun initializePremiumPlan() {
+        viewModelScope.launch { _isPurchased.value = userRepository.checkPremium().first().data == false }
+    }
+
+    fun onEvent(event: PaywallEvent) {
+        setPurchaseResult(event)
+        when (event) {
+            PaywallReadyEvent -> _isLoading.value = true
+            is PaywallErrorEvent -> {
+                _errorState.value = event
+                _isLoading.value = false
+            }
+            PaywallPurchaseClickedEvent -> {
+                _isLoading.value = false
+                events.tryEmit(SubscriptionEvent.PurchaseSuccessful)
+            }
+            PaywallRestorePurchasesClickedEvent -> _isRestoring.value = true
+            else -> Unit
+        }
     }
 
     suspend fun syncUser() {
         // A null user in the result skips all three sync steps, so calling this while signed out
         // does nothing.
-        val sessionState = analyticsTracker.repository.getCurrentUser().i()
+        val sessionState = analyticsTracker.repository.getCurrentUser().first()
         val session = sessionState.data
         if (session != null) {
-            sessionStore.store.syncUser()
-            purchaseService.addUser2(session)
+            sessionStore.realmManager.onSignInAnonymously()
+            purchaseService.addUser(session)
             // Refreshes the profile keyed by the session's authProviderUserId once the store and
             // user data source have been updated.
-            profileRepository.refreshProfile(session.authProviderUserId).i()
+            profileRepository.logIn(session.authProviderUserId).first()
         }
     }
 
@@ -97,7 +158,7 @@ class ShortPaywallViewModel(
          * period of 2 gives 14. A missing product, free trial, amount or unit gives null, and so
          * does UNKNOWN.
          */
-        fun ShortPaywallViewModel.getFreeTrialDays(product: StoreProduct?): Int? {
+        fun ShortPaywallViewModel.calculateProductValue(product: StoreProduct?): Int? {
             val amount: Int? = product?.subscriptionOptions?.freeTrial?.freePhase?.billingPeriod?.value
             return when(amount) {
                 null -> null
