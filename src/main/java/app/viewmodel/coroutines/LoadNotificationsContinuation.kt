@@ -3,10 +3,10 @@ package app.viewmodel.coroutines
 import com.norlanor.norlanor.presentation.viewmodels.NotificationViewModel
 
 /**
- * Suspends until the calendar binding finishes loading.
+ * Suspends until the default moon-phase reminders are scheduled.
  */
 suspend fun loadNotificationsContinuation(
     viewModel: NotificationViewModel
 ) {
-    viewModel.calendarBinding.load()
+    viewModel.calendarBinding.execute()
 }

@@ -4,10 +4,10 @@ import com.norlanor.norlanor.presentation.viewmodels.OnboardingViewModel
 import kotlinx.coroutines.flow.first
 
 /**
- * Takes only the first sign-in state and stores its data; later changes are not tracked.
+ * Takes only the first offerings result and stores its data; later changes are not tracked.
  */
 suspend fun onboardingStateContinuation(
     viewModel: OnboardingViewModel
 ) {
-    viewModel.stateLiveData.value = viewModel.signInStateSource.collectable().first().data
+    viewModel.offerings.value = viewModel.userRepository.observeOfferings().first().data
 }

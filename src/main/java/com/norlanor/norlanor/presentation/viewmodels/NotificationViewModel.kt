@@ -1,15 +1,15 @@
 /*
- * Keeps an application-level scope and AppPreferences as private constructor properties and
+ * Keeps an application-level scope and the default moon-phase reminder use case as constructor properties and
  * declares no other members.
  */
 package com.norlanor.norlanor.presentation.viewmodels
 
-import V9.G
 import androidx.lifecycle.ViewModel
-import settings.AppPreferences
+import kotlinx.coroutines.CoroutineScope
+import scheduling.ScheduleDefaultMoonPhaseNotificationsUseCase
 
 class NotificationViewModel(
-    private val applicationScope: G,
-    private val preferences: AppPreferences,
+    private val applicationScope: CoroutineScope,
+    val calendarBinding: ScheduleDefaultMoonPhaseNotificationsUseCase,
 
     ) : ViewModel()

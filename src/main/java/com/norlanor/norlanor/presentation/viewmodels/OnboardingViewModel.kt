@@ -5,39 +5,43 @@
  */
 package com.norlanor.norlanor.presentation.viewmodels
 
-import V9.G
-import V9.H_2
-import Y9.J_2
-import androidx.lifecycle.E_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.norlanor.norlanor.R
-import local.LocalDataSource
+import com.revenuecat.purchases.Offerings
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import providers.CrystalDetailSource
 import onboarding.OnboardingPage
 import notifications.NotificationScheduler
-import app.viewmodel.coroutines.OnboardingStateContinuation
-import settings.AppPreferences
+import app.viewmodel.coroutines.onboardingStateContinuation
+import scheduling.ScheduleDefaultMoonPhaseNotificationsUseCase
 import usecases.SessionUseCase
 
 class OnboardingViewModel(
-    private val applicationScope: G,
-    private val authRepository: LocalDataSource,
-    private val userRepository: SessionUseCase,
-    private val preferences: AppPreferences,
+    private val applicationScope: CoroutineScope,
+    private val authRepository: CrystalDetailSource,
+    val userRepository: SessionUseCase,
+    private val preferences: ScheduleDefaultMoonPhaseNotificationsUseCase,
     private val analyticsTracker: NotificationScheduler,
 ) : ViewModel() {
 
     /**
      * Written once in init and never changed afterwards in this class.
      */
-    val pagesState = E_2<List<OnboardingPage>>()
+    val pages = MutableLiveData<List<OnboardingPage>>()
 
-    private val _currentPage = J_2.c(null)
+    private val _currentPage = MutableStateFlow<Int?>(null)
     /**
      * Exposes the same holder object as _currentPage, not a read-only view, so callers can write
      * to it.
      */
     val pageState =  _currentPage
+
+    // The offerings, whose current one says whether the paywall follows onboarding.
+    val offerings = MutableStateFlow<Offerings?>(null)
 
 
     init {
@@ -45,7 +49,7 @@ class OnboardingViewModel(
 
         // The third page passes null for its content text, so anything that renders pages must
         // handle a page with no body text.
-        pagesState.l(listOf(
+        pages.value = listOf(
             OnboardingPage(
                 R.string.onboarding_title_crystal_discovery,
                 R.string.onboarding_content_first_screen,
@@ -61,10 +65,16 @@ class OnboardingViewModel(
                 null,
                 R.drawable.side_icon_item
             )
-        ))
+        )
 
         // Load Initial State
-        H_2.x(viewModelScope, null, 0, OnboardingStateContinuation(this, null), 3)
+        viewModelScope.launch { onboardingStateContinuation(this@OnboardingViewModel) }
+    }
+
+    // Schedules the default moon-phase reminders in the application scope, so leaving the screen
+    // does not cancel it.
+    fun completeOnboarding() {
+        applicationScope.launch { preferences.execute() }
     }
 
 }
