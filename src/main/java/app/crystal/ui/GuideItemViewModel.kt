@@ -7,8 +7,8 @@ import app.common.StringResource as TextResource
  * Every field may be null, so views must handle each being absent.
  */
 data class GuideItemViewModel(
-    val imageName: String?,
+    val titleIconName: String?,
     val title: StringResource?,
     val description: StringResource?,
-    val subtitle: TextResource?
+    val callToAction: TextResource?
 )

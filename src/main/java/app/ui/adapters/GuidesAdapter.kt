@@ -52,7 +52,7 @@ class GuidesAdapter(
         var onClickListener: View.OnClickListener? = null
         when {
             holder is GuideElementViewHolder -> {
-                val imgAlias = (items[position] as GuideItemViewModel).imageName
+                val imgAlias = (items[position] as GuideItemViewModel).titleIconName
 
                 val imgResourceId =
                     context.resources.getIdentifier(
@@ -76,7 +76,7 @@ class GuidesAdapter(
                 }
             }
             holder is GuideViewHolder -> {
-                val imgAlias = (items[position] as GuideItemViewModel).imageName
+                val imgAlias = (items[position] as GuideItemViewModel).titleIconName
 
                 val imgResourceId =
                     context.resources.getIdentifier(
@@ -88,7 +88,7 @@ class GuidesAdapter(
                 with(holder as GuideViewHolder) {
                     image.setImageResource(imgResourceId)
                     paceRadio.text = (items[position] as GuideItemViewModel).title?.resolve(context)?.uppercase(Locale.ROOT)
-                    header.text = (items[position] as GuideItemViewModel).subtitle?.resolve(context)
+                    header.text = (items[position] as GuideItemViewModel).callToAction?.resolve(context)
                     content.text = (items[position] as GuideItemViewModel).description?.resolve(context)
                     // Only the last row hides the divider here; other rows keep the visibility
                     // left from an earlier bind.
@@ -109,7 +109,7 @@ class GuidesAdapter(
             holder is GuideHeaderViewHolder -> {
                 with(holder as GuideHeaderViewHolder) {
                     header.text = (items[position] as GuideItemViewModel).description?.resolve(context)
-                    val imgAlias = (items[position] as GuideItemViewModel).imageName
+                    val imgAlias = (items[position] as GuideItemViewModel).titleIconName
 
                     if (imgAlias != null) {
                         val imgResourceId =

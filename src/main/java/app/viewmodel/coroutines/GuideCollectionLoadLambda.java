@@ -6,19 +6,19 @@
  */
 package app.viewmodel.coroutines;
 
-import collections.CollectionUtils;
-import continuations.SuspendLambda;
-import coroutines.Continuation;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import app.crystal.ui.GuideCollectionItemViewModel;
-import results.ResultUtils;
-import scopes.CoroutineScope;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.norlanor.norlanor.presentation.viewmodels.GuideCollectionViewModel;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class GuideCollectionLoadLambda extends SuspendLambda implements Function2 {
+public final class GuideCollectionLoadLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final GuideCollectionViewModel viewModel;
 
     public GuideCollectionLoadLambda(GuideCollectionViewModel guideCollectionViewModel, Continuation continuation) {
@@ -39,9 +39,9 @@ public final class GuideCollectionLoadLambda extends SuspendLambda implements Fu
     @Override
     public final Object invokeSuspend(Object obj) {
         // The resumed value is checked before events is touched.
-        ResultUtils.checkFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // string and drawable resource ids of the guide entries; only the first is selected
-        this.viewModel.events.setValue(CollectionUtils.listOf(new GuideCollectionItemViewModel[]{new GuideCollectionItemViewModel(new Integer(2132017795), new Integer(2131231057), true), new GuideCollectionItemViewModel(new Integer(2132018849), new Integer(2131231366), false), new GuideCollectionItemViewModel(new Integer(2132017627), new Integer(2131231002), false), new GuideCollectionItemViewModel(new Integer(2132019446), new Integer(2131231507), false), new GuideCollectionItemViewModel(new Integer(2132018783), new Integer(2131231356), false), new GuideCollectionItemViewModel(new Integer(2132017893), new Integer(2131231082), false)}));
+        this.viewModel.events.setValue(CollectionsKt.listOf(new GuideCollectionItemViewModel[]{new GuideCollectionItemViewModel(new Integer(2132017795), new Integer(2131231057), true), new GuideCollectionItemViewModel(new Integer(2132018849), new Integer(2131231366), false), new GuideCollectionItemViewModel(new Integer(2132017627), new Integer(2131231002), false), new GuideCollectionItemViewModel(new Integer(2132019446), new Integer(2131231507), false), new GuideCollectionItemViewModel(new Integer(2132018783), new Integer(2131231356), false), new GuideCollectionItemViewModel(new Integer(2132017893), new Integer(2131231082), false)}));
         return Unit.INSTANCE;
     }
 }

@@ -9,6 +9,6 @@ import com.norlanor.norlanor.presentation.viewmodels.GuideCollectionViewModel
  */
 class GuideCollectionLoader(private val viewModel: GuideCollectionViewModel) {
     suspend fun load() {
-        viewModel.guideSource.observeCustomerInfo().collect(StateObserver(viewModel,4))
+        viewModel.guideCollectionLoader.observeCustomerInfo().collect(StateObserver(viewModel,4))
     }
 }

@@ -5,36 +5,45 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import purchases.PurchasesWrapper
+import app.crystal.ui.GuideCollectionItemViewModel
+import app.userdata.properties.Success
+import app.viewmodel.coroutines.GuideCollectionLoadLambda
+import com.norlanor.norlanor.R
 
 class GuideCollectionViewModel(
-    private val guideCollectionLoader: PurchasesWrapper
+    val guideCollectionLoader: PurchasesWrapper
 ) : ViewModel() {
 
     private val _isLoading = MutableStateFlow(false)
     val isLoading: StateFlow<Boolean> = _isLoading
-    val events = MutableLiveData<GuideCollectionLoaderEvent>()
+    @JvmField
+    val events = MutableLiveData<List<GuideCollectionItemViewModel>>()
+    val hasAccess = MutableLiveData<Boolean>()
 
 
     init {
+        // The six guide cards; the crystal care guide starts locked.
+        @Suppress("UNCHECKED_CAST")
+        viewModelScope.launch(block = GuideCollectionLoadLambda(this, null) as suspend CoroutineScope.() -> Unit)
+        // The premium check unlocks the crystal care guide (as StateObserver mode 4 does).
         viewModelScope.launch {
+            _isLoading.value = true
             guideCollectionLoader
-                .events
-                .collect {
-                    // Every loader event is reported as the same error event regardless of its
-                    // content; postValue allows delivery from any thread.
-                    events.postValue(GuideCollectionLoaderEvent.GuideCollectionLoaderError)
+                .observeCustomerInfo()
+                .collect { result ->
+                    if (result is Success) {
+                        // Missing data counts as no access.
+                        val premium = result.data ?: false
+                        hasAccess.value = premium
+                        events.value?.find { it.nameStringResId == R.string.crystal_care }?.locked = !premium
+                    } else {
+                        hasAccess.value = false
+                    }
                 }
-        }
-        // Loading state is mirrored in a separate coroutine so it keeps updating while events are
-        // collected.
-        viewModelScope.launch {
-            guideCollectionLoader
-                .isLoading
-                .collect { loading ->
-                    _isLoading.value = loading
-                }
+            _isLoading.value = false
         }
     }
 

@@ -9,6 +9,7 @@
  */
 package com.norlanor.norlanor.presentation.viewmodels
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -40,6 +41,10 @@ class GuidesViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
      * Crystal Care and Zodiac set it on every entry except the intro.
      */
     val items = MutableLiveData<List<GuideItemViewModel>>()
+
+    // The guide fragment reads the cards as guides and the category as status.
+    val guides: LiveData<List<GuideItemViewModel>> get() = items
+    val status: LiveData<Category> get() = category
     /**
      * Runs once per instance. Because a ViewModel is kept across configuration changes, rotating
      * the screen reuses the lists built here instead of rebuilding them. Every write goes through
