@@ -33,7 +33,7 @@ import tagging.Tagged
 import java.io.InputStream
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
-import validation.ValidatorProvider
+import util.ValidatorProvider
 import dispatchers.DispatcherHolder
 import com.google.android.gms.internal.measurement.zzng
 import com.google.android.gms.internal.measurement.zznm
@@ -73,10 +73,8 @@ class ZodiacMapper : Transform, VersionResolver, DigestUpdater, ValueProducer, T
      * Reordering, inserting or removing a Crystal constant silently shifts every row in these
      * tables. All tables must be updated together with the enum.
      */
-    companion object {
 
         /** A string resource for a crystal. */
-        @JvmStatic
         @StringRes
         fun crystalDescriptionRes(crystal: Crystal): Int = when (crystal.ordinal) {
             // Ordinals 0 through 163 are covered. Any ordinal outside that range reaches the else
@@ -252,7 +250,6 @@ class ZodiacMapper : Transform, VersionResolver, DigestUpdater, ValueProducer, T
         }
 
         /** The drawable for a zodiac sign. */
-        @JvmStatic
         @DrawableRes
         fun zodiacIconRes(zodiac: CalendarEntry): Int = when (zodiac) {
             // This is an exhaustive when over the enum, so it has no else branch. Adding a
@@ -273,7 +270,6 @@ class ZodiacMapper : Transform, VersionResolver, DigestUpdater, ValueProducer, T
         }
 
         /** A string resource for a crystal. */
-        @JvmStatic
         @StringRes
         fun crystalSummaryRes(crystal: Crystal): Int = when (crystal.ordinal) {
             // This table uses the same ordinal coverage as crystalDescriptionRes. Here 149 has its
@@ -446,7 +442,6 @@ class ZodiacMapper : Transform, VersionResolver, DigestUpdater, ValueProducer, T
         }
 
         /** The chakras a crystal works with. */
-        @JvmStatic
         fun chakrasFor(crystal: Crystal): List<Chakra> {
             // Each returned list keeps the order written in its row. The full seven-entry lists go
             // root to crown. Callers that display the list show it in this order.
@@ -599,7 +594,6 @@ class ZodiacMapper : Transform, VersionResolver, DigestUpdater, ValueProducer, T
         }
 
         /** The drawable for a zodiac sign. */
-        @JvmStatic
         @DrawableRes
         fun zodiacBackgroundRes(zodiac: CalendarEntry): Int = when (zodiac) {
             CalendarEntry.ARIES -> 2131230940
@@ -617,7 +611,6 @@ class ZodiacMapper : Transform, VersionResolver, DigestUpdater, ValueProducer, T
         }
 
         /** The classical elements a crystal is associated with. */
-        @JvmStatic
         fun elementsFor(crystal: Crystal): List<Element> {
             // The four elements are aliased to locals only to keep the rows short. Each call
             // builds fresh lists.
@@ -713,7 +706,6 @@ class ZodiacMapper : Transform, VersionResolver, DigestUpdater, ValueProducer, T
         }
 
         /** The drawable for a zodiac sign. */
-        @JvmStatic
         @DrawableRes
         fun zodiacOutlineIconRes(zodiac: CalendarEntry): Int = when (zodiac) {
             CalendarEntry.ARIES -> 2131230942
@@ -731,7 +723,6 @@ class ZodiacMapper : Transform, VersionResolver, DigestUpdater, ValueProducer, T
         }
 
         /** A string resource for a crystal. */
-        @JvmStatic
         @StringRes
         fun crystalDetailsRes(crystal: Crystal): Int = when (crystal.ordinal) {
             0 -> 2132017223
@@ -902,7 +893,6 @@ class ZodiacMapper : Transform, VersionResolver, DigestUpdater, ValueProducer, T
         }
 
         /** The drawable for a crystal. */
-        @JvmStatic
         @DrawableRes
         fun crystalImageRes(crystal: Crystal): Int = when (crystal.ordinal) {
             // These are drawable ids, while the string tables above hold string ids. Passing one
@@ -1076,7 +1066,6 @@ class ZodiacMapper : Transform, VersionResolver, DigestUpdater, ValueProducer, T
         }
 
         /** A string resource for a crystal. */
-        @JvmStatic
         @StringRes
         fun crystalNotesRes(crystal: Crystal): Int = when (crystal.ordinal) {
             0 -> 2132017224
@@ -1247,7 +1236,6 @@ class ZodiacMapper : Transform, VersionResolver, DigestUpdater, ValueProducer, T
         }
 
         /** A string resource for a zodiac sign. */
-        @JvmStatic
         @StringRes
         fun zodiacTitleRes(zodiac: CalendarEntry): Int = when (zodiac) {
             CalendarEntry.ARIES -> 2132018436
@@ -1265,7 +1253,6 @@ class ZodiacMapper : Transform, VersionResolver, DigestUpdater, ValueProducer, T
         }
 
         /** The display label for a crystal. */
-        @JvmStatic
         @StringRes
         fun crystalLabelRes(crystal: Crystal): Int = when (crystal.ordinal) {
             0 -> 2132017219
@@ -1436,7 +1423,6 @@ class ZodiacMapper : Transform, VersionResolver, DigestUpdater, ValueProducer, T
         }
 
         /** The number associated with a crystal, or null when it has none. */
-        @JvmStatic
         fun numberFor(crystal: Crystal): Int? = when (crystal.ordinal) {
             // The return type is nullable. Ordinals 56, 93 and 163 return null and not 0, so
             // callers must null-check rather than test for zero.
@@ -1462,7 +1448,6 @@ class ZodiacMapper : Transform, VersionResolver, DigestUpdater, ValueProducer, T
         }
 
         /** The planets a crystal is associated with. */
-        @JvmStatic
         fun planetsFor(crystal: Crystal): List<Planet> {
             val uranus = Planet.URANUS
             val saturn = Planet.SATURN
@@ -1558,7 +1543,6 @@ class ZodiacMapper : Transform, VersionResolver, DigestUpdater, ValueProducer, T
         }
 
         /** The intentions to surface for a crystal. */
-        @JvmStatic
         fun intentionsFor(crystal: Crystal): List<Intention> {
             val motivation = Intention.MOTIVATION
             val courage = Intention.COURAGE
@@ -1760,7 +1744,6 @@ class ZodiacMapper : Transform, VersionResolver, DigestUpdater, ValueProducer, T
         }
 
         /** A string resource for a zodiac sign. */
-        @JvmStatic
         @StringRes
         fun zodiacNameRes(zodiac: CalendarEntry): Int = when (zodiac) {
             CalendarEntry.ARIES -> 2132017371
@@ -1778,7 +1761,6 @@ class ZodiacMapper : Transform, VersionResolver, DigestUpdater, ValueProducer, T
         }
 
         /** The zodiac sign(s) a crystal is associated with. */
-        @JvmStatic
         fun zodiacsFor(crystal: Crystal): List<CalendarEntry> = when (crystal.ordinal) {
             // Single-sign rows share one branch. For example, ordinals 0, 33, 66 and 87 all map to
             // VIRGO alone.
@@ -1933,7 +1915,6 @@ class ZodiacMapper : Transform, VersionResolver, DigestUpdater, ValueProducer, T
             163 -> emptyList()
             else -> throw NoWhenBranchMatchedException()
         }
-    }
 
     /**
      * Builds a loader for ImageSource models by taking the registry's ImageSource-to-InputStream
