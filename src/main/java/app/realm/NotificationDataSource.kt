@@ -11,6 +11,7 @@ import android.content.Intent
 import android.os.Build
 import app.crystals.ReminderOffset
 import app.crystals.leadTime
+import app.resources.ResourceLookup
 import com.norlanor.norlanor.R
 import com.norlanor.norlanor.data.managers.AlarmReceiver
 import com.norlanor.norlanor.domain.models.MoonPhase
@@ -24,9 +25,8 @@ import java.util.Locale
 
 class NotificationDataSource(
     val context: Context,
-    // The moon-phase resource mapper (ResourceLookup kind 10) the DI passes; unused here, so
-    // untyped while ResourceLookup is not in the build.
-    resourceLookup: Any? = null,
+    // The moon-phase resource mapper the DI passes (kind 10); AlarmReceiver builds its own.
+    resourceLookup: ResourceLookup = ResourceLookup(10),
 ) {
     /**
      * This is null if the lookup does not yield an AlarmManager, in which case cancelAlarm does

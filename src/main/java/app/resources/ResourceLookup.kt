@@ -5,8 +5,8 @@ import android.graphics.Bitmap
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import app.bitmap.BitmapPool
+import app.cache.CacheWriter
 import app.cache.FileCache
-import app.calendar.CalendarDependencies
 import app.config.ConfigBuilder
 import app.config.ConfigDefaults
 import app.crystals.Chakra
@@ -14,12 +14,7 @@ import app.crystals.Intention
 import app.decode.DecodeRequest
 import app.functions.ValueConsumer
 import app.functions.ValuePredicate
-import app.modules.ModuleVersionPolicy
-import app.modules.ModuleVersions
-import app.modules.VersionSelection
-import app.services.FlagSupplier
 import app.services.StringResolver
-import app.util.MultiTypeHolder
 import com.norlanor.norlanor.R
 import com.norlanor.norlanor.domain.models.MoonPhase
 import com.google.android.gms.internal.measurement.zzng
@@ -33,16 +28,20 @@ import com.google.android.gms.internal.measurement.zzpn
 import com.google.android.gms.internal.measurement.zzpt
 import com.google.android.gms.internal.measurement.zzqf
 import java.io.File
+import moduleversions.VersionResolver
+import moduleversions.VersionResult
+import moduleversions.VersionSource
+import suppliers.Describable
 
-open class ResourceLookup(val kind: Int) : ModuleVersionPolicy, ValueConsumer, ValuePredicate,
-    FileCache, BitmapPool, StringResolver, FlagSupplier {
+open class ResourceLookup(val kind: Int) : VersionResolver, ValueConsumer, ValuePredicate,
+    FileCache, BitmapPool, StringResolver, Describable {
 
     /**
      * The no-arg form uses kind 4. The holder and builder made here are not stored on the
      * instance.
      */
     constructor() : this(4) {
-        MultiTypeHolder(3)
+        // MultiTypeHolder(3) (a discarded cache holder) returns with app/util/MultiTypeHolder.kt.
         val builder = ConfigBuilder()
         builder.primary = ConfigDefaults.PRIMARY
         builder.secondary = ConfigDefaults.SECONDARY
@@ -50,16 +49,14 @@ open class ResourceLookup(val kind: Int) : ModuleVersionPolicy, ValueConsumer, V
     }
 
     // The Chakra and Intention lookups follow the enums' declaration order.
-    companion object {
 
         /**
          * Each mapping switches on the enum ordinal, so reordering or inserting Chakra or
          * Intention constants silently changes the IDs returned. Ordinals past the last branch
          * throw NoWhenBranchMatchedException.
          */
-        @get:DrawableRes
-        val Chakra.iconResourceId: Int
-            get() = when (ordinal) {
+        @DrawableRes
+        fun chakraIconRes(chakra: Chakra): Int = when (chakra.ordinal) {
                 0 -> 2131231392
                 1 -> 2131231399
                 2 -> 2131231424
@@ -71,7 +68,7 @@ open class ResourceLookup(val kind: Int) : ModuleVersionPolicy, ValueConsumer, V
             }
 
         @DrawableRes
-        fun Intention.getIconResourceId(): Int = when (ordinal) {
+        fun propertyIconRes(intention: Intention): Int = when (intention.ordinal) {
             0 -> 2131230949
             1 -> 2131230989
             2 -> 2131231012
@@ -104,11 +101,10 @@ open class ResourceLookup(val kind: Int) : ModuleVersionPolicy, ValueConsumer, V
         }
 
         /**
-         * Must stay aligned, ordinal for ordinal, with iconResourceId.
+         * Must stay aligned, ordinal for ordinal, with chakraIconRes.
          */
-        @get:DrawableRes
-        val Chakra.smallIconResourceId: Int
-            get() = when (ordinal) {
+        @DrawableRes
+        fun chakraSmallIconRes(chakra: Chakra): Int = when (chakra.ordinal) {
                 0 -> 2131231393
                 1 -> 2131231400
                 2 -> 2131231425
@@ -120,7 +116,7 @@ open class ResourceLookup(val kind: Int) : ModuleVersionPolicy, ValueConsumer, V
             }
 
         @DrawableRes
-        fun Intention.getSmallIconResourceId(): Int = when (ordinal) {
+        fun propertySmallIconRes(intention: Intention): Int = when (intention.ordinal) {
             0 -> 2131230950
             1 -> 2131230990
             2 -> 2131231013
@@ -154,7 +150,7 @@ open class ResourceLookup(val kind: Int) : ModuleVersionPolicy, ValueConsumer, V
 
 
         @StringRes
-        fun Intention.getNameResourceId(): Int = when (ordinal) {
+        fun propertyNameRes(intention: Intention): Int = when (intention.ordinal) {
             0 -> 2132017395
             1 -> 2132017584
             2 -> 2132017688
@@ -187,7 +183,7 @@ open class ResourceLookup(val kind: Int) : ModuleVersionPolicy, ValueConsumer, V
         }
 
         @StringRes
-        fun Chakra.getNameResourceId(): Int = when (ordinal) {
+        fun chakraNameRes(chakra: Chakra): Int = when (chakra.ordinal) {
             0 -> 2132018960
             1 -> 2132018989
             2 -> 2132019135
@@ -199,13 +195,12 @@ open class ResourceLookup(val kind: Int) : ModuleVersionPolicy, ValueConsumer, V
         }
 
         @StringRes
-        fun MoonPhase.getNameResourceId() = when (this) {
+        fun moonPhaseName(phase: MoonPhase) = when (phase) {
             MoonPhase.NEW_MOON -> R.string.moon_phase_new
             MoonPhase.FIRST_QUARTER -> R.string.moon_phase_first_quarter
             MoonPhase.FULL_MOON -> R.string.moon_phase_full
             MoonPhase.LAST_QUARTER -> R.string.moon_phase_last_quarter
         }
-    }
 
     override fun resolve(log: String, subLog: String): String? {
         return null
@@ -218,7 +213,7 @@ open class ResourceLookup(val kind: Int) : ModuleVersionPolicy, ValueConsumer, V
         return Bitmap.createBitmap(width, height,conf)
     }
 
-    override fun putFile(req: DecodeRequest, consumer: CalendarDependencies) {
+    override fun putFile(req: DecodeRequest, consumer: CacheWriter) {
 
     }
 
@@ -247,10 +242,10 @@ open class ResourceLookup(val kind: Int) : ModuleVersionPolicy, ValueConsumer, V
     }
 
     // Selection is 0 when both versions are 0, -1 when the local one is not older, else 1.
-    override fun select(context: Context, name: String, approxLoc: ModuleVersions): VersionSelection {
+    override fun selectModule(context: Context, name: String, approxLoc: VersionSource): VersionResult {
         // The remote version is requested with true as the third argument.
         val AutofillManager: Int = approxLoc.getLocalVersion(context, name)
-        val direction: VersionSelection = VersionSelection()
+        val direction: VersionResult = VersionResult()
         direction.localVersion = AutofillManager
         val cloud_version: Int = approxLoc.getRemoteVersion(context, name, true)
         direction.remoteVersion = cloud_version
@@ -285,7 +280,7 @@ open class ResourceLookup(val kind: Int) : ModuleVersionPolicy, ValueConsumer, V
     }
 
     // Measurement flag value picked by kind.
-    override fun zza(): Any {
+    override fun get(): Any? {
         // Kinds 13 to 28 each map to one measurement value. Any other kind, including the default
         // 4, falls to zzng.zzv().
         return when (kind) {
