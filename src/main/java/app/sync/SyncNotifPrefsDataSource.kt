@@ -130,4 +130,12 @@ class SyncNotifPrefsDataSource(
         }
     }
 
+    /* Moves the local records into the synced realm once the email is verified */
+    suspend fun onEmailVerified() = realmManager.onEmailVerified()
+
+    /* Opens the signed-in user's synced realm with its server data, then moves the local records into it */
+    suspend fun onSignInWithVerifiedEmail() {
+        realmManager.configureFlexibleSyncRealm(alreadyVerified = true)
+        realmManager.onEmailVerified()
+    }
 }

@@ -23,7 +23,10 @@ class SyncNorlanorUserDataSource(
             it.write(ContentSource<NorlanorUser>(user))
         } ?: Log.e("SyncNorlanorUserDSImp","add() failed: syncedRealm is null")
     }
-    suspend fun setSyncEnabled(enabled: Boolean) {
+    suspend fun updateEmailVerified(enabled: Boolean) {
         (container.syncUserDataSource as SyncUserDataSource).updateCurrentUserEmailVerified2(enabled)
+    }
+    suspend fun updateProviderId(providerId: String) {
+        (container.syncUserDataSource as SyncUserDataSource).updateCurrentUserProviderId2(providerId)
     }
 }

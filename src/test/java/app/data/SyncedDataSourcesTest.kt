@@ -136,7 +136,7 @@ class SyncedDataSourcesTest {
 
         users.addUser(NorlanorUser().apply { realmUserId = manager.realmApp.currentUser!!.id; email = "a@b.c" })
         SyncUserDataSource(manager).updateCurrentUserFullName2("Ana")
-        users.setSyncEnabled(true)
+        users.updateEmailVerified(true)
         val stored = (flow<Any?> { CurrentUserGet(SyncUserDataSource(manager)).invoke(this) }.first() as CollectionResult<*>).data as NorlanorUser
         assertEquals("a@b.c", stored.email)
         assertEquals("Ana", stored.fullName)

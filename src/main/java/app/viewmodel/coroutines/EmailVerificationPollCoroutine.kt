@@ -9,12 +9,12 @@ import kotlinx.coroutines.isActive
 internal suspend fun VerifyEmailViewModel.EmailVerificationPollCoroutine(scope: CoroutineScope) {
   while (scope.isActive) {
     Log.d("VerifyEmailViewModel", "checkEmailVerified")
-    if (emailVerifier.isCurrentEmailVerified()) {
+    if (authService.isCurrentEmailVerified()) {
       Log.d("VerifyEmailViewModel", "Email verified!")
-      onEmailVerified()
-      // Cancelling the poll job stops the loop at the next delay, so onEmailVerified runs at most
+      completeVerification()
+      // Cancelling the poll job stops the loop at the next delay, so completeVerification runs at most
       // once per job.
-      pollJob.cancel()
+      getJob().cancel()
     }
     // Checks once a second for as long as the scope stays active.
     delay(1000)

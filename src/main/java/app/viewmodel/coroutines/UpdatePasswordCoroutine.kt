@@ -1,7 +1,14 @@
 package app.viewmodel.coroutines
 
 import android.util.Log
+import app.common.StringResource
+import app.userdata.properties.Failure
+import app.userdata.properties.Success
+import com.norlanor.norlanor.R
 import com.norlanor.norlanor.presentation.viewmodels.EditAccountViewModel
+import states.EditAccountError
+import states.EditAccountIdle
+import states.EditAccountLoading
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 
@@ -16,27 +23,27 @@ internal suspend fun EditAccountViewModel.UpdatePasswordCoroutine(
   newPassword: String
 ) {
   try {
-    _uiState.value = EditAccountState.Loading
+    accountState.value = EditAccountLoading
     // The current password must pass reauthentication before the update is tried.
-    val reauthenticated = reauthenticate(currentPassword)
+    val reauthenticated = saveAccountField(currentPassword)
     // Early return if reauthentication fails
     if (!reauthenticated) {
-      _uiState.value = EditAccountState.ErrorState(StringResource(error_incorrect_password))
+      accountState.value = EditAccountError(StringResource(R.string.error_incorrect_password))
       return
     }
 
     val result =
-        updatePasswordUseCase.updatePassword(newPassword)
+        profileStore.updatePassword(newPassword)
             .catch { }
             .first()
 
     if (result is Success) {
-      _uiState.value = EditAccountState.Idle
+      accountState.value = EditAccountIdle
     } else if (result is Failure) {
-      _uiState.value = EditAccountState.ErrorState(StringResource(error_password_update_failed))
+      accountState.value = EditAccountError(StringResource(R.string.error_password_update_failed))
     }
   } catch (e: Exception) {
     Log.e("EditAccountViewModel", "updatePassword() exception: ${e.message}")
-    _uiState.value = EditAccountState.ErrorState(StringResource(error_password_update_failed))
+    accountState.value = EditAccountError(StringResource(R.string.error_password_update_failed))
   }
 }

@@ -10,25 +10,26 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.userdata.properties.Success
-import app.session.ChangeRequester
 import app.session.ResourceProvider
-import app.state.AccountIdle
-import app.state.AccountState
-import app.sync4.AccountRepository
-import app.sync4.AccountStore
+import app.sync4.UserFieldUpdater
+import app.sync4.UserPropertySource
+import app.viewmodel.coroutines.UpdatePasswordCoroutine
+import r2.AuthUseCase
+import states.EditAccountIdle
+import states.EditAccountState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 
 class EditAccountViewModel(
-    private val accountRepository: AccountRepository,
+    private val accountRepository: UserPropertySource,
     private val sessionManager: ResourceProvider,
-    private val profileStore: ResourceProvider,
-    private val accountStore: AccountStore,
-    private val userRepository: AccountRepository,
-    private val changeRequester: ChangeRequester,
+    internal val profileStore: ResourceProvider,
+    private val accountStore: UserFieldUpdater,
+    private val userRepository: UserPropertySource,
+    private val changeRequester: AuthUseCase,
     savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
 
@@ -48,14 +49,33 @@ class EditAccountViewModel(
         val result = sessionManager
             .update(oldVal, newVal)
             .catch { }
-            .first()
+            .firstOrNull()
 
         return result is Success
     }
 
     // Edit Account States
-    private val accountState = MutableStateFlow<AccountState>(AccountIdle)
-    val state: StateFlow<AccountState> = accountState
+    internal val accountState = MutableStateFlow<EditAccountState>(EditAccountIdle)
+    val state: StateFlow<EditAccountState> = accountState
+
+    /** True once the password is changed; the screen then leaves. */
+    val statusLiveData = MutableLiveData<Boolean>()
+
+    val messageLiveData = MutableLiveData<String>()
+
+    /** True while a change is running. */
+    val progressLiveData = MutableLiveData<Boolean>()
+
+    suspend fun getCurrentEmail(): String? = userRepository.currentValue(EditAccountType.EMAIL)
+
+    fun updatePassword(currentPassword: String, newPassword: String) {
+        viewModelScope.launch {
+            progressLiveData.value = true
+            UpdatePasswordCoroutine(currentPassword, newPassword)
+            progressLiveData.value = false
+            statusLiveData.value = accountState.value == EditAccountIdle
+        }
+    }
 
     init {
         savedStateHandle.get<EditAccountType>("type")?.let { type ->

@@ -7,88 +7,94 @@
  */
 package com.norlanor.norlanor.presentation.viewmodels
 
-import V9.H_2
-import V9.l0_2
-import V9.u_2
-import Y9.J_2
-import Y9.h
-import Y9.i
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import auth.AuthUseCases
-import auth.DefaultAuthRepository
-import email.SendVerificationEmailBlock
+import r2.AuthUseCase
 import app.userdata.properties.Success
 import app.common.StringResource as TextResource
 import app.viewmodel.coroutines.EmailVerificationPollCoroutine
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
 import state.VerifyEmailUiState
-import sync.VerificationSync
-import usecases.AccountUseCase
+import app.sync.SyncNotifPrefsDataSource
+import purchases.PurchasesWrapper
 import app.sync4.SyncNorlanorUserDataSource
-import userdata.UserCache
-import userdata.VerificationStatusSource
+import app.sync4.UserPropertySource
+import app.sync4.UserFieldUpdater
 
 class VerifyEmailViewModel(
     val authService: AuthUseCases,
-    private val userCache: UserCache,
+    private val userCache: UserPropertySource,
     private val emailService: AuthUseCases,
-    private val navigator: AccountUseCase,
-    private val profileRepository: VerificationSync,
-    private val tokenStore: DefaultAuthRepository,
-    private val crashReporter: AuthUseCases,
-    private val verificationService: VerificationStatusSource,
+    private val navigator: PurchasesWrapper,
+    private val profileRepository: SyncNotifPrefsDataSource,
+    private val tokenStore: AuthUseCase,
+    private val sendEmailVerificationUseCase: AuthUseCases,
+    private val verificationService: UserFieldUpdater,
     private val verificationSource: SyncNorlanorUserDataSource,
 ) : ViewModel() {
 
-    private val _uiState = J_2.c<VerifyEmailUiState>(VerifyEmailUiState.Pending)
+    private val _uiState = MutableStateFlow<VerifyEmailUiState>(VerifyEmailUiState.Pending)
     val uiState = _uiState
 
-    private var job: l0_2 = H_2.c()
+    /** True once the email is verified; the screen closes on it. */
+    val verifyEmail: Flow<Boolean> = _uiState.map { it is VerifyEmailUiState.Verified }
+
+    private var job: CompletableJob = Job()
 
     /**
      * Returns the cached job unless it is cancelled, in which case it creates and caches a new one
-     * with H_2.c().
+     * with Job().
      */
-    fun getJob(): u_2 = job.takeIf { !it.isCancelled } ?: H_2.c().also {
+    fun getJob(): Job = job.takeIf { !it.isCancelled } ?: Job().also {
         job = it
     }
 
     init {
-        H_2.x(viewModelScope, getJob(), 0, EmailVerificationPollCoroutine(this, null), 2)
+        viewModelScope.launch(getJob()) { EmailVerificationPollCoroutine(this) }
     }
 
     suspend fun reloadUser() {
-        // k(null, value) replaces the current state
-        _uiState.k(null, VerifyEmailUiState.Loading)
+        _uiState.value = VerifyEmailUiState.Loading
         // Anything other than Success counts as failure and shows the shared error text;
-        // refreshAccount runs only after a successful reload.
-        if (emailService.reloadCurrentUser().i() !is Success) {
-            _uiState.k(null, VerifyEmailUiState.Error(TextResource(2132017282)))
+        // the customer info is refreshed only after a successful reload.
+        if (emailService.reloadCurrentUser().first() !is Success) {
+            _uiState.value = VerifyEmailUiState.Error(TextResource(2132017282))
         } else {
-            navigator.refreshAccount().i()
-            _uiState.k(null, VerifyEmailUiState.Loaded)
+            navigator.observeCustomerInfo().first()
+            _uiState.value = VerifyEmailUiState.Loaded
         }
     }
 
     suspend fun completeVerification() {
-        // The store is reloaded and both flags are updated before Verified is emitted, so
+        // The local records move to the synced realm and both flags are updated before Verified is emitted, so
         // observers see the final state only after the stored data matches it.
-        profileRepository.store.reload()
-        verificationSource.setEmailVerified(true)
+        profileRepository.onEmailVerified()
+        verificationSource.updateEmailVerified(true)
         verificationService.setVerificationPending(false)
-        _uiState.k(null, VerifyEmailUiState.Verified)
+        _uiState.value = VerifyEmailUiState.Verified
     }
 
-    suspend fun sendVerificationEmail() {
-        _uiState.k(null, VerifyEmailUiState.Loading)
-        if (h(SendVerificationEmailBlock(2, null), 1).i() !is Success) {
-            _uiState.k(null, VerifyEmailUiState.Error(TextResource(2132017282)))
+    fun sendVerificationEmail() = viewModelScope.launch {
+        _uiState.value = VerifyEmailUiState.Loading
+        if (sendEmailVerificationUseCase.sendEmailVerification().first() !is Success) {
+            _uiState.value = VerifyEmailUiState.Error(TextResource(2132017282))
         } else {
             // The pending flag is set to true only after a successful send, and
             // completeVerification clears it.
             verificationService.setVerificationPending(true)
-            _uiState.k(null, VerifyEmailUiState.Loaded)
+            _uiState.value = VerifyEmailUiState.Loaded
         }
     }
 
+    /** Signs out (Firebase, then the Realm session). */
+    fun signOut() {
+        viewModelScope.launch { emailService().first() }
+    }
 }

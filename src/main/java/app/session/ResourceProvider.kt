@@ -1,0 +1,40 @@
+package app.session
+
+import app.auth.AuthRepository
+import app.purchases.auth.reauthenticateEmailCoroutine
+import app.userdata.properties.CollectionResult
+import app.userdata.properties.Failure
+import app.userdata.properties.Success
+import app.userdata.properties.SyncError
+import com.google.firebase.auth.FirebaseAuth
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.tasks.await
+
+/**
+ * Account use cases over [AuthRepository]; [kind] names the role the DI builds: 2 link an email
+ * account to the current user, 3 re-authenticate with email, 4 sign in with Google, 5 sign in with
+ * email, 6 change the password.
+ */
+class ResourceProvider(val repository: AuthRepository, val kind: Int) {
+
+    suspend fun link(email: String, password: String) = repository.signInWithEmail(email, password)
+
+    /** Re-authenticates the current user with [email] and [password]. */
+    suspend fun update(email: String, password: String) =
+        repository.client.reauthenticateEmailCoroutine(email, password)
+
+    suspend fun signInWithGoogle(idToken: String) = repository.verifyToken(idToken)
+
+    suspend fun signIn(email: String, password: String) = repository.signUpWithEmail(email, password)
+
+    fun updatePassword(newPassword: String): Flow<CollectionResult<Unit>> = flow {
+        val user = FirebaseAuth.getInstance().currentUser
+        if (user == null) {
+            emit(Failure(null, SyncError("Current user is null")))
+        } else {
+            user.updatePassword(newPassword).await()
+            emit(Success(Unit))
+        }
+    }
+}
