@@ -34,13 +34,13 @@ class AuthUseCases(val repository: AuthRepository, val kind: Int) {
     operator fun invoke(): Flow<CollectionResult<*>> = flow { repository.deleteAccount(this) }
 
     /** Creates the Firebase account and sets its display name; the caller signs in afterwards. */
-    fun register(fullName: String, email: String, password: String): Flow<Any> = flow {
+    fun register(fullName: String, email: String, password: String): Flow<CollectionResult<*>> = flow {
         val out = this
         try {
             createAccount({ result ->
                 if (result is Success<*>) FirebaseAuth.getInstance().currentUser
                     ?.updateProfile(UserProfileChangeRequest.Builder().setDisplayName(fullName).build())?.await()
-                out.emit(result)
+                out.emit(result as CollectionResult<*>)
             }, email, password)
         } catch (e: FirebaseAuthException) {
             throw AuthRepository.mapError(e)

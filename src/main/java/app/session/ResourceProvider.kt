@@ -7,6 +7,7 @@ import app.userdata.properties.Failure
 import app.userdata.properties.Success
 import app.userdata.properties.SyncError
 import com.google.firebase.auth.FirebaseAuth
+import com.norlanor.norlanor.domain.models.userdata.NorlanorUser
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.tasks.await
@@ -18,15 +19,15 @@ import kotlinx.coroutines.tasks.await
  */
 class ResourceProvider(val repository: AuthRepository, val kind: Int) {
 
-    suspend fun link(email: String, password: String) = repository.signInWithEmail(email, password)
+    suspend fun link(email: String, password: String) = repository.signInWithEmail(email, password).users()
 
     /** Re-authenticates the current user with [email] and [password]. */
     suspend fun update(email: String, password: String) =
         repository.client.reauthenticateEmailCoroutine(email, password)
 
-    suspend fun signInWithGoogle(idToken: String) = repository.verifyToken(idToken)
+    suspend fun signInWithGoogle(idToken: String) = repository.verifyToken(idToken).users()
 
-    suspend fun signIn(email: String, password: String) = repository.signUpWithEmail(email, password)
+    suspend fun signIn(email: String, password: String) = repository.signUpWithEmail(email, password).users()
 
     fun updatePassword(newPassword: String): Flow<CollectionResult<Unit>> = flow {
         val user = FirebaseAuth.getInstance().currentUser
@@ -38,3 +39,7 @@ class ResourceProvider(val repository: AuthRepository, val kind: Int) {
         }
     }
 }
+
+/** The repository's sign-in flows carry a NorlanorUser. */
+@Suppress("UNCHECKED_CAST")
+internal fun Flow<CollectionResult<*>>.users() = this as Flow<CollectionResult<NorlanorUser?>>

@@ -5,9 +5,9 @@ import com.norlanor.norlanor.presentation.viewmodels.EditAccountViewModel
 import app.userdata.properties.Failure
 import app.common.StringResource
 import app.userdata.properties.Success
-import events.EditAccountErrorEvent
-import events.EmailUpdatedEvent
-import events.UpdateEmailStarted
+import states.EditAccountError
+import states.EditAccountLoading
+import states.EditAccountSuccess
 import kotlinx.coroutines.flow.first
 
 suspend fun updateEmailCoroutine(
@@ -17,9 +17,9 @@ suspend fun updateEmailCoroutine(
 ) {
     try {
         // Set first; a result that is neither Success nor Failure leaves this as the final state.
-        viewModel.updateEmailState.value = UpdateEmailStarted
-        if (!EditAccountViewModel.isCurrentEmailValid(viewModel, currentEmailFromView)) {
-            viewModel.updateEmailState.value = EditAccountErrorEvent(
+        viewModel.accountState.value = EditAccountLoading
+        if (!viewModel.isCurrentEmailValid(currentEmailFromView)) {
+            viewModel.accountState.value = EditAccountError(
                 StringResource(2132018890)
             )
             return
@@ -27,16 +27,16 @@ suspend fun updateEmailCoroutine(
         when (viewModel.updateEmailUseCase(newEmail).first()) {
             is Success -> {
                 // Saved only after the update succeeds, so a failure stores nothing.
-                viewModel.saveEmailUseCase(newEmail)
-                viewModel.updateEmailState.value = EmailUpdatedEvent
+                viewModel.accountStore.syncEmail(newEmail)
+                viewModel.accountState.value = EditAccountSuccess
             }
             is Failure -> {
-                viewModel.updateEmailState.value = EditAccountErrorEvent(StringResource(2132017937))
+                viewModel.accountState.value = EditAccountError(StringResource(2132017937))
             }
             else -> Unit
         }
     } catch (e: Exception) {
         Log.e("EditAccountViewModel", "updateEmail() exception: ${e.message}")
-        viewModel.updateEmailState.value = EditAccountErrorEvent(StringResource(2132017937))
+        viewModel.accountState.value = EditAccountError(StringResource(2132017937))
     }
 }

@@ -1,10 +1,10 @@
 package com.norlanor.norlanor.presentation.viewmodels
 
-import A2.NotificationScheduler
-import C2.LoginOperations
-import D2.SyncNotifPrefsDataSource
-import D2.SyncUserDataSource
-import N2.AuthState
+import notifications.NotificationScheduler
+import purchases.LoginOperations
+import app.sync.SyncNotifPrefsDataSource
+import app.sync.SyncUserDataSource
+import app.state.AuthState
 import app.userdata.properties.Failure
 import app.common.StringResource
 import app.userdata.properties.Success
@@ -14,18 +14,18 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.norlanor.norlanor.R
 import com.norlanor.norlanor.domain.models.userdata.NorlanorUser
-import f5.AppLogger
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import l.CrystalDetailSource
-import m2.AuthException
+import errors.AuthError
 import p4.ValidatorProvider
 import r2.AuthUseCase
-import r2.RegisterUseCase
-import r2.ResourceProvider
+import auth.AuthUseCases
+import app.session.ResourceProvider
 import app.sync4.SyncNorlanorUserDataSource
 import app.sync4.UserFieldUpdater
 import app.sync4.UserPropertySource
@@ -45,7 +45,7 @@ class AuthViewModel(
     private val localDataCleaner: SyncUserDataSource,
     private val realmProvider: SyncNotifPrefsDataSource,
     private val userSyncer: SyncNotifPrefsDataSource,
-    private val registerUseCase: RegisterUseCase,
+    private val registerUseCase: AuthUseCases,
     private val notificationScheduler: NotificationScheduler,
     private val googleAuthUseCase: ResourceProvider,
     private val signInWithEmailUseCase: ResourceProvider,
@@ -63,18 +63,18 @@ class AuthViewModel(
     // region Auth Operations
     suspend fun linkEmailToCurrentUser(fullName: String, email: String, password: String) {
         // Log function call
-        AppLogger.getInstance().log("AuthViewModel.linkEmailToCurrentUser()")
+        FirebaseCrashlytics.getInstance().log("AuthViewModel.linkEmailToCurrentUser()")
 
         _authState.value = AuthState.Loading
-        // Only the first emission is used. AuthException is mapped to a string resource via its
-        // error code; any other exception shows its localized message, or the general error when
+        // Only the first emission is used. AuthError is mapped to a string resource via its
+        // error type; any other exception shows its localized message, or the general error when
         // that is null.
         val result = try {
             linkEmailUseCase.link(email, password)
                 .first()
-        } catch (e: AuthException) {
+        } catch (e: AuthError) {
             Log.e("AuthViewModel", "linkEmail exception: ${e.message}")
-            _authState.value = AuthState.Error(StringResource(errorMapper.mapAuthError(e.errorCode)))
+            _authState.value = AuthState.Error(StringResource(errorMapper.mapAuthError(e.type)))
             return
         } catch (e: Exception) {
             val fallback = StringResource(R.string.error_general)
@@ -113,15 +113,15 @@ class AuthViewModel(
 
     suspend fun linkToGoogleCurrentUser(idToken: String, fullName: String?) {
         // Log function call
-        AppLogger.getInstance().log("AuthViewModel.linkToGoogleCurrentUser()")
+        FirebaseCrashlytics.getInstance().log("AuthViewModel.linkToGoogleCurrentUser()")
 
         _authState.value = AuthState.Loading
         val result = try {
             linkGoogleUseCase.link(idToken)
                 .first()
-        } catch (e: AuthException) {
+        } catch (e: AuthError) {
             Log.e("AuthViewModel", "linkGoogle exception: ${e.message}")
-            _authState.value = AuthState.Error(StringResource(errorMapper.mapAuthError(e.errorCode)))
+            _authState.value = AuthState.Error(StringResource(errorMapper.mapAuthError(e.type)))
             return
         } catch (e: Exception) {
             val fallback = StringResource(R.string.error_general)
@@ -166,7 +166,7 @@ class AuthViewModel(
         password: String
     ) {
         // Log function call
-        AppLogger.getInstance().log("AuthViewModel.registerAndSignIn()")
+        FirebaseCrashlytics.getInstance().log("AuthViewModel.registerAndSignIn()")
 
         _authState.value = AuthState.Loading
         val result = try {
@@ -175,9 +175,9 @@ class AuthViewModel(
                 email,
                 password
             ).first()
-        } catch (e: AuthException) {
+        } catch (e: AuthError) {
             Log.e("AuthViewModel", "RegisterUseCase exception: ${e.message}")
-            _authState.value = AuthState.Error(StringResource(errorMapper.mapAuthError(e.errorCode)))
+            _authState.value = AuthState.Error(StringResource(errorMapper.mapAuthError(e.type)))
             return
         } catch (e: Exception) {
             val fallback = StringResource(R.string.error_general)
@@ -197,9 +197,9 @@ class AuthViewModel(
         val signInResult = try {
             signInWithEmailUseCase.signIn(email, password)
                 .first()
-        } catch (e: AuthException) {
+        } catch (e: AuthError) {
             Log.e("AuthViewModel", "SignInWithEmailUseCase exception: ${e.message}")
-            _authState.value = AuthState.Error(StringResource(errorMapper.mapAuthError(e.errorCode)))
+            _authState.value = AuthState.Error(StringResource(errorMapper.mapAuthError(e.type)))
             return
         } catch (e: Exception) {
             val fallback = StringResource(R.string.error_general)
@@ -250,7 +250,7 @@ class AuthViewModel(
         verified: Boolean
     ) {
         // Log function call
-        AppLogger.getInstance().log("AuthViewModel.checkNorlanorUser()")
+        FirebaseCrashlytics.getInstance().log("AuthViewModel.checkNorlanorUser()")
 
         // Reads only the first emission of the current user; a null data payload is treated as "no
         // stored user yet", so the branch below creates a record instead of updating one.
@@ -283,7 +283,7 @@ class AuthViewModel(
 
     suspend fun notificationsOnSignInWithVerifiedEmail() {
         // Log function call
-        AppLogger.getInstance().log("AuthViewModel.notificationsOnSignInWithVerifiedEmail()")
+        FirebaseCrashlytics.getInstance().log("AuthViewModel.notificationsOnSignInWithVerifiedEmail()")
 
         // Every pending notification is cancelled first, so after this call only the ones returned
         // by notificationsSource remain scheduled; if the source has no data, none remain at all.
@@ -309,7 +309,7 @@ class AuthViewModel(
         idToken: String
     ) {
         // Log function call
-        AppLogger.getInstance().log("AuthViewModel.signInWithGoogle()")
+        FirebaseCrashlytics.getInstance().log("AuthViewModel.signInWithGoogle()")
 
         // Unlike the other operations this one launches its own coroutine in viewModelScope, so
         // callers don't suspend and it is cancelled when the ViewModel is cleared.

@@ -27,9 +27,9 @@ class EditAccountViewModel(
     private val accountRepository: UserPropertySource,
     private val sessionManager: ResourceProvider,
     internal val profileStore: ResourceProvider,
-    private val accountStore: UserFieldUpdater,
+    internal val accountStore: UserFieldUpdater,
     private val userRepository: UserPropertySource,
-    private val changeRequester: AuthUseCase,
+    internal val updateEmailUseCase: AuthUseCase,
     savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
 
@@ -37,7 +37,7 @@ class EditAccountViewModel(
 
     val saveResult = MutableLiveData<Any>()
 
-    private val editType = MutableLiveData<EditAccountType>()
+    val accountType = MutableLiveData<EditAccountType>()
 
     suspend fun saveAccountField(newVal: String) : Boolean {
         // Returns false while currentValue is still unset, such as before the init load finishes
@@ -66,6 +66,9 @@ class EditAccountViewModel(
     /** True while a change is running. */
     val progressLiveData = MutableLiveData<Boolean>()
 
+    /** The email typed as the current one matches the stored email. */
+    fun isCurrentEmailValid(currentEmail: String) = currentEmail == currentValue.value
+
     suspend fun getCurrentEmail(): String? = userRepository.currentValue(EditAccountType.EMAIL)
 
     fun updatePassword(currentPassword: String, newPassword: String) {
@@ -79,7 +82,7 @@ class EditAccountViewModel(
 
     init {
         savedStateHandle.get<EditAccountType>("type")?.let { type ->
-            editType.value = type
+            accountType.value = type
 
             viewModelScope.launch {
                 currentValue.value = accountRepository.currentValue(type)

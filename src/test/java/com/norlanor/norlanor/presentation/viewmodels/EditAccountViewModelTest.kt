@@ -21,17 +21,20 @@ import org.robolectric.annotation.Config
 import r2.AuthUseCase
 import states.EditAccountError
 import states.EditAccountIdle
+import states.EditAccountSuccess
+import app.viewmodel.coroutines.updateEmailCoroutine
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class EditAccountViewModelTest {
     private val user = AccountTestUser()
     private val repository = user.repository
-    private val viewModel = EditAccountViewModel(
+    private fun viewModel(type: EditAccountType) = EditAccountViewModel(
         UserPropertySource(user.store), ResourceProvider(repository, 3), ResourceProvider(repository, 6),
         UserFieldUpdater(user.store), UserPropertySource(user.store), AuthUseCase(repository, 6),
-        SavedStateHandle(mapOf("type" to EditAccountType.PASSWORD)),
+        SavedStateHandle(mapOf("type" to type)),
     )
+    private val viewModel = viewModel(EditAccountType.PASSWORD)
     private val looper = shadowOf(Looper.getMainLooper())
 
     private fun signsInWith(password: String) = runBlocking {
@@ -72,5 +75,18 @@ class EditAccountViewModelTest {
         looper.idle()
         assertEquals(R.string.error_password_update_failed, (viewModel.state.value as EditAccountError).message.resId)
         assertFalse(signsInWith("123"))
+    }
+
+    @Test
+    fun changesTheEmailOnlyWhenTheCurrentOneMatches() = runBlocking {
+        val viewModel = viewModel(EditAccountType.EMAIL)
+        looper.idle()
+        updateEmailCoroutine(viewModel, "other@example.com", "new-${user.email}")
+        assertEquals(R.string.error_current_email_mismatch, (viewModel.state.value as EditAccountError).message.resId)
+
+        updateEmailCoroutine(viewModel, user.email, "new-${user.email}")
+        assertEquals(EditAccountSuccess, viewModel.state.value)
+        assertEquals("new-${user.email}", FirebaseAuth.getInstance().currentUser!!.email)
+        assertEquals("new-${user.email}", user.stored().email)
     }
 }
