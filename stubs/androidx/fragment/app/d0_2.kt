@@ -1,8 +1,16 @@
-// Plain declaration of an R8-outlined string concatenation under the shrunk name
-// app/shared/RealmBootstrap uses (message followed by the number).
+// Plain declarations of R8-outlined helpers under the shrunk name: a string concatenation
+// (app/shared/RealmBootstrap: message followed by the number) and an error log
+// (app/viewmodel/coroutines/AuthErrorLogHandler: tag, prefix followed by the message).
 package androidx.fragment.app
+
+import android.util.Log
 
 object d0_2 {
     @JvmStatic
     fun n(i: Int, s: String): String = s + i
+
+    @JvmStatic
+    fun t(prefix: String, message: String?, tag: String) {
+        Log.e(tag, prefix + message)
+    }
 }

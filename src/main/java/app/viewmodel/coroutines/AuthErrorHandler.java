@@ -8,14 +8,14 @@ package app.viewmodel.coroutines;
 
 import android.util.Log;
 
-import continuations.SuspendLambda;
-import coroutines.Continuation;
-import results.ResultUtils;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
-public final class AuthErrorHandler extends SuspendLambda implements Function3 {
+public final class AuthErrorHandler extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     /**
      * Selects the message. 0 and 1 log the same email sign-in text, 2 logs Google sign-in, 3 logs
      * EditAccountViewModel re-authentication, 4 logs MoreViewModel re-authentication, and anything
@@ -59,27 +59,27 @@ public final class AuthErrorHandler extends SuspendLambda implements Function3 {
         switch (this.kind) {
             case 0:
                 // Every branch checks the resumed value first and then logs exactly once.
-                ResultUtils.checkFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 Log.e("AuthViewModel", "SignInWithEmail(): Purchase login failed");
                 return Unit.INSTANCE;
             case 1:
-                ResultUtils.checkFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 Log.e("AuthViewModel", "SignInWithEmail(): Purchase login failed");
                 return Unit.INSTANCE;
             case 2:
-                ResultUtils.checkFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 Log.e("AuthViewModel", "SignInWithGoogle(): Purchase login failed");
                 return Unit.INSTANCE;
             case 3:
-                ResultUtils.checkFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 Log.e("EditAccountViewModel", "ReAuthentication failed");
                 return Unit.INSTANCE;
             case 4:
-                ResultUtils.checkFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 Log.e("MoreViewModel", "ReAuthentication failed");
                 return Unit.INSTANCE;
             default:
-                ResultUtils.checkFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 Log.e("MoreViewModel", "ReAuthentication with Google failed");
                 return Unit.INSTANCE;
         }

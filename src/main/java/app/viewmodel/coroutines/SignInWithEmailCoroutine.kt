@@ -1,7 +1,14 @@
 package app.viewmodel.coroutines
 
 import android.util.Log
+import app.common.StringResource
+import app.state.AuthState
+import app.userdata.properties.Failure
+import app.userdata.properties.Success
+import app.userdata.properties.SyncError
+import com.norlanor.norlanor.R.string.error_sign_in_failed_title
 import com.norlanor.norlanor.presentation.viewmodels.AuthViewModel
+import errors.AuthError
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 
@@ -9,15 +16,15 @@ internal suspend fun AuthViewModel.SignInWithEmailCoroutine(
   email: String,
   password: String
 ) {
-  mutableAuthState.value = AuthState.Loading
+  _authState.value = AuthState.Loading
   val result =
     try {
-      signInWithEmailUseCase.signInWithEmail(email, password).first()
-    } catch (e: AuthException) {
+      signInWithEmailUseCase.signIn(email, password).first()
+    } catch (e: AuthError) {
       Log.e("AuthViewModel", "SignInWithEmailUseCase exception: ${e.message}")
       // Auth errors map their code to a specific message, while other exceptions use their own
       // text or the sign-in-failed title.
-      val error = validatorProvider.mapAuthError(e.code)
+      val error = errorMapper.mapAuthError(e.type)
       Failure(error = StringResource(error))
     } catch (e: Exception) {
       Log.e("AuthViewModel", "SignInWithEmailUseCase exception: ${e.message}")
@@ -35,22 +42,21 @@ internal suspend fun AuthViewModel.SignInWithEmailCoroutine(
       }
       // Local data is cleared before the new user's data is loaded, so nothing from a previous
       // account remains.
-      localDataCleaner.clean()
-      checkNorlanorUser(norlanorUser, isGoogleSignIn = false)
-      val userFlow = userDataSource.getUserDataFlow(norlanorUser.authProviderUserId)
+      localDataCleaner.onSignIn()
+      checkNorlanorUser(norlanorUser, false)
+      val userFlow = userDataSource.logIn(norlanorUser.authProviderUserId)
       // Waits for the first user record, and errors are swallowed so that an empty flow makes
       // first() throw while an error does not.
       userFlow.catch { }.first()
       // Unverified users go to verification without touching realm or notifications.
       if (!norlanorUser.emailVerified) {
-        mutableAuthState.value = AuthState.VerificationRequired
+        _authState.value = AuthState.Unverified
       } else {
-        val realm = realmProvider.getRealm()
-        realm.onSignInWithVerifiedEmail()
-        rescheduleNotifications()
-        mutableAuthState.value = AuthState.SignedIn
+        realmProvider.onSignInWithVerifiedEmail()
+        notificationsOnSignInWithVerifiedEmail()
+        _authState.value = AuthState.Verified
       }
     }
-    is Failure -> mutableAuthState.value = AuthState.ErrorState(result.error ?: StringResource(error_sign_in_failed_title))
+    is Failure -> _authState.value = AuthState.Error(result.error ?: StringResource(error_sign_in_failed_title))
   }
 }

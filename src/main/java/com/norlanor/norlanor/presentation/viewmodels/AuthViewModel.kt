@@ -34,21 +34,21 @@ import java.util.NoSuchElementException
 
 class AuthViewModel(
     private val userRepository: SyncNorlanorUserDataSource,
-    private val errorMapper: ValidatorProvider,
-    private val authRepository: AuthUseCase,
+    internal val errorMapper: ValidatorProvider,
+    internal val authRepository: AuthUseCase,
     private val googleSignInHelper: NotificationScheduler,
     private val notificationsSource: CrystalDetailSource,
-    private val currentUserSource: UserPropertySource,
+    internal val currentUserSource: UserPropertySource,
     private val linkEmailUseCase: ResourceProvider,
     private val linkGoogleUseCase: AuthUseCase,
-    private val userDataSource: LoginOperations,
-    private val localDataCleaner: SyncUserDataSource,
-    private val realmProvider: SyncNotifPrefsDataSource,
+    internal val userDataSource: LoginOperations,
+    internal val localDataCleaner: SyncUserDataSource,
+    internal val realmProvider: SyncNotifPrefsDataSource,
     private val userSyncer: SyncNotifPrefsDataSource,
     private val registerUseCase: AuthUseCases,
     private val notificationScheduler: NotificationScheduler,
     private val googleAuthUseCase: ResourceProvider,
-    private val signInWithEmailUseCase: ResourceProvider,
+    internal val signInWithEmailUseCase: ResourceProvider,
     private val signOutUseCase: AuthUseCase,
     private val emailSyncer: UserFieldUpdater,
     private val emailVerifiedUpdater: SyncNorlanorUserDataSource,
@@ -57,7 +57,7 @@ class AuthViewModel(
     private val providerUpdater: SyncNorlanorUserDataSource,
 ) : ViewModel() {
 
-    private val _authState = MutableStateFlow<AuthState>(AuthState.Idle)
+    internal val _authState = MutableStateFlow<AuthState>(AuthState.Idle)
     val authState: StateFlow<AuthState> = _authState
 
     // region Auth Operations

@@ -69,6 +69,13 @@ class EditAccountViewModel(
     /** The email typed as the current one matches the stored email. */
     fun isCurrentEmailValid(currentEmail: String) = currentEmail == currentValue.value
 
+    /** The signed-in user's email and name, filled from [getAccountUseCase] by the screen's observer. */
+    val email = MutableLiveData<String?>()
+
+    val fullName = MutableLiveData<String?>()
+
+    fun getAccountUseCase() = userRepository.getCurrentUser()
+
     suspend fun getCurrentEmail(): String? = userRepository.currentValue(EditAccountType.EMAIL)
 
     fun updatePassword(currentPassword: String, newPassword: String) {
