@@ -1,4 +1,4 @@
-// Plain declarations of kotlin-reflect's type internals (i_2, m_2 with the built-ins it reads), used by realm/transactions/SwitchedFunction0.
+// Plain declarations of kotlin-reflect's type internals (i_2, m_2 with the built-ins it reads), used by realm/transactions/SwitchedFunction0; f_2 (a constant value) for the annotation visitor app/support/DispatchListener implements.
 package v9
 
 class i_2(@JvmField val a: Any?, @JvmField val b: Any?)
@@ -21,3 +21,5 @@ abstract class m_2 {
         abstract fun i(): H9.C_2
     }
 }
+
+abstract class f_2

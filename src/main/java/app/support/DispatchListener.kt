@@ -11,14 +11,29 @@ import android.util.Log
 import android.view.MenuItem
 import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.Toolbar
-import androidx.fragment.app.B_2
+import androidx.appcompat.widget.A
+import androidx.appcompat.widget.C
+import androidx.appcompat.widget.H
+import androidx.appcompat.widget.N
+import androidx.appcompat.widget.P
+import androidx.appcompat.widget.V
+import androidx.appcompat.widget.a_2
+import androidx.fragment.app.FragmentActivity
+import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
-import app.view.o_2
+import androidx.core.view.MenuProvider
+import app.common.AppSettings
+import app.common.PreferencesProvider
+import app.notifications.LocalNotificationPreferencesDataSource
+import app.notifications.crystalNotesByIdFlow
+import app.sync.RealmSignOut
+import app.sync3.CrystalNotesById
+import datasource.GsonConverterAdapter
 import g.F_2
-import app.purchases.auth.v_2
+import app.purchases.auth.fileDeleteSuspend
 import java.io.File
 import java.io.FileInputStream
 import java.lang.reflect.InvocationTargetException
@@ -27,8 +42,8 @@ import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.jvm.functions.Function1
 import m.G0_2
 import org.json.JSONObject
-import t1.m_2
-import t1.r_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 
 class DispatchListener(
     @JvmField var target: Any?,
@@ -40,7 +55,7 @@ class DispatchListener(
         if (kind != 14) {
             // Main-thread handler; the platform factory is used from Android 9 on
             if (Build.VERSION.SDK_INT >= 28) {
-                this.target = a0.h.a(android.os.Looper.getMainLooper())
+                this.target = androidx.core.os.HandlerCompat.createAsync(android.os.Looper.getMainLooper())
             } else {
                 try {
                     // Before API 28 the (Looper, Callback, boolean) constructor is hidden, so it
@@ -87,22 +102,22 @@ class DispatchListener(
         return (target as Function1<t0.a, Any?>).invoke(event)
     }
 
-    // Builds a flow for the given image storage reference
-    fun createReference(imageStorageReference: String): Y9.h {
+    // Kind 12: the notes of one crystal (synced when signed in, else local); else (13): deletes a
+    // stored image
+    fun createReference(imageStorageReference: String): Flow<Any?> {
         return when (kind) {
             12 -> {
-                val repository = target as m_2
-                val ref = if ((repository.d as t1.e_2).C() != null) {
-                    Y9.h(g2.d_2(repository.c as D2.a, imageStorageReference, null), 1)
+                val repository = target as PreferencesProvider
+                val ref = if ((repository.appSettings as AppSettings).currentUser() != null) {
+                    flow { CrystalNotesById(repository.realmSignOut as RealmSignOut, imageStorageReference)(this) }
                 } else {
-                    Y9.h(f2.g_2(repository.b as f2.j_2, imageStorageReference, null), 1)
+                    flow { crystalNotesByIdFlow(this, repository.realmDataSource as LocalNotificationPreferencesDataSource, imageStorageReference) }
                 }
                 ref
             }
             else -> {
                 val slot = target as W.j_2
-                val ref2 = v_2(slot.b as r_2, imageStorageReference, null)
-                Y9.h(ref2, 1)
+                (slot.b as GsonConverterAdapter).fileDeleteSuspend(imageStorageReference)
             }
         }
     }
@@ -124,7 +139,7 @@ class DispatchListener(
                         2131362393 -> 2131362383
                         else -> return true
                     }
-                    activity.navController.p(targetDest, false)
+                    activity.navController.popBackStack(targetDest, false)
                     return true
                 }
                 val listener = navigationBar.e
@@ -136,7 +151,7 @@ class DispatchListener(
                 val toolbar = (listener as m.i_2).a as Toolbar
                 // Menu-host listeners are asked first and the first one that handles the item
                 // stops the search; the callback is only tried when none of them does.
-                val consumed = (toolbar.N.c as CopyOnWriteArrayList<o_2>).any { it.a(item) } ||
+                val consumed = (toolbar.N.c as CopyOnWriteArrayList<MenuProvider>).any { it.onMenuItemSelected(item) } ||
                     (toolbar.P?.let { ((it as X3.e_2).b as F_2).f.onMenuItemSelected(0, item) } ?: false)
                 consumed
             }
@@ -155,7 +170,7 @@ class DispatchListener(
     }
 
     // Requests the in-app review flow and hands the result to the activity
-    fun requestReview(activity: B_2?) {
+    fun requestReview(activity: FragmentActivity?) {
         val secondary = (this.target as W.j_2).b as I1.k_2
         // The cast on target runs before the null check, so a target of the wrong type throws even
         // when activity is null.
@@ -191,8 +206,8 @@ class DispatchListener(
                     " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#" +
                     (A4.a.b.get(-1) as String) + ")"
             )
-            val status = Status(-1, errorText, null, null)
-            task = Tasks.forException(com.google.android.gms.common.api.r_2(status))
+            val status = Status(-1, errorText)
+            task = Tasks.forException(ApiException(status))
         } else {
             val source = TaskCompletionSource<Any?>()
             val serviceManager = service.a
@@ -263,8 +278,8 @@ class DispatchListener(
                 // Listeners are told the menu is preparing only when f() on the action view does
                 // not report true; the callback is notified either way.
                 if (toolbar.a_2.A?.f() != true) {
-                    for (listener in toolbar.N.c as CopyOnWriteArrayList<o_2>) {
-                        listener.d(menu)
+                    for (listener in toolbar.N.c as CopyOnWriteArrayList<MenuProvider>) {
+                        listener.onPrepareMenu(menu)
                     }
                 }
                 toolbar.V?.k(menu)

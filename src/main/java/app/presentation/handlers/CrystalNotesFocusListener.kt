@@ -2,7 +2,7 @@ package app.presentation.handlers
 
 import android.view.View
 import app.dialogs.DialogUtils
-import app.states.NotesFocused
+import app.state.NotesFocused
 import com.norlanor.norlanor.R
 import com.norlanor.norlanor.presentation.fragments.CrystalNotesFragment
 
@@ -16,7 +16,7 @@ class CrystalNotesFocusListener(private val fragment: CrystalNotesFragment, priv
             0 -> {
                     if (hasFocus) {
                         // User started editing - update state
-                        fragment.viewModel.focusState.value = NotesFocused
+                        fragment.viewModel.notesState.value = NotesFocused
                     }
                 }
 

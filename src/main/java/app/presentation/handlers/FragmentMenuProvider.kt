@@ -28,7 +28,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.analytics.FirebaseAnalytics
 import listeners.SearchCloseListener
-import notes.NotesViewing
+import app.state.NotesViewing
 import search.SearchQueryListener
 import app.util2.Helpers
 
@@ -374,21 +374,21 @@ class FragmentMenuProvider(
                             action = Intent.ACTION_SEND
                             // The shared text is the crystal name followed by " Notes", a newline
                             // and the note body, e.g. "Quartz Notes\n...".
-                            putExtra(Intent.EXTRA_TEXT, "${fragment.viewModel.crystalName.value} Notes\n$text")
+                            putExtra(Intent.EXTRA_TEXT, "${fragment.viewModel.titleResId.value.asString(fragment.requireContext())} Notes\n$text")
                             type = "text/plain"
                         }
                         fragment.c0(Intent.createChooser(intent, null))
                     }
                     R.id.save -> {
                         val text = fragment.binding.input.text.toString()
-                        fragment.viewModel.saveNotesUseCase(text)
+                        fragment.viewModel.saveNote(text)
                         val context = fragment.o()
                         val imm = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                         imm.hideSoftInputFromWindow(fragment.N?.windowToken, 0)
                         fragment.binding.input.clearFocus()
                         // After saving, the notes state is set to viewing, which on the next menu
                         // build swaps Save for Share.
-                        val updatePartialResult = fragment.viewModel.mutableNotesState
+                        val updatePartialResult = fragment.viewModel.notesState
                         val self = NotesViewing
                         updatePartialResult.k(null, self)
                     }
@@ -396,7 +396,7 @@ class FragmentMenuProvider(
                         // Notes are saved before returning false, so Up navigation still runs with
                         // the latest text persisted.
                         val text = fragment.binding.input.text.toString()
-                        fragment.viewModel.saveNotesUseCase(text)
+                        fragment.viewModel.saveNote(text)
                         return false
                     }
                 }

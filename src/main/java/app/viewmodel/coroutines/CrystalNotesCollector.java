@@ -8,14 +8,14 @@ package app.viewmodel.coroutines;
 
 import android.util.Log;
 
-import coroutines.Continuation;
-import flow.FlowCollector;
-import flow.StateFlowImpl;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import app.userdata.properties.CollectionResult;
 import resource.DynamicText;
 import app.userdata.properties.Failure;
 import app.userdata.properties.Success;
-import scopes.CoroutineScope;
 
 import com.norlanor.norlanor.domain.models.userdata.CrystalNotes;
 import com.norlanor.norlanor.domain.models.userdata.CustomCrystal;
@@ -23,7 +23,7 @@ import com.norlanor.norlanor.presentation.viewmodels.CrystalNotesViewModel;
 
 import kotlin.Unit;
 
-public final class CrystalNotesCollector implements FlowCollector {
+public final class CrystalNotesCollector implements FlowCollector<Object> {
     /**
      * 0 handles custom crystal results and 1 handles notes; only the constructors set it.
      */
@@ -42,7 +42,7 @@ public final class CrystalNotesCollector implements FlowCollector {
     }
 
     @Override // flow.FlowCollector
-    public final Object emit(Object obj, Continuation continuation) {
+    public final Object emit(Object obj, Continuation<? super Unit> continuation) {
         switch (this.kind) {
             case 0:
                 // Only a Success whose data is non-null changes the title. A null crystal or a
@@ -50,12 +50,11 @@ public final class CrystalNotesCollector implements FlowCollector {
                 // is dropped without logging.
                 CollectionResult collectionResult = (CollectionResult) obj;
                 if (collectionResult instanceof Success) {
-                    CustomCrystal customCrystal = (CustomCrystal) collectionResult.data;
+                    CustomCrystal customCrystal = (CustomCrystal) collectionResult.getData();
                     if (customCrystal != null) {
-                        StateFlowImpl flow = this.viewModel.title;
+                        MutableStateFlow<app.common.StringResource> flow = this.viewModel.getTitleResId();
                         DynamicText title = new DynamicText(customCrystal.getCrystalName());
-                        // sets the value without comparing against the current one
-                        flow.updateState(null, title);
+                        flow.setValue(title);
                         return Unit.INSTANCE;
                     }
                     Log.e("CrystalNotesViewModel", "Custom crystal is null");
@@ -64,13 +63,13 @@ public final class CrystalNotesCollector implements FlowCollector {
                 if (!(collectionResult instanceof Failure)) {
                     return Unit.INSTANCE;
                 }
-                Log.e("CrystalNotesViewModel", "Error getting custom crystal: " + collectionResult.error);
+                Log.e("CrystalNotesViewModel", "Error getting custom crystal: " + collectionResult.getError());
                 return Unit.INSTANCE;
             default:
                 // The cast expects a flow of CrystalNotes; any other emitted type throws
                 // ClassCastException here.
                 CrystalNotes crystalNotes = (CrystalNotes) obj;
-                this.viewModel.notes.setValue(crystalNotes);
+                this.viewModel.getNote().setValue(crystalNotes);
                 return Unit.INSTANCE;
         }
     }

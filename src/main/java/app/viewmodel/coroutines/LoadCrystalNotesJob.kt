@@ -1,6 +1,8 @@
 package app.viewmodel.coroutines
 
+import com.norlanor.norlanor.domain.models.userdata.CrystalNotes
 import com.norlanor.norlanor.presentation.viewmodels.EditCrystalNotesViewModel
+import kotlinx.coroutines.flow.first
 
 /** Loads the notes for [crystalId] into the view model's state. */
 class LoadCrystalNotesJob(
@@ -8,11 +10,10 @@ class LoadCrystalNotesJob(
     private val crystalId: String,
 ) {
     /**
-     * Whatever the repository yields is written to the state, including a failure result.
+     * Whatever the repository yields first is written to the state (null when no notes are stored).
      */
     suspend operator fun invoke() {
-        viewModel.mutableNotesState.j(
-            Y9.J_2.i(viewModel.crystalNotesRepository.getCrystalNotes(crystalId))
-        )
+        viewModel.noteState.value =
+            viewModel.notesRepository.createReference(crystalId).first() as CrystalNotes?
     }
 }

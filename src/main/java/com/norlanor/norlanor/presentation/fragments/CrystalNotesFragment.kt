@@ -176,7 +176,7 @@ class CrystalNotesFragment :
         // state.
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                getViewModel().saveButtonState.collect {
+                getViewModel().notesState.collect {
                     requireActivity().invalidateMenu()
                 }
             }

@@ -1,6 +1,6 @@
 /*
- * Loads a single note for the crystal id under the CrystalId saved-state key into noteState.
- * noteState stays null when the key is absent and until getNote returns.
+ * Loads the notes for the crystal id under the crystalId saved-state key into noteState.
+ * noteState stays null when the key is absent and until the first read returns.
  */
 package com.norlanor.norlanor.presentation.viewmodels
 
@@ -9,22 +9,23 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.details.CrystalDetailSource
 import app.support.DispatchListener
-import app.support.Note
+import app.viewmodel.coroutines.LoadCrystalNotesJob
+import com.norlanor.norlanor.domain.models.userdata.CrystalNotes
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 class EditCrystalNotesViewModel(
-    private val notesRepository: DispatchListener,
+    val notesRepository: DispatchListener,
     crystalDetailSource: CrystalDetailSource,
     savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
 
-    val noteState = MutableStateFlow<Note?>(null)
+    val noteState = MutableStateFlow<CrystalNotes?>(null)
 
     init {
-        savedStateHandle.get<String>("CrystalId")?.let {
+        savedStateHandle.get<String>("crystalId")?.let {
             viewModelScope.launch {
-                noteState.value = notesRepository.getNote(it)
+                LoadCrystalNotesJob(this@EditCrystalNotesViewModel, it)()
             }
         }
     }

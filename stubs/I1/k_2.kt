@@ -1,0 +1,8 @@
+// Plain declaration of the holder of the Context (b) that the review branch of app/support/DispatchListener builds the review client from.
+package I1
+
+import android.content.Context
+
+abstract class k_2 {
+    abstract val b: Context
+}

@@ -1,0 +1,24 @@
+// Plain declarations of appcompat's menu internals (shrunk l.*: menu builder and its callback, item, cascading popup and its menu info), used by app/support/DispatchListener.
+package l
+
+import android.os.Handler
+import android.view.Menu
+import android.view.MenuItem
+
+interface i_2 {
+    fun c(menu: k_2, item: MenuItem): Boolean
+    fun k(menu: k_2)
+}
+
+abstract class k_2 : Menu
+
+abstract class n_2 : MenuItem
+
+abstract class e_2 {
+    abstract val n: Handler
+    abstract val p: List<Any?>
+}
+
+abstract class d_2 {
+    abstract val b: k_2?
+}
