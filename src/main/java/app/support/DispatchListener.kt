@@ -44,6 +44,7 @@ import m.G0_2
 import org.json.JSONObject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import app.purchases.auth.remoteConfigFetchSuspend
 
 class DispatchListener(
     @JvmField var target: Any?,
@@ -101,6 +102,9 @@ class DispatchListener(
     override fun a(event: t0.a): Any? {
         return (target as Function1<t0.a, Any?>).invoke(event)
     }
+
+    // Kind 10: the startup data: remote config defaults, then fetch and activate
+    fun load() = (target as app.purchases.auth.RemoteConfigProvider).remoteConfigFetchSuspend()
 
     // Kind 12: the notes of one crystal (synced when signed in, else local); else (13): deletes a
     // stored image

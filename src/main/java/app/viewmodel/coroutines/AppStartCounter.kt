@@ -12,16 +12,16 @@ class AppStartCounter(
         // The stored start count plus one; only the first emission is read, so this suspends until
         // the repository emits.
         val count =
-            viewModel.appStartRepository.getStartup().first()+1
+            viewModel.repository.getStartup().first()+1
         Log.i("MainViewModel", "Number of app starts: $count")
 
         // Persist the incremented count
-        viewModel.authRepository.saveStartup(count)
+        viewModel.repository.saveStartup(count)
 
         // Wait for the first value of the startup data before signalling readiness
-        viewModel.startupDataLoader.load().first()
+        viewModel.preferences.load().first()
 
         // Set only after the count is saved and startup data has produced a value.
-        viewModel.signInStateFlow.value = true
+        viewModel.loading.value = false
     }
 }

@@ -1,36 +1,37 @@
 /*
- * Starts one coroutine at creation that raises a loading flag, waits for the start-up repository's
- * standard plan call and then lowers the flag. Screens read the flag only through the read-only
- * loadingState.
+ * Starts one coroutine at creation that raises a loading flag, counts the app start and waits for
+ * the startup data (AppStartCounter), which then lowers the flag. Screens read the flag only through
+ * the read-only loadingState (isLoading).
  */
 package com.norlanor.norlanor.presentation.viewmodels
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import data.AppStartRepository
-import data.SessionRepository
+import app.stats.AppStartRepository
+import app.support.DispatchListener
+import app.viewmodel.coroutines.AppStartCounter
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import settings.PreferenceManager
+import offerings.OfferingRepository
 
 class MainViewModel(
-    private val preferences: PreferenceManager,
-    private val repository: AppStartRepository,
-    private val session: SessionRepository
+    val preferences: DispatchListener,
+    val repository: AppStartRepository,
+    private val session: OfferingRepository
 ) : ViewModel() {
 
-    private val loading = MutableStateFlow(value = false)
+    internal val loading = MutableStateFlow(value = false)
     /**
-     * Read-only view of loading; only this class can change the flag.
+     * Read-only view of loading; only this class and its start body change the flag.
      */
     val loadingState = loading.asStateFlow()
+    val isLoading get() = loadingState
 
     init {
         viewModelScope.launch {
             loading.emit(value = true)
-            repository.standardPlan()
-            loading.emit(value = false)
+            AppStartCounter(this@MainViewModel).count()
         }
     }
 }
