@@ -8,7 +8,7 @@ data class FilterItemViewModel(
     val iconDrawableResId: Int,
     val name: TextResource,
     val stringValue: String,
-    val isSelected: Boolean
+    val selected: Boolean
 )
 {
     /**

@@ -1,23 +1,29 @@
 package app.crystal.ui
 
+import app.crystals.CalendarEntry
+import app.crystals.Chakra
+import app.crystals.Element
+import app.crystals.Intention
+import app.crystals.Planet
 import app.userdata.properties.SyncError
 
 /**
- * Filter lists are mutable and shared with CollectionItem, so edits are seen through both.
+ * A custom crystal; its attributes are stored as labels (zodiac signs as values) and matched as
+ * the enum entries they name.
  */
-data class FilterableCustomCrystalCollectionItemViewModel(
+class FilterableCustomCrystalCollectionItemViewModel(
     override val crystalId: String,
-    override val crystalName: SyncError,
-    val crystalImagePath: String?,
-    override val properties: MutableList<String>,
-    override val chakras: MutableList<String>,
-    override val zodiacs: MutableList<String>,
-    override val planets: MutableList<String>,
-    override val elements: MutableList<String>
+    val name: SyncError,
+    val imageUrl: String?,
+    intentions: List<String>,
+    chakras: List<String>,
+    zodiacs: List<String>,
+    planets: List<String>,
+    elements: List<String>
 ) : CollectionItem(
-    properties,
-    chakras,
-    zodiacs,
-    planets,
-    elements
+    intentions.mapNotNull { s -> Intention.values().find { it.label == s } },
+    chakras.mapNotNull { s -> Chakra.values().find { it.label == s } },
+    zodiacs.mapNotNull { CalendarEntry.fromValue(it) },
+    planets.mapNotNull { s -> Planet.values().find { it.label == s } },
+    elements.mapNotNull { s -> Element.values().find { it.label == s } }
 )

@@ -71,10 +71,10 @@ class FilterResultHandler(
                         // For a custom crystal, defaultImageIndex is used directly as a 0-based
                         // index, unlike the built-in branch above. An index past the end of
                         // imageReferences throws.
-                        viewModel.pendingItems.find { it._id.i() == fc.crystalId }
+                        viewModel.pendingItems.find { it._id.toHexString() == fc.crystalId }
                             ?.let { cc ->
                                 FilterableCustomCrystalCollectionItemViewModel(
-                                    crystalId = cc._id.i(),
+                                    crystalId = cc._id.toHexString(),
                                     name = SyncError(cc.crystalName),
                                     imageUrl = cc.imageReferences[cc.defaultImageIndex],
                                     intentions = cc.properties,
@@ -93,9 +93,8 @@ class FilterResultHandler(
 
             // Owned crystals
             2 -> {
-                // Same mapping as the favourites branch, but the result is passed through
-                // r8.l_2.I0 before it is stored.
-                viewModel.sharedCollections = r8.l_2.I0(
+                // Same mapping as the favourites branch, stored as a copy.
+                viewModel.sharedCollections = (
                     (value as List<OwnedCrystal>).mapNotNull { oc ->
                         val matched =
                             Crystal.values().firstOrNull { it.label == oc.crystalId }
@@ -118,10 +117,10 @@ class FilterResultHandler(
                             )
                         } else {
                             // Custom crystal images use defaultImageIndex as a 0-based index.
-                            viewModel.pendingItems.find { it._id.i() == oc.crystalId }
+                            viewModel.pendingItems.find { it._id.toHexString() == oc.crystalId }
                                 ?.let { cc ->
                                     FilterableCustomCrystalCollectionItemViewModel(
-                                        crystalId = cc._id.i(),
+                                        crystalId = cc._id.toHexString(),
                                         name = SyncError(cc.crystalName),
                                         imageUrl = cc.imageReferences[cc.defaultImageIndex],
                                         intentions = cc.properties,
@@ -133,7 +132,7 @@ class FilterResultHandler(
                                 }
                         }
                     }
-                )
+                ).toList()
                 // The counts are recomputed once the owned list is stored.
                 viewModel.updateCounts()
             }
@@ -142,7 +141,7 @@ class FilterResultHandler(
             else -> {
                 // Every kind other than 0, 1 and 2 is cast to a wish-crystal list, so an
                 // unexpected kind with another payload throws ClassCastException.
-                viewModel.favoriteCollections = r8.l_2.I0(
+                viewModel.favoriteCollections = (
                     (value as List<WishCrystal>).mapNotNull { wc ->
                         val matched =
                             Crystal.values().firstOrNull { it.label == wc.crystalId }
@@ -165,10 +164,10 @@ class FilterResultHandler(
                             )
                         } else {
                             // Custom crystal images use defaultImageIndex as a 0-based index.
-                            viewModel.pendingItems.find { it._id.i() == wc.crystalId }
+                            viewModel.pendingItems.find { it._id.toHexString() == wc.crystalId }
                                 ?.let { cc ->
                                     FilterableCustomCrystalCollectionItemViewModel(
-                                        crystalId = cc._id.i(),
+                                        crystalId = cc._id.toHexString(),
                                         name = SyncError(cc.crystalName),
                                         imageUrl = cc.imageReferences[cc.defaultImageIndex],
                                         intentions = cc.properties,
@@ -180,7 +179,7 @@ class FilterResultHandler(
                                 }
                         }
                     }
-                )
+                ).toList()
                 // The counts are recomputed once the wish list is stored.
                 viewModel.updateCounts()
             }

@@ -15,6 +15,12 @@ import app.crystals.Planet
 import app.crystal.ui.CollectionItem
 import app.crystal.ui.FilterItemViewModel
 import app.crystal.ui.FilterableOriginalCrystalCollectionItemViewModel
+import app.viewmodel.coroutines.FilterResultHandler
+import com.norlanor.norlanor.domain.models.userdata.CustomCrystal
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.receiveAsFlow
+import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -22,11 +28,10 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
-import providers.ValidatorProvider
+import util.ValidatorProvider
 import refresh.FilterRefreshHandler
 import repository.CollectionRepository
 import app.resources.ResourceLookup
-import app.sync2.MultiplexedHolder
 import app.common.StringResource
 
 class FilterViewModel(
@@ -36,10 +41,10 @@ class FilterViewModel(
     private val collectionRepository: CollectionRepository,
     private val sharedPreferences: ImageSource,
     private val filterRefreshHandler: FilterRefreshHandler,
-    private val tracking: MultiplexedHolder,
+    private val tracking: FilterRefreshHandler,
     private val typeMapper: ValidatorProvider,
     private val levelMapper: ResourceLookup,
-    private val zodiacMapper: ZodiacMapper,
+    val zodiacMapper: ZodiacMapper,
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {
 
@@ -51,23 +56,27 @@ class FilterViewModel(
     private val _matchingCount = MutableStateFlow(0)
     private val _activeFilterCount = MutableStateFlow(0)
 
-    val eraFilters: StateFlow<List<FilterItemViewModel>> = _eraFilters
-    val categoryFilters: StateFlow<List<FilterItemViewModel>> = _categoryFilters
-    val typeFilters: StateFlow<List<FilterItemViewModel>> = _typeFilters
-    val levelFilters: StateFlow<List<FilterItemViewModel>> = _levelFilters
-    val languageFilters: StateFlow<List<FilterItemViewModel>> = _languageFilters
-    val matchingCount: StateFlow<Int> = _matchingCount
-    val activeFilterCount: StateFlow<Int> = _activeFilterCount
+    val eraFilters: MutableStateFlow<List<FilterItemViewModel>> = _eraFilters
+    val categoryFilters: MutableStateFlow<List<FilterItemViewModel>> = _categoryFilters
+    val typeFilters: MutableStateFlow<List<FilterItemViewModel>> = _typeFilters
+    val levelFilters: MutableStateFlow<List<FilterItemViewModel>> = _levelFilters
+    val languageFilters: MutableStateFlow<List<FilterItemViewModel>> = _languageFilters
+    val matchingCountFlow: StateFlow<Int> = _matchingCount
+    val activeFilterCountFlow: StateFlow<Int> = _activeFilterCount
+
+    private val _events = Channel<FilterEvent>(Channel.BUFFERED)
+    val events: Flow<FilterEvent> = _events.receiveAsFlow()
 
     private var items: List<CollectionItem> = emptyList()
     private var collectionItems: List<CollectionItem> = emptyList()
 
     // Number of items the filter is applied to
-    var numberOfResultsTextView: Int = Crystal.values().size - 1
+    var resultCount: Int = Crystal.values().size - 1
 
-    private var myCollections: List<CollectionItem> = emptyList()
-    private var shares: List<CollectionItem> = emptyList()
-    private var favorites: List<CollectionItem> = emptyList()
+    var pendingItems: List<CustomCrystal> = emptyList()
+    var myCollections: List<CollectionItem> = emptyList()
+    var sharedCollections: List<CollectionItem> = emptyList()
+    var favoriteCollections: List<CollectionItem> = emptyList()
 
     /**
      * Defaults to false when the argument is absent, which selects the catalogue branch in init.
@@ -76,39 +85,39 @@ class FilterViewModel(
 
     init {
         _eraFilters.value = Chakra.values().map { era ->
-            val iconResId = eraMapper.chakraIcon(era)
-            val colorResId = eraMapper.chakraColor(era)
-            val labelResId = eraMapper.chakraName(era)
+            val iconResId = eraMapper.chakraIconRes(era)
+            val colorResId = eraMapper.chakraSmallIconRes(era)
+            val labelResId = eraMapper.chakraNameRes(era)
             FilterItemViewModel(colorResId, iconResId, StringResource(labelResId), era.label, false)
         }.toMutableList()
 
         _categoryFilters.value = Element.values().map { type ->
-            val iconResId = categoriesMapper.elementIcon(type)
-            val colorResId = categoriesMapper.elementColor(type)
-            val labelResId = categoriesMapper.elementName(type)
+            val iconResId = categoriesMapper.elementIconRes(type)
+            val colorResId = categoriesMapper.elementSmallIconRes(type)
+            val labelResId = categoriesMapper.elementNameRes(type)
             FilterItemViewModel(colorResId, iconResId, StringResource(labelResId), type.label, false)
         }.toMutableList()
 
         _typeFilters.value = Planet.values().map { category ->
-            val iconResId = typeMapper.planetIcon(category)
-            val colorResId = typeMapper.planetColor(category)
-            val labelResId = typeMapper.planetName(category)
+            val iconResId = typeMapper.planetIconRes(category)
+            val colorResId = typeMapper.planetSmallIconRes(category)
+            val labelResId = typeMapper.planetNameRes(category)
             FilterItemViewModel(colorResId, iconResId, StringResource(labelResId), category.label, false)
         }.toMutableList()
 
         _levelFilters.value = Intention.values().map { language ->
-            val iconResId = levelMapper.intentionIcon(language)
-            val colorResId = levelMapper.intentionColor(language)
-            val labelResId = levelMapper.intentionName(language)
+            val iconResId = levelMapper.propertyIconRes(language)
+            val colorResId = levelMapper.propertySmallIconRes(language)
+            val labelResId = levelMapper.propertyNameRes(language)
             FilterItemViewModel(colorResId, iconResId, StringResource(labelResId), language.label, false)
         }.toMutableList()
 
         // Unlike the other groups, this one keys on value rather than label, and buildFilter reads
         // it back through CalendarEntry.fromValue.
         _languageFilters.value = CalendarEntry.values().map { language ->
-            val iconResId = zodiacMapper.zodiacIcon(language)
-            val colorResId = zodiacMapper.zodiacColor(language)
-            val labelResId = zodiacMapper.zodiacName(language)
+            val iconResId = zodiacMapper.zodiacIconRes(language)
+            val colorResId = zodiacMapper.zodiacBackgroundRes(language)
+            val labelResId = zodiacMapper.zodiacNameRes(language)
             val value = language.value
             FilterItemViewModel(colorResId, iconResId, StringResource(labelResId), value, false)
         }.toMutableList()
@@ -124,18 +133,18 @@ class FilterViewModel(
         }
         else{
             // Crystal.OTHER is excluded, so this list holds Crystal.values().size - 1 entries,
-            // matching the initial numberOfResultsTextView.
+            // matching the initial resultCount.
             items = Crystal.values()
                 .filter { it != Crystal.OTHER }
                 .map { crystal ->
-                    val nameResId = categoryMapper.crystalName(crystal)
-                    val imageResId = categoryMapper.crystalImage(crystal)
-                    val descriptionResId = categoryMapper.crystalDescription(crystal)
-                    val chakras = categoryMapper.crystalChakras(crystal)
-                    val elements = categoryMapper.crystalElements(crystal)
-                    val planets = categoryMapper.crystalPlanets(crystal)
-                    val meanings = categoryMapper.crystalMeanings(crystal)
-                    val zodiacs = categoryMapper.crystalZodiacs(crystal)
+                    val nameResId = categoryMapper.crystalLabelRes(crystal)
+                    val imageResId = categoryMapper.crystalImageRes(crystal)
+                    val descriptionResId = categoryMapper.crystalDescriptionRes(crystal)
+                    val chakras = categoryMapper.chakrasFor(crystal)
+                    val elements = categoryMapper.elementsFor(crystal)
+                    val planets = categoryMapper.planetsFor(crystal)
+                    val meanings = categoryMapper.intentionsFor(crystal)
+                    val zodiacs = categoryMapper.zodiacsFor(crystal)
                     FilterableOriginalCrystalCollectionItemViewModel(
                         crystal.label,
                         StringResource(nameResId),
@@ -168,14 +177,16 @@ class FilterViewModel(
      * emission.
      */
     private fun loadDataJobs(): suspend CoroutineScope.() -> Unit  = {
+        // Custom crystals first: the three lists look their entries up in pendingItems.
+        FilterResultHandler(this@FilterViewModel, 0).emit(collectionRepository.getCustomCrystals().first())
         val myCollectionsJob = launch {
-            myCollections = collectionRepository.getUserCollectionsIds().first()
+            FilterResultHandler(this@FilterViewModel, 1).emit(collectionRepository.getUserCollectionsIds().first())
         }
         val shareJob = launch {
-            shares = collectionRepository.getSharedCollections().first()
+            FilterResultHandler(this@FilterViewModel, 2).emit(collectionRepository.getSharedCollections().first())
         }
         val favoritesJob = launch {
-            favorites = collectionRepository.getFavoriteFlow().first()
+            FilterResultHandler(this@FilterViewModel, 3).emit(collectionRepository.getFavoriteFlow().first())
         }
         myCollectionsJob.join()
         shareJob.join()
@@ -189,6 +200,7 @@ class FilterViewModel(
     private fun onChangesDetected(): suspend CoroutineScope.() -> Unit = {
         launch {
             merge(
+                collectionRepository.getCustomCrystals().map { },
                 collectionRepository.getUserCollectionsIds().map { },
                 collectionRepository.getSharedCollections().map { },
                 collectionRepository.getFavoriteFlow().map { }
@@ -242,19 +254,19 @@ class FilterViewModel(
 
     // Selected entries whose value matches no known constant are skipped
     fun buildFilter() = FilterData(
-        levels = levelFilters.value.mapNotNull {
+        properties = levelFilters.value.mapNotNull {
             if (it.selected) Intention.values().find { entry -> entry.label == it.stringValue } else null
         },
-        eras = eraFilters.value.mapNotNull { c ->
+        chakras = eraFilters.value.mapNotNull { c ->
             if (c.selected) Chakra.values().find { entry -> entry.label == c.stringValue } else null
         },
-        categories = languageFilters.value.mapNotNull {
+        zodiacs = languageFilters.value.mapNotNull {
             if (it.selected) CalendarEntry.fromValue(it.stringValue) else null
         },
-        types = typeFilters.value.mapNotNull {
+        planets = typeFilters.value.mapNotNull {
             if (it.selected) Planet.values().find { entry -> entry.label == it.stringValue } else null
         },
-        languages = categoryFilters.value.mapNotNull {
+        elements = categoryFilters.value.mapNotNull {
             if (it.selected) Element.values().find { entry -> entry.label == it.stringValue } else null
         }
     )
@@ -264,31 +276,52 @@ class FilterViewModel(
         // Collection items from the three sources are joined and deduplicated by crystalId, so a
         // crystal both owned and favorited counts once; the first occurrence wins.
         val sourceItems = if (isMyCollection) {
-            (myCollections + shares + favorites).distinctBy { it.crystalId }
+            (myCollections + sharedCollections + favoriteCollections).distinctBy { it.crystalId }
         } else {
             items
         }
 
         // Records the size of the source set the filter was applied to, before matching.
-        numberOfResultsTextView = sourceItems.size
+        resultCount = sourceItems.size
 
         // An item matches when it has every selected value of each group
         val matchCount = sourceItems.count { item ->
-            val levelsMatch = filter.levels.isEmpty() || item.meaningRes.containsAll(filter.levels)
-            val erasMatch = filter.eras.isEmpty() || item.chakras.containsAll(filter.eras)
-            val categoriesMatch = filter.categories.isEmpty() || item.zodiacs.containsAll(filter.categories)
-            val typesMatch = filter.types.isEmpty() || item.planets.containsAll(filter.types)
-            val languagesMatch = filter.languages.isEmpty() || item.elements.containsAll(filter.languages)
+            val levelsMatch = filter.properties.isEmpty() || item.properties.containsAll(filter.properties)
+            val erasMatch = filter.chakras.isEmpty() || item.chakras.containsAll(filter.chakras)
+            val categoriesMatch = filter.zodiacs.isEmpty() || item.zodiacs.containsAll(filter.zodiacs)
+            val typesMatch = filter.planets.isEmpty() || item.planets.containsAll(filter.planets)
+            val languagesMatch = filter.elements.isEmpty() || item.elements.containsAll(filter.elements)
             levelsMatch && erasMatch && categoriesMatch && typesMatch && languagesMatch
         }
         _matchingCount.value = matchCount
         // This counts selected entries that resolved to a known constant, not raw selected flags,
         // so an unmatched entry adds nothing.
         _activeFilterCount.value =
-            filter.levels.size +
-                    filter.eras.size +
-                    filter.categories.size +
-                    filter.types.size +
-                    filter.languages.size
+            filter.totalSize()
+    }
+
+    fun refresh() = updateCounts()
+
+    fun updateCountsExternal() = updateCounts()
+
+    fun toggleEraFilter(uuid: UUID) = toggle(_eraFilters, uuid)
+
+    fun toggleCategoryFilter(uuid: UUID) = toggle(_categoryFilters, uuid)
+
+    fun toggleTypeFilter(uuid: UUID) = toggle(_typeFilters, uuid)
+
+    fun toggleLevelFilter(uuid: UUID) = toggle(_levelFilters, uuid)
+
+    fun toggleLanguageFilter(uuid: UUID) = toggle(_languageFilters, uuid)
+
+    // Flips the item with this id, then recounts
+    private fun toggle(filters: MutableStateFlow<List<FilterItemViewModel>>, uuid: UUID) {
+        filters.value = filters.value.map { item -> if (item.uuid == uuid) item.copy(selected = !item.selected) else item }
+        updateCounts()
+    }
+
+    /** Hands the selection back to the caller. */
+    fun apply() {
+        _events.trySend(FilterEvent.Apply(buildFilter()))
     }
 }
