@@ -7,6 +7,10 @@ import app.purchases.auth.emailSignInCoroutine
 import app.purchases.auth.linkCredential
 import app.purchases.auth.linkEmailPassword
 import app.userdata.properties.CollectionResult
+import app.userdata.properties.Failure
+import app.userdata.properties.Success
+import app.userdata.properties.SyncError
+import com.norlanor.norlanor.domain.models.userdata.NorlanorUser
 import app.shared.RealmBootstrap
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseAuthException
@@ -15,6 +19,7 @@ import com.google.firebase.auth.FirebaseAuthUserCollisionException
 import com.google.firebase.auth.FirebaseAuthWeakPasswordException
 import errors.AuthError
 import app.common.AppSettings
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
@@ -85,6 +90,25 @@ class AuthRepository(
      */
     suspend fun verifyToken(token: String) =
         credentialSignInCoroutine(token).first().let { result -> flow<CollectionResult<*>> { this@AuthRepository.login(this, result) } }
+
+    /** The signed-in Firebase user with the Realm session user's id; a Failure while either is missing. */
+    fun getCurrentUser(): Flow<CollectionResult<NorlanorUser?>> = flow {
+        val firebaseUser = FirebaseAuth.getInstance().currentUser
+        val realmUser = session.currentUser()
+        if (firebaseUser == null || realmUser == null) {
+            emit(Failure(null, SyncError("Firebase and/or realm current user is null")))
+            return@flow
+        }
+        val user = NorlanorUser()
+        user.setRealmUserId(realmUser.id)
+        user.setAuthProviderUserId(firebaseUser.uid)
+        user.setEmail(firebaseUser.email)
+        user.setFullName(firebaseUser.displayName)
+        user.setProviderId(firebaseUser.providerId)
+        user.setEmailVerified(firebaseUser.isEmailVerified)
+        user.setAnonymous(firebaseUser.isAnonymous)
+        emit(Success(user, null))
+    }
 
     companion object {
         // Maps each auth exception type to the numeric error type of AuthError.

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import l.CrystalDetailSource
+import providers.CrystalDetailSource
 import errors.AuthError
 import p4.ValidatorProvider
 import r2.AuthUseCase
@@ -289,7 +289,7 @@ class AuthViewModel(
         // by notificationsSource remain scheduled; if the source has no data, none remain at all.
         googleSignInHelper.cancelAllNotifications()
         try {
-            val notifications = notificationsSource.getNotifications()
+            val notifications = notificationsSource.moonPhaseHandlers.getAllNotifications()
                 .first().data
                 ?: return
             for (notification in notifications)

@@ -12,7 +12,7 @@ import androidx.lifecycle.viewModelScope
 import app.session.ResourceProvider
 import app.sync.RealmSignOut
 import auth.AuthUseCases
-import auth.DefaultAuthRepository
+import r2.AuthUseCase
 import com.revenuecat.purchases.Offerings
 import com.revenuecat.purchases.models.Period
 import com.revenuecat.purchases.models.StoreProduct
@@ -38,7 +38,7 @@ class ShortPaywallViewModel(
     private val purchaseClient: AuthUseCases,
     val firebaseAuthDataSource: ResourceProvider,
     private val authRepository: LoginOperations,
-    private val entitlementCache: DefaultAuthRepository,
+    private val entitlementCache: AuthUseCase,
     val userRepository: SessionUseCase,
     private val profileRepository: LoginOperations,
     val sessionStore: RealmSignOut,

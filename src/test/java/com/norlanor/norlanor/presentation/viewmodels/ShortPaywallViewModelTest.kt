@@ -1,5 +1,3 @@
-// Pending: runs once ShortPaywallViewModel is in the build (it needs auth.AuthUseCases, auth.DefaultAuthRepository
-// and app.session.ResourceProvider); it passed against placeholders of those shaped as used here (auth.Repo).
 package com.norlanor.norlanor.presentation.viewmodels
 
 import android.app.Activity
@@ -21,8 +19,11 @@ import app.tokens.AuthTokenStore
 import app.userdata.properties.SyncError
 import app.viewmodel.coroutines.BillingPeriod
 import auth.AuthUseCases
-import auth.DefaultAuthRepository
-import auth.Repo
+import com.google.firebase.FirebaseApp
+import com.google.firebase.auth.FirebaseAuth
+import com.norlanor.norlanor.domain.models.userdata.NorlanorUser
+import io.realm.kotlin.ext.query
+import io.realm.kotlin.mongodb.App
 import com.revenuecat.purchases.Offering
 import com.revenuecat.purchases.Package
 import com.revenuecat.purchases.PackageType
@@ -54,6 +55,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import purchases.LoginOperations
+import r2.AuthUseCase
 import app.events.SyncClient
 import usecases.SessionUseCase
 
@@ -62,6 +64,8 @@ import usecases.SessionUseCase
 class ShortPaywallViewModelTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private lateinit var viewModel: ShortPaywallViewModel
+    private lateinit var manager: RealmManager
+    private lateinit var auth: AuthRepository
 
     private fun product(id: String, micros: Long, trial: Period) = StoreProduct(
         id, Price("€%.2f".format(micros / 1e6), micros, "EUR"), null,
@@ -78,13 +82,15 @@ class ShortPaywallViewModelTest {
             )
         )
         Purchases.configure(PurchasesConfiguration.Builder(context, "key").build())
-        val manager = RealmManager(CoroutineScope(Dispatchers.Unconfined), SyncClient())
-        val auth = AuthRepository(RealmBootstrap(), AppSettings(manager))
+        FirebaseApp.clearInstancesForTest()
+        runBlocking { App.create("YOUR_APP_ID").currentUser?.logOut() }
+        manager = RealmManager(CoroutineScope(Dispatchers.Unconfined), SyncClient())
+        auth = AuthRepository(RealmBootstrap(), AppSettings(manager))
         val purchases = AnalyticsTracker(ContextHolder(context), 26)
         viewModel = ShortPaywallViewModel(
-            SyncNorlanorUserDataSource(AuthTokenStore(SyncUserDataSource(manager), 23)), AuthUseCases(Repo(auth), 0),
-            ResourceProvider(auth, 1), LoginOperations(purchases), DefaultAuthRepository(auth, 0),
-            SessionUseCase(purchases), LoginOperations(purchases), RealmSignOut(manager), AuthUseCases(Repo(auth), 4),
+            SyncNorlanorUserDataSource(AuthTokenStore(SyncUserDataSource(manager), 23)), AuthUseCases(auth, 0),
+            ResourceProvider(auth, 1), LoginOperations(purchases), AuthUseCase(auth, 0),
+            SessionUseCase(purchases), LoginOperations(purchases), RealmSignOut(manager), AuthUseCases(auth, 4),
         )
     }
 
@@ -116,6 +122,16 @@ class ShortPaywallViewModelTest {
         assertEquals("Purchase was cancelled.", viewModel.errorEvent.value?.message.toString())
         assertTrue(viewModel.stateFlow.first() is ShortPaywallFragmentState.Ready)
         assertEquals(false, viewModel.isPaid.value)
+    }
+
+    @Test
+    fun syncUserStoresTheSignedInUser() = runBlocking {
+        viewModel.syncUser()
+        assertNull(manager.syncedRealm)
+        auth.refreshSession().first()
+        viewModel.syncUser()
+        val stored = manager.syncedRealm!!.query<NorlanorUser>().find().single()
+        assertEquals(FirebaseAuth.getInstance().currentUser!!.uid to true, stored.authProviderUserId to stored.isAnonymous)
     }
 
     @Test
