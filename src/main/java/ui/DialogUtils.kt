@@ -1,10 +1,26 @@
 package ui
 
+import android.content.Context
 import android.util.Log
+import java.io.IOException
+import java.time.Instant
+import java.time.ZoneId
 
 object DialogUtils {
     /** Marks a successful Firebase step before the Realm side of a sign-in runs. */
     fun onAuthSuccess() {
         Log.d("DefaultAuthRepository", "Firebase auth success")
     }
+
+    /** The text of an asset file, or null when it is missing or unreadable. */
+    fun readAssetFile(context: Context, fileName: String): String? =
+        try {
+            context.assets.open(fileName).bufferedReader().use { it.readText() }
+        } catch (e: IOException) {
+            null
+        }
+
+    /** The entries whose instant falls in the years startYear..endYear (device time zone). */
+    fun <V> filterByYears(map: Map<Instant, V>, startYear: Int, endYear: Int): Map<Instant, V> =
+        map.filterKeys { it.atZone(ZoneId.systemDefault()).year in startYear..endYear }
 }

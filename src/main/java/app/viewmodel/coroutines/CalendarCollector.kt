@@ -1,12 +1,10 @@
 package app.viewmodel.coroutines
 
 import com.norlanor.norlanor.R
-import com.norlanor.norlanor.domain.models.MoonPhase
+import com.norlanor.norlanor.domain.models.userdata.CalendarEvent
 import com.norlanor.norlanor.presentation.viewmodels.CalendarViewModel
-import `j$`.time.LocalDate
-import `j$`.time.ZoneId
-import `j$`.util.DateRetargetClass
-import `j$`.util.DesugarDate
+import java.time.LocalDate
+import java.time.ZoneId
 import java.util.Calendar
 import java.util.Date
 import kotlinx.coroutines.flow.FlowCollector
@@ -17,23 +15,23 @@ class CalendarCollector(private val viewModel: CalendarViewModel, private val mo
         when (mode) {
             0 -> { // Events loaded for the requested year range
                 @Suppress("UNCHECKED_CAST")
-                viewModel.calendarEvents.value = value as List<MoonPhase>
+                viewModel.calendarEvents.value = value as List<CalendarEvent>
             }
             1 -> { // A new day was selected
                 val date = value as LocalDate
                 CalendarViewModel.selectEventForDate(viewModel, date)
-                val selectedDate = DesugarDate.from(date.atStartOfDay(ZoneId.systemDefault()).toInstant())
+                val selectedDate = Date.from(date.atStartOfDay(ZoneId.systemDefault()).toInstant())
                 val calendar = Calendar.getInstance().apply { time = selectedDate }
                 val compareCalendar = Calendar.getInstance()
-                val eventsInRangeMap = viewModel.eventsInRange.value
+                val eventsInRangeMap = viewModel.moonPhasesByDate.value
 
-                val matchingEventEntry = eventsInRangeMap?.entries?.find { (date, _) ->
+                val matchingEventEntry = eventsInRangeMap.entries.find { (date, _) ->
                     compareCalendar.time = date
                     calendar.get(Calendar.DAY_OF_YEAR) == compareCalendar.get(Calendar.DAY_OF_YEAR) &&
                             calendar.get(Calendar.YEAR) == compareCalendar.get(Calendar.YEAR)
                 }?.toPair()
                 val eventDate: Date? = matchingEventEntry?.first
-                val firstEventDate = eventDate?.let { DateRetargetClass.toInstant(it) }
+                val firstEventDate = eventDate?.let { it.toInstant() }
                 val isInMoonMode = viewModel.moonModeFlow.value == true
                 val selectedZodiacEntry = if (isInMoonMode) {
                     val zone = ZoneId.systemDefault()
@@ -60,7 +58,7 @@ class CalendarCollector(private val viewModel: CalendarViewModel, private val mo
                 viewModel.selectedSignState.value =
                     selectedZodiacEntry?.second?.let { viewModel.zodiacResourceMapper.zodiacIconRes(it) }
                 viewModel.titleResId.value = if (selectedZodiacEntry != null) StringResource(
-                    viewModel.zodiacResourceMapper.zodiacColorRes(selectedZodiacEntry.second))
+                    viewModel.zodiacResourceMapper.zodiacTitleRes(selectedZodiacEntry.second))
                 else StringResource(R.string.text_select_day_event)
                 viewModel.selectedDay.value =
                     (selectedZodiacEntry?.first?.atZone(ZoneId.systemDefault())?.toLocalDateTime())
@@ -73,7 +71,7 @@ class CalendarCollector(private val viewModel: CalendarViewModel, private val mo
                             viewModel.isLoading.value = true
                             viewModel.isCalendarVisible.value = false
                             viewModel.moonPhaseState.value = viewModel.zodiacResourceMapper.zodiacIconRes(selectedZodiacEntry.second)
-                            viewModel.headerResId.value = StringResource(viewModel.zodiacResourceMapper.zodiacColorRes(selectedZodiacEntry.second))
+                            viewModel.headerResId.value = StringResource(viewModel.zodiacResourceMapper.zodiacTitleRes(selectedZodiacEntry.second))
                             viewModel.loadingState.value = zodiacDate.atZone(ZoneId.systemDefault())?.toLocalDateTime()
                             viewModel.selectedSignState.value = currentSign?.let { viewModel.zodiacResourceMapper.zodiacIconRes(it) }
                             viewModel.titleResId.value = viewModel.getDateLabel(selectedDate, matchingEventEntry)
@@ -84,7 +82,7 @@ class CalendarCollector(private val viewModel: CalendarViewModel, private val mo
             }
             else -> { // Events changed: re-select the current day
                 @Suppress("UNCHECKED_CAST")
-                val events = value as List<MoonPhase>
+                val events = value as List<CalendarEvent>
                 CalendarViewModel.selectEventForDate(viewModel, viewModel.selectedDateFlow.value as LocalDate)
             }
         }

@@ -3,7 +3,7 @@ package app.viewmodel.coroutines
 import android.util.Log
 import app.notifications.CalendarEventDeleteAction
 import app.notifications.RealmStore
-import app.settings.AppSettings
+import app.common.AppSettings
 import app.sync.SyncNotifPrefsDataSource
 import com.norlanor.norlanor.presentation.viewmodels.CalendarViewModel
 import java.time.LocalDate
@@ -21,19 +21,18 @@ class CalendarDeleteJob(
         val currentUser = (dependencies.settings as AppSettings).currentUser()
         if (currentUser != null) {
             val syncStore = dependencies.syncStore
-            val syncedRealm = (syncStore as SyncNotifPrefsDataSource).realmManager.realm
+            val syncedRealm = (syncStore as SyncNotifPrefsDataSource).realmManager.syncedRealm
             // With no open synced realm the delete is only logged, so the event stays.
             if (syncedRealm != null) {
-                // Kind 1 targets the synced event store.
-                syncedRealm.write(CalendarEventDeleteAction(kind = 1, date = date))
+                syncedRealm.write(CalendarEventDeleteAction(date))
             } else {
                 Log.e("SyncCalendarEventDSImpl", "delete() failed: syncedRealm is null")
             }
         } else {
             val localStore = dependencies.localStore
             val realm = (localStore as RealmStore).realm
-            // Kind 0 targets the local realm; no null check here, unlike the synced path.
-            realm.write(CalendarEventDeleteAction(kind = 0, date = date))
+            // No null check here, unlike the synced path.
+            realm.write(CalendarEventDeleteAction(date))
         }
     }
 }

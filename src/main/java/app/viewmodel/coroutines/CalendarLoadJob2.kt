@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.first
 
 /**
  * Seeds the moon mode flag from the first value of
- * `calendarRepository.observeMoonMode()`, then collects `selectedDateFlow`.
+ * `calendarRepository.observeCustomerInfo()` (premium), then collects `selectedDateFlow`.
  */
 internal class CalendarLoadJob2(private val viewModel: CalendarViewModel) {
     /**
@@ -16,7 +16,7 @@ internal class CalendarLoadJob2(private val viewModel: CalendarViewModel) {
         // Only the first emission is read, so later moon mode changes are not tracked here; a null
         // data value is treated as off.
         viewModel.isMoonMode.value =
-            viewModel.calendarRepository.observeMoonMode()
+            viewModel.calendarRepository.observeCustomerInfo()
                 .first().data ?: false
         // Seeding happens before collection starts, so the collector sees the flag already set.
         viewModel.selectedDateFlow.collect(

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.first
 class CalendarOpenCounter(private val viewModel: CalendarViewModel) {
     suspend fun count() {
         // Reads only the current stored value; a count of 4 is saved as 5.
-        val count = viewModel.analyticsSource.getCalendarOpens().first()+
+        val count = viewModel.calendarOpenTracker.getCalendarOpens().first()+
                 1
         viewModel.calendarOpenTracker.saveCalendarOpens(count)
     }

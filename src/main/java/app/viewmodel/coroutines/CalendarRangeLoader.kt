@@ -2,7 +2,7 @@ package app.viewmodel.coroutines
 
 import com.norlanor.norlanor.presentation.viewmodels.CalendarViewModel
 import app.presentation.handlers.ChainedFlowCollector
-import `j$`.time.LocalDate
+import java.time.LocalDate
 
 class CalendarRangeLoader(
     private val viewModel: CalendarViewModel,

@@ -1,17 +1,14 @@
 package app.viewmodel.coroutines
 
-import app.flow.FlowUtils
-import app.flow.ValueFlow
-import app.userdata.properties.CollectionResult
 import com.norlanor.norlanor.presentation.viewmodels.CalendarViewModel
+import kotlinx.coroutines.flow.first
 
 class CalendarRefreshJob(private val viewModel: CalendarViewModel) {
     suspend operator fun invoke() {
         val isMoon = viewModel.isMoonMode
-        val flow = viewModel.calendarRepository.moonModeFlow()
+        val flow = viewModel.calendarRepository.observeCustomerInfo()
         // A null result payload counts as moon mode off.
-        val isMoonValue = (FlowUtils.first(flow) as CollectionResult).data as Boolean? ?: false
-        // null: no expected previous value
-        (isMoon as ValueFlow).updateState(null, isMoonValue)
+        val isMoonValue = flow.first().data ?: false
+        isMoon.value = isMoonValue
     }
 }

@@ -10,6 +10,6 @@ internal class CalendarSaveJob(private val viewModel: CalendarViewModel, private
     /** Coroutine body. */
     suspend fun run() {
         // Uses whatever date is selected when the job runs, not when it was launched.
-        viewModel.reminderStore.save(viewModel.selectedDateFlow.value, text)
+        viewModel.reminderStore.save(viewModel.selectedDateFlow.value!!, text)
     }
 }

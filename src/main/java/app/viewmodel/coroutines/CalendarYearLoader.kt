@@ -1,7 +1,7 @@
 package app.viewmodel.coroutines
 
 import com.norlanor.norlanor.presentation.viewmodels.CalendarViewModel
-import `j$`.time.LocalDate
+import java.time.LocalDate
 
 class CalendarYearLoader(
     private val viewModel: CalendarViewModel,

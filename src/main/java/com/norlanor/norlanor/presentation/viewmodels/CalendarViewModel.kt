@@ -1,31 +1,34 @@
 package com.norlanor.norlanor.presentation.viewmodels
 
-import analytics.AuthRemoteSource
-import analytics.CalendarOpenTracker
+import offerings.OfferingRepository
+import app.stats.CalendarOpenTracker
 import android.content.Context
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.crystals.CalendarEntry
 import app.crystals.InstantRange
 import app.crystals.ZodiacData
-import auth.AuthTokenStore
+import app.tokens.AuthTokenStore
 import purchases.PurchasesWrapper
-import binding.CalendarEventBinding
+import scheduling.ScheduleDefaultMoonPhaseNotificationsUseCase
 import binding.JsonAssetSource
-import calendar.CalendarLoadJob
+import app.viewmodel.coroutines.CalendarLoadJob2
 import app.viewmodel.coroutines.CalendarObserveJob
-import app.viewmodel.coroutines.CalendarRangeLoader
+import app.viewmodel.coroutines.CalendarOpenCounter
+import app.viewmodel.coroutines.CalendarRefreshJob
+import app.viewmodel.coroutines.CalendarYearLoader
 import com.norlanor.norlanor.R as UiR
 import com.norlanor.norlanor.domain.models.MoonPhase
 import com.norlanor.norlanor.domain.models.userdata.CalendarEvent
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import app.realm.DatabaseHolder
-import di.InstanceHolder
+import app.analytics.AnalyticsTracker
 import images.ImageSource
 import java.time.Instant
 import java.time.LocalDate
+import java.time.LocalDateTime
 import java.time.ZoneId
 import java.util.Calendar
 import java.util.Date
@@ -34,8 +37,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import app.support.DispatchListener
-import prefs.EventParams
-import query.AppStartCountQuery
 import app.sync.RealmSignOut
 import repositories.CalendarRepositories
 import repositories.CorruptionHandler
@@ -43,15 +44,15 @@ import app.resources.ResourceLookup
 import sources.CrystalDetailSource
 import state.InitialState
 import app.common.StringResource
-import utils.DialogUtils
-import zodiac.ZodiacResourceMapper
+import ui.DialogUtils
+import app.model.attributes.ZodiacMapper
 
 class CalendarViewModel(
     val calendarRepository: PurchasesWrapper,
     val matrixSchemaRepository: RealmSignOut,
-    calendarEventDataSource: CrystalDetailSource,
+    val calendarEventDataSource: CrystalDetailSource,
     val calendarDatabaseRepository: CalendarRepositories,
-    val authRepository: AuthRemoteSource,
+    val authRepository: OfferingRepository,
     externalFilesManager: ImageSource,
     val privateDataSource: DispatchListener,
     val seederRepository: CrystalDetailSource,
@@ -59,14 +60,14 @@ class CalendarViewModel(
     val seederMapper: CalendarRepositories,
     val resourceRepository: ResourceLookup,
     val eventMapper: CorruptionHandler,
-    val eventMonthYearDecoder: CalendarEventBinding,
+    val eventMonthYearDecoder: ScheduleDefaultMoonPhaseNotificationsUseCase,
     val openTracker: CalendarOpenTracker,
-    val crystalSignAssigner: ZodiacResourceMapper): ViewModel() {
+    val crystalSignAssigner: ZodiacMapper): ViewModel() {
     val _uiState = MutableStateFlow<Any?>(null)
 
     val _calendarEvents = MutableLiveData<List<CalendarEvent>>()
 
-    val _selectedDate = MutableStateFlow<LocalDate?>(null)
+    val _selectedDate = MutableStateFlow<LocalDate?>(LocalDate.now())
 
     val _infoMessage = MutableStateFlow(StringResource(UiR.string.alert))
 
@@ -86,7 +87,7 @@ class CalendarViewModel(
 
     val _retrogradePeriods = MutableStateFlow<List<InstantRange>>(emptyList())
 
-    val _moonEventsMap = MutableLiveData<Map<LocalDate, CalendarEvent>>()
+    val _moonEventsMap = MutableStateFlow<Map<Date, MoonPhase>>(emptyMap())
 
     val _moonSignStartDates = MutableStateFlow<Map<Instant, CalendarEntry>>(emptyMap())
 
@@ -117,6 +118,72 @@ class CalendarViewModel(
     var currentSign: CalendarEntry? = null
 
     var selectedSign: CalendarEntry? = null
+
+    // The same values under the names the fragments and the coroutine files read
+    val calendarEvents get() = _calendarEvents
+    val eventsInRange: LiveData<List<CalendarEvent>> get() = _calendarEvents
+    val observedLiveData: LiveData<List<CalendarEvent>> get() = _calendarEvents
+    val selectedDateFlow get() = _selectedDate
+    val moonPhasesByDate get() = _moonEventsMap
+    val moonModeFlow get() = _hasBitesToTrow
+    val isMoonMode get() = _hasBitesToTrow
+    val moonZodiacStartDates get() = _moonSignStartDates
+    val zodiacResourceMapper get() = crystalSignAssigner
+    val headerResId get() = _dateLabel
+    val titleResId get() = _infoMessage
+    val isLoading get() = _isLoading
+    val selectedEvent: LiveData<CalendarEvent?> get() = _selectedEvent
+    val calendarOpenTracker get() = openTracker
+    val localStore get() = calendarDatabaseRepository
+    val reminderStore get() = eventMapper
+    val eventStore get() = calendarEventMapper
+
+    // The selected day's details (CalendarCollector mode 1)
+    val subtitleResId = MutableLiveData<StringResource>()
+    val errorMessage = MutableLiveData<LocalDateTime?>()
+    val loadingState = MutableStateFlow<LocalDateTime?>(null)
+    val selectedDay = MutableStateFlow<LocalDateTime?>(null)
+    val moonPhaseState = MutableStateFlow<Int?>(null)
+    val selectedSignState = MutableStateFlow<Int?>(null)
+    val isCalendarVisible = MutableLiveData(false)
+
+    val showAlertDialog = MutableStateFlow(false)
+    val launchAsDialog = MutableStateFlow(false)
+    val usePrimaryFont = MutableStateFlow(true)
+
+    /** Loads the day notes of the years from startDate to endDate (a year either side of now by default). */
+    fun fetchAllEvents(startDate: LocalDate = LocalDate.now().minusYears(1), endDate: LocalDate = LocalDate.now().plusYears(1)) {
+        ruserLogin.cancel()
+        ruserLogin = viewModelScope.launch { CalendarYearLoader(this@CalendarViewModel, startDate, endDate).load() }
+    }
+
+    /** The moon phase dates of a year either side of now. */
+    fun fetchMoonPhases() {
+        val startCal = Calendar.getInstance().apply { add(Calendar.YEAR, -1) }
+        val endCal = Calendar.getInstance().apply { add(Calendar.YEAR, 1) }
+        _moonEventsMap.value =
+            (calendarEventDataSource.delegate as AuthTokenStore).getEventsBetween(startCal.time, endCal.time)
+    }
+
+    /** Selects a day: its note and its moon phase, signs and labels follow (CalendarCollector mode 1). */
+    fun fetchSelectedEvent(date: LocalDate) {
+        _selectedDate.value = date
+    }
+
+    fun incrementOpenCounter() {
+        viewModelScope.launch { CalendarOpenCounter(this@CalendarViewModel).count() }
+    }
+
+    /** Reads whether the sign labels are shown (premium). */
+    suspend fun load() = CalendarRefreshJob(this)()
+
+    fun clearLaunchEvent() {
+        launchAsDialog.value = false
+    }
+
+    fun onAlertDialogDismissed() {
+        showAlertDialog.value = false
+    }
 
 
     private fun retrogradesBetweenDates(assets: JsonAssetSource, startDate: LocalDate, endDate: LocalDate): List<InstantRange> {
@@ -310,15 +377,8 @@ class CalendarViewModel(
             ?.let { key -> moonSignStartDates[key]!! }
     }
 
-    // First value stored under the "calendar_opens" key
-    suspend fun getCalendarOpenCount(): Any? {
-        val holder = authRepository.local.holder as InstanceHolder
-        val key = EventParams("calendar_opens")
-        val data = (holder.instance as DatabaseHolder).dataStore.data()
-        // first() suspends until the data store emits once, then stops collecting, so this returns
-        // a single snapshot and not a stream.
-        return AppStartCountQuery(data, key, 3).first()
-    }
+    // The stored calendar open count
+    suspend fun trackCalendarOpened(): Int = openTracker.getCalendarOpens().first()
 
     /**
      * This is an exhaustive mapping, so a new CalendarEntry value must get a color here.
@@ -365,27 +425,19 @@ class CalendarViewModel(
         val endCal   = Calendar.getInstance().apply { add(Calendar.YEAR,  1) }
 
         // This is loaded synchronously in init, before any coroutine is launched.
-        _moonEventsMap.value =
-            (calendarEventDataSource.delegate as AuthTokenStore).getEventsBetween(startCal.time, endCal.time)
+        fetchMoonPhases()
 
         // The two now() calls are separate from the Calendar ones, so near midnight the two
         // windows can differ by a day.
         val startDateDefault = LocalDate.now().minusYears(1)
         val endDateDefault   = LocalDate.now().plusYears(1)
-        viewModelScope.launch(
-            block = CalendarRangeLoader(
-                this,
-                startDateDefault,
-                endDateDefault,
-                null
-            )
-        )
+        fetchAllEvents(startDateDefault, endDateDefault)
         val startDate = startDateDefault
         val endDate = endDateDefault
         // The asset reads and JSON parsing below run on the thread that constructs the view model,
         // because init does not suspend.
         val retroList = retrogradesBetweenDates(
-            (externalFilesManager.source as InstanceHolder).instance as JsonAssetSource,
+            (externalFilesManager.source as AnalyticsTracker).app as JsonAssetSource,
             startDate,
             endDate
         )
@@ -396,30 +448,23 @@ class CalendarViewModel(
 
         _moonSignStartDates.value =
             moonSignStartDatesBetween(
-                (privateDataSource.source as InstanceHolder).instance as JsonAssetSource,
+                (privateDataSource.target as AnalyticsTracker).app as JsonAssetSource,
                 startDate,
                 endDate
             )
 
         _followedUserName.value =
             sunSignStartDatesBetween(
-                (seederRepository.delegate as InstanceHolder).instance as JsonAssetSource,
+                (seederRepository.delegate as AnalyticsTracker).app as JsonAssetSource,
                 startDate,
                 endDate
             )
 
         // These launches are independent, so they run concurrently with the range loader and their
         // order is not guaranteed.
-        viewModelScope.launch(
-            block = CalendarLoadJob(
-                this,
-                null
-            )
-        )
+        viewModelScope.launch { CalendarLoadJob2(this@CalendarViewModel).run() }
 
-        viewModelScope.launch(
-            block = CalendarObserveJob(this,  null)
-        )
+        viewModelScope.launch { CalendarObserveJob(this@CalendarViewModel).run() }
     }
 
     companion object {

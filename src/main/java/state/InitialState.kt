@@ -1,0 +1,4 @@
+package state
+
+/** The state before anything has been loaded. */
+object InitialState
