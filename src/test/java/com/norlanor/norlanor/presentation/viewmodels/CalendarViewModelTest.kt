@@ -111,13 +111,9 @@ class CalendarViewModelTest {
         val sunSigns = vm.rMonthYears.value
         // The Sun sign of a day is that of the latest start before it.
         val march25 = LocalDate.of(2025, 3, 25).atStartOfDay(ZoneId.systemDefault()).toInstant()
-        if (sunSigns.keys.any { it.isBefore(march25) }) {
-            assertEquals(CalendarEntry.ARIES, sunSigns[sunSigns.keys.filter { it.isBefore(march25) }.max()])
-        }
+        assertEquals(CalendarEntry.ARIES, sunSigns[sunSigns.keys.filter { it.isBefore(march25) }.max()])
         val march20 = LocalDate.of(2025, 3, 20).atStartOfDay(ZoneId.systemDefault()).toInstant()
-        if (vm.retrogradePeriodsStateFlow.value.any { it.start.atZone(ZoneId.systemDefault()).year == 2025 }) {
-            assertTrue(vm.retrogradePeriodsStateFlow.value.any { !it.start.isAfter(march20) && !it.end.isBefore(march20) })
-        }
+        assertTrue(vm.retrogradePeriodsStateFlow.value.any { !it.start.isAfter(march20) && !it.end.isBefore(march20) })
         assertTrue(vm.moonZodiacStartDates.value.isNotEmpty())
     }
 
