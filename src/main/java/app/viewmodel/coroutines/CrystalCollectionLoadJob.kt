@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.first
 
 /**
  * Sets `isMoonMode` of [CrystalCollectionViewModel] from the first value of
- * `crystalRepository.observeMoonMode()`, falling back to false.
+ * `repository.observeCustomerInfo()` (premium), falling back to false.
  */
 internal class CrystalCollectionLoadJob(private val viewModel: CrystalCollectionViewModel) {
     /** Coroutine body. */
@@ -13,7 +13,7 @@ internal class CrystalCollectionLoadJob(private val viewModel: CrystalCollection
         // Reads only the first emission, so later moon mode changes are ignored; null data becomes
         // false.
         viewModel.isMoonMode.value =
-            viewModel.crystalRepository.observeMoonMode().first()
+            viewModel.repository.observeCustomerInfo().first()
                 .data ?: false
     }
 }

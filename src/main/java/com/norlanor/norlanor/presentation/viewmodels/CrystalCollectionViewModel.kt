@@ -6,7 +6,6 @@
  */
 package com.norlanor.norlanor.presentation.viewmodels
 
-import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.common.StringResource
@@ -17,13 +16,15 @@ import app.model.attributes.ZodiacMapper
 import app.session.ResourceProvider
 import app.stats.AppStartRepository
 import app.stats.CalendarOpenTracker
+import app.viewmodel.coroutines.CrystalCollectionLoadJob
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import purchases.PurchasesWrapper
 
 class CrystalCollectionViewModel(
-    private val repository: PurchasesWrapper,
+    val repository: PurchasesWrapper,
     private val session: ResourceProvider,
     private val preferences: CalendarOpenTracker,
     private val crystalMapper: ZodiacMapper,
@@ -31,14 +32,26 @@ class CrystalCollectionViewModel(
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {
 
-    private val visibleItems = MutableStateFlow<List<FilterableOriginalCrystalCollectionItemViewModel>>(
+    val visibleItems = MutableStateFlow<List<FilterableOriginalCrystalCollectionItemViewModel>>(
         ArrayList()
     )
-    private val allItems = MutableStateFlow<List<FilterableOriginalCrystalCollectionItemViewModel>>(
+    val allItems = MutableStateFlow<List<FilterableOriginalCrystalCollectionItemViewModel>>(
         ArrayList()
     )
 
-    private var dataState = FilterData()
+    var dataState = FilterData()
+
+    /** The filter last handed back by the filter screen (dataState), passed to it again. */
+    val filterData: FilterData get() = dataState
+
+    /** Premium ("moon mode"), set by [loadCrystals]. */
+    val isMoonMode = MutableStateFlow(false)
+
+    /** The shown crystals and their count (the empty label shows at 0). */
+    val crystals = visibleItems
+    val numberOfCrystals = visibleItems.map { it.size }
+
+    val hideKeyboardEvent = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
 
     private val isLoading = MutableStateFlow(false)
 
@@ -48,6 +61,7 @@ class CrystalCollectionViewModel(
         // Filled at construction so the full collection is visible before any filter call; the
         // saved search term is restored after that and is null when the key was never saved.
         visibleItems.value = buildItems()
+        allItems.value = visibleItems.value
         searchTerm.value = savedStateHandle.get<String>("searchTerm")
     }
 
@@ -75,31 +89,31 @@ class CrystalCollectionViewModel(
 
 
     /**
-     * Each item's fields come from crystalMapper lookups keyed by the enum constant, with name set
-     * to its label and synopsis always null.
+     * Each item's fields come from crystalMapper lookups keyed by the enum constant, with its id
+     * set to its label and no custom image.
      */
-    private fun buildItems(): List<FilterableOriginalCrystalCollectionItemViewModel> =
+    fun buildItems(): List<FilterableOriginalCrystalCollectionItemViewModel> =
         Crystal.values().filter { crystal ->
             crystal != Crystal.OTHER
         }.map { crystal ->
             FilterableOriginalCrystalCollectionItemViewModel(
-                name = crystal.label,
-                nameString = StringResource(crystalMapper.crystalLabelRes(crystal)),
-                imageDrawableId = crystalMapper.crystalImageRes(crystal),
-                synopsis = null,
-                intentions = crystalMapper.intentionsFor(crystal),
+                crystalId = crystal.label,
+                crystalName = StringResource(crystalMapper.crystalLabelRes(crystal)),
+                crystalImageResId = crystalMapper.crystalImageRes(crystal),
+                customImagePath = null,
+                properties = crystalMapper.intentionsFor(crystal),
                 chakras = crystalMapper.chakrasFor(crystal),
                 zodiacs = crystalMapper.zodiacsFor(crystal),
                 planets = crystalMapper.planetsFor(crystal),
                 elements = crystalMapper.elementsFor(crystal),
-                detailsText = StringResource(crystalMapper.crystalDetailRes(crystal))
+                keywords = StringResource(crystalMapper.crystalDetailsRes(crystal))
             )
         }.toMutableList()
 
 
 
     suspend fun shouldShowReviewPrompt(): Boolean {
-        val isLoggedIn = session.user.isLoggedIn
+        val isLoggedIn = session.repository.isLoggedIn
             .first()
 
         if(isLoggedIn) {
@@ -108,12 +122,36 @@ class CrystalCollectionViewModel(
 
         // A missing app_startups value counts as 0. So counts 0 and 1 give false, while 5 and 10
         // give true.
-        val appStartCount = startupStore.settings.source.holder.dataStore.data
-            .map { prefs -> prefs[intPreferencesKey("app_startups")] ?: 0 }
-            .first()
+        val appStartCount = startupStore.getStartup().first()
 
         // Prompt on every fifth app start, skipping the first
         return appStartCount % 5 == 0 && appStartCount > 1
+    }
+
+    /** Reads the premium state. */
+    suspend fun loadCrystals() = CrystalCollectionLoadJob(this).run()
+
+    /**
+     * The built-in crystals that hold, in each category with a selection, every selected value of
+     * dataState (empty categories impose nothing) become the full and the shown list.
+     */
+    fun loadFilterData() {
+        val filter = dataState
+        val filtered = buildItems().filter { item ->
+            item.properties.containsAll(filter.properties) && item.chakras.containsAll(filter.chakras) &&
+                item.zodiacs.containsAll(filter.zodiacs) && item.planets.containsAll(filter.planets) &&
+                item.elements.containsAll(filter.elements)
+        }
+        allItems.value = filtered
+        visibleItems.value = filtered
+    }
+
+    /** Narrows the full list to the names holding the search term (any case), then hides the keyboard. */
+    suspend fun updateCrystals() {
+        val term = searchTerm.value
+        visibleItems.value = if (term.isNullOrBlank()) allItems.value
+            else allItems.value.filter { it.crystalId.contains(term.trim(), ignoreCase = true) }
+        hideKeyboardEvent.emit(Unit)
     }
 
 
