@@ -37,6 +37,11 @@ class FirebaseRemoteConfig private constructor(private val app: FirebaseApp) {
         Tasks.forResult(true)
     }
 
+    /** The active value, else the default, as a boolean ("true"/"1"/"yes"/"on"); false when neither is set. */
+    fun getBoolean(key: String): Boolean = synchronized(this) {
+        (active[key] ?: defaults[key])?.lowercase() in setOf("true", "1", "yes", "on")
+    }
+
     private fun parse(parser: XmlResourceParser): Map<String, String> {
         val values = HashMap<String, String>()
         var key: String? = null

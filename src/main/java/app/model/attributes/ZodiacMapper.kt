@@ -441,6 +441,9 @@ class ZodiacMapper : Transform, VersionResolver, DigestUpdater, ValueProducer, T
             else -> throw NoWhenBranchMatchedException()
         }
 
+        /** How many chakras a crystal works with. */
+        fun crystalChakraNumber(crystal: Crystal): Int = chakrasFor(crystal).size
+
         /** The chakras a crystal works with. */
         fun chakrasFor(crystal: Crystal): List<Chakra> {
             // Each returned list keeps the order written in its row. The full seven-entry lists go
@@ -724,7 +727,7 @@ class ZodiacMapper : Transform, VersionResolver, DigestUpdater, ValueProducer, T
 
         /** A string resource for a crystal. */
         @StringRes
-        fun crystalDetailsRes(crystal: Crystal): Int = when (crystal.ordinal) {
+        fun crystalDetailRes(crystal: Crystal): Int = when (crystal.ordinal) {
             0 -> 2132017223
             1 -> 2132017232
             2 -> 2132017241

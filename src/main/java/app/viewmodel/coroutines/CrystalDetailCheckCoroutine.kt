@@ -7,7 +7,6 @@ internal class CrystalDetailCheckCoroutine(
     private val viewModel: CrystalDetailViewModel
 ) {
     suspend operator fun invoke() {
-        // A missing result counts as not signed in, so the value is never null.
-        viewModel.imageList.value = viewModel.userSession.signedIn().first().data ?: false
+                viewModel.imageList.value = viewModel.resourceProvider.repository.isLoggedIn.first()
     }
 }

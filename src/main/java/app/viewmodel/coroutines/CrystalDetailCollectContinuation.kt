@@ -10,6 +10,6 @@ import kotlinx.coroutines.CoroutineScope
 internal suspend fun CoroutineScope.CrystalDetailCollectContinuation(model: CrystalDetailViewModel, crystalId: String) {
     // The collector receives this scope, so work it starts belongs to the caller's coroutine and
     // ends with it.
-    model.crystalDetailSource.observeCrystal(crystalId)
+    model.api.getCrystal(crystalId)
         .collect(CrystalDetailCollector(this, model))
 }

@@ -9,7 +9,7 @@ import app.crystals.Chakra
 import app.crystals.Element
 import app.crystals.Intention
 import app.crystals.Planet
-import crystals.ZodiacSign
+import app.crystals.CalendarEntry
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import app.crystal.ui.AddImageButtonItem
@@ -18,7 +18,7 @@ import app.crystal.ui.SavedCustomCrystalPagerItemViewModel
 import app.crystal.ui.StableIdItem
 import app.userdata.properties.CollectionResult
 import app.userdata.properties.Failure
-import uistate.PlainText
+import resource.DynamicText
 import app.common.StringResource
 import app.userdata.properties.Success
 
@@ -54,13 +54,13 @@ class CrystalDetailCollector : FlowCollector<Any?> {
                     // which logs it.
                     val snapshot = result.data as CustomCrystal?
                     snapshot?.let { customCrystal ->
-                        viewModel.customCrystal.l(customCrystal)
+                        viewModel.customCrystal.value = customCrystal
 
                         val disabledItems = customCrystal.imageReferences.map { urlInput ->
                             SavedCustomCrystalPagerItemViewModel(urlInput)
                         }.toMutableList<StableIdItem>()
 
-                        val currentItems = viewModel.pagerItems.value.toMutableList<StableIdItem>()
+                        val currentItems = viewModel.crystalImages.value.toMutableList<StableIdItem>()
                         // Previously loaded custom images are replaced; the new ones follow the first item
                         currentItems.removeAll { it is SavedCustomCrystalPagerItemViewModel }
                         // Inserting at index 1 assumes the list already holds at least one item;
@@ -72,10 +72,10 @@ class CrystalDetailCollector : FlowCollector<Any?> {
 
                         // The selection only moves with the default image while followDefaultImage
                         // is set, so a user's own choice is kept.
-                        if (viewModel.followDefaultImage) viewModel.selectedImageIndex = customCrystal.defaultImageIndex
+                        if (viewModel.startOnFeaturedImage) viewModel.selectionIndex = customCrystal.defaultImageIndex
                         // Assigning a new list, not mutating the old one, is what makes the state
                         // flow emit.
-                        viewModel.mutablePagerItems.value = currentItems
+                        viewModel.crystalImages.value = currentItems
                     }
                 } else if (result is Failure) {
                     val msg = "Error getting custom crystal: " + result.error
@@ -91,8 +91,8 @@ class CrystalDetailCollector : FlowCollector<Any?> {
                 if (result is Success<*>) {
                     val customCrystal = result.data as CustomCrystal?
                     if (customCrystal != null) {
-                        viewModel.customCrystal.l(customCrystal)
-                        viewModel.crystalName.value = PlainText(customCrystal.crystalName)
+                        viewModel.customCrystal.value = customCrystal
+                        viewModel.crystalName.value = DynamicText(customCrystal.crystalName)
 
                         val pagerItems = customCrystal.imageReferences.map { urlInput ->
                             SavedCustomCrystalPagerItemViewModel(urlInput)
@@ -101,52 +101,52 @@ class CrystalDetailCollector : FlowCollector<Any?> {
                         // image is enabled, while selectedImageIndex is still set to that index.
                         pagerItems.getOrNull(customCrystal.defaultImageIndex)?.enabled = true
                         pagerItems.add(AddImageButtonItem(2131230913))
-                        viewModel.selectedImageIndex = customCrystal.defaultImageIndex
-                        viewModel.mutablePagerItems.value = pagerItems
+                        viewModel.selectionIndex = customCrystal.defaultImageIndex
+                        viewModel.crystalImages.value = pagerItems
 
                         // Stored strings that match no enum value are dropped by mapNotNull rather
                         // than failing the whole load.
-                        viewModel.intentionItems.value = customCrystal.properties.mapNotNull { s ->
-                            Intention.values().firstOrNull { it.value == s }?.let { intention ->
+                        viewModel.intentions.value = customCrystal.properties.mapNotNull { s ->
+                            Intention.values().firstOrNull { it.label == s }?.let { intention ->
                                 IconItemViewModel(
-                                    viewModel.intentionMapper.intentionIcon(intention),
-                                    StringResource(viewModel.intentionMapper.intentionLabel(intention))
+                                    viewModel.resourceLookupAlt.propertyIconRes(intention),
+                                    StringResource(viewModel.resourceLookupAlt.propertyNameRes(intention))
                                 )
                             }
                         }
 
-                        viewModel.chakraItems.value = customCrystal.chakras.mapNotNull { s ->
-                            Chakra.values().firstOrNull { it.value == s }?.let { chakra ->
+                        viewModel.chakras.value = customCrystal.chakras.mapNotNull { s ->
+                            Chakra.values().firstOrNull { it.label == s }?.let { chakra ->
                                 IconItemViewModel(
-                                    viewModel.chakraMapper.chakraIcon(chakra),
-                                    StringResource(viewModel.chakraMapper.chakraLabel(chakra))
+                                    viewModel.resourceLookup.chakraIconRes(chakra),
+                                    StringResource(viewModel.resourceLookup.chakraNameRes(chakra))
                                 )
                             }
                         }
 
-                        viewModel.zodiacItems.value = customCrystal.zodiacs.mapNotNull { s ->
-                            ZodiacSign.fromValue(s)?.let { sign ->
+                        viewModel.zodiacs.value = customCrystal.zodiacs.mapNotNull { s ->
+                            CalendarEntry.fromValue(s)?.let { sign ->
                                 IconItemViewModel(
-                                    viewModel.zodiacMapper.zodiacIcon(sign),
-                                    StringResource(viewModel.zodiacMapper.zodiacLabel(sign))
+                                    viewModel.zodiacMapper1.zodiacOutlineIconRes(sign),
+                                    StringResource(viewModel.zodiacMapper1.zodiacTitleRes(sign))
                                 )
                             }
                         }
 
-                        viewModel.planetItems.value = customCrystal.planets.mapNotNull { s ->
-                            Planet.values().firstOrNull { it.value == s }?.let { planet ->
+                        viewModel.planets.value = customCrystal.planets.mapNotNull { s ->
+                            Planet.values().firstOrNull { it.label == s }?.let { planet ->
                                 IconItemViewModel(
-                                    viewModel.planetMapper.planetIcon(planet),
-                                    StringResource(viewModel.planetMapper.planetLabel(planet))
+                                    viewModel.planetProvider.planetIconRes(planet),
+                                    StringResource(viewModel.planetProvider.planetNameRes(planet))
                                 )
                             }
                         }
 
-                        viewModel.elementItems.value = customCrystal.elements.mapNotNull { s ->
-                            Element.values().firstOrNull { it.value == s }?.let { element ->
+                        viewModel.elements.value = customCrystal.elements.mapNotNull { s ->
+                            Element.values().firstOrNull { it.label == s }?.let { element ->
                                 IconItemViewModel(
-                                    viewModel.elementMapper.elementIcon(element),
-                                    StringResource(viewModel.elementMapper.elementLabel(element))
+                                    viewModel.elementProvider.elementIconRes(element),
+                                    StringResource(viewModel.elementProvider.elementNameRes(element))
                                 )
                             }
                         }
@@ -162,13 +162,13 @@ class CrystalDetailCollector : FlowCollector<Any?> {
 
             2 -> {
                 // Mode 2 expects CrystalNotes or null; other values throw ClassCastException.
-                viewModel.notes.i(value as CrystalNotes?)
+                viewModel.notes.postValue(value as CrystalNotes?)
             }
 
             else -> {
                 // Any other mode treats the value as a number, so it must be a Number, not a
                 // string.
-                viewModel.imageIndex.i((value as Number).toInt())
+                viewModel.imageIndex.postValue((value as Number).toInt())
             }
         }
     }

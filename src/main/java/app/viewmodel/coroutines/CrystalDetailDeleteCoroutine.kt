@@ -10,6 +10,6 @@ internal class CrystalDetailDeleteCoroutine(
     private val itemId: String
 ) {
     suspend operator fun invoke() {
-        viewModel.crystalDao.delete(itemId)
+        viewModel.crystalDao.remove(itemId)
     }
 }

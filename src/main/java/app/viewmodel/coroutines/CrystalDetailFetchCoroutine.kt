@@ -10,6 +10,6 @@ internal class CrystalDetailFetchCoroutine(
     private val itemId: String
 ) {
     suspend operator fun invoke() {
-        viewModel.syncSource.add(itemId)
+        viewModel.crystalDataSource.add(itemId)
     }
 }

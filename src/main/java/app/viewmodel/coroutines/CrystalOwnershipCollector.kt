@@ -19,9 +19,9 @@ class CrystalOwnershipCollector(
         when (type) {
             // The cast throws ClassCastException if the flow emits items of another type than type
             // implies.
-            0 -> model.isFavourite.set(list.any { (it as FavouriteCrystal).crystalId == crystalId })
-            1 -> model.isOwned.set(list.any { (it as OwnedCrystal).crystalId == crystalId })
-            else -> model.isWished.set(list.any { (it as WishCrystal).crystalId == crystalId })
+            0 -> model.isFavourite.setValue(list.any { (it as FavouriteCrystal).crystalId == crystalId })
+            1 -> model.isOwned.setValue(list.any { (it as OwnedCrystal).crystalId == crystalId })
+            else -> model.isInWishlist.setValue(list.any { (it as WishCrystal).crystalId == crystalId })
         }
     }
 }

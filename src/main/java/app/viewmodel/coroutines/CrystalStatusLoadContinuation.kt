@@ -4,6 +4,6 @@ import com.norlanor.norlanor.presentation.viewmodels.CrystalDetailViewModel
 
 internal suspend fun CrystalStatusLoadContinuation(model: CrystalDetailViewModel, crystalId: String) {
     // Type 0 makes the collector check favourites and update isFavourite on every emission.
-    model.statusSource.observeFavourites()
+    model.thumbnailSource.getAll()
         .collect(CrystalOwnershipCollector(model, crystalId, 0))
 }

@@ -3,7 +3,7 @@ package app.viewmodel.coroutines
 import android.util.Log
 import androidx.lifecycle.viewModelScope
 import app.crystals.CollectionStatus
-import app.logging.AppLogger
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.uievents.NavigateUpEvent
 import com.norlanor.norlanor.presentation.viewmodels.CrystalDetailViewModel
 import kotlinx.coroutines.flow.first
@@ -14,34 +14,32 @@ import kotlinx.coroutines.launch
  * navigates up; any failure is logged and no navigation event is sent.
  */
 internal suspend fun CrystalDetailViewModel.deleteCrystalAndImagesJob(source: CollectionStatus) {
-    val crystal = bindableCrystal.value ?: return
+    val crystal = customCrystal.value ?: return
     try {
         when (source) {
             // Collection removal runs in separate coroutines, so it is not awaited and its errors
             // are not caught by this try block.
-            CollectionStatus.SYNC -> collectionItemId()?.let { id ->
-                viewModelScope.launch { deleteSyncedJob(id) }
+            CollectionStatus.OWN -> getCrystalId()?.let { id ->
+                viewModelScope.launch { removeOwned(id) }
             }
 
-            CollectionStatus.LOAD -> collectionItemId()?.let { id ->
-                viewModelScope.launch { deleteLoadedJob(id) }
+            CollectionStatus.FAVOURITE -> getCrystalId()?.let { id ->
+                viewModelScope.launch { removeFavourite(id) }
             }
 
-            CollectionStatus.GALLERY -> collectionItemId()?.let { id ->
-                viewModelScope.launch { deleteGalleryJob(id) }
+            CollectionStatus.WISHLIST -> getCrystalId()?.let { id ->
+                viewModelScope.launch { removeWishlist(id) }
             }
-
-            else -> Unit
         }
 
         // Images are deleted one at a time, each awaited before the crystal record goes.
         crystal.imageReferences.forEach {
-            deleteImageUseCase.deleteImage(it).first()
+            dispatchListener1.createReference(it).first()
         }
-        deleteCustomCrystalUseCase.deleteCrystal(crystal._id.i()).first()
-        uiEventFlow.value = NavigateUpEvent
+        crystalApi1.deleteCrystal(crystal._id.toHexString()).first()
+        events.value = NavigateUpEvent
     } catch (e: Exception) {
         Log.e("CrystalDetailViewModel", "DeleteCustomCrystalAndImages exception: " + e.message)
-        AppLogger.getInstance().logException(e)
+        FirebaseCrashlytics.getInstance().recordException(e)
     }
 }

@@ -3,12 +3,12 @@ package app.viewmodel.coroutines
 import com.norlanor.norlanor.presentation.viewmodels.CrystalDetailViewModel
 
 /**
- * Suspends while the ownership flow emits, forwarding each value to the detail collector in mode 1
+ * Suspends while the ownership flow emits, forwarding each value to the ownership collector (owned)
  * for this crystal.
  */
 suspend fun fetchCrystalContinuation(
     viewModel: CrystalDetailViewModel,
     crystalId: String
 ) {
-    viewModel.ownershipRepository.ownershipFlow().collect(CrystalDetailCollector(viewModel, crystalId, 1))
+    viewModel.multiTypeHolder.getAll().collect(CrystalOwnershipCollector(viewModel, crystalId, 1))
 }

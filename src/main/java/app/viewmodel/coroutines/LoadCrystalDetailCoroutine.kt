@@ -11,9 +11,9 @@ class LoadCrystalDetailCoroutine(
     suspend fun invoke() {
         // Only the first login value is read; later changes to login state do not start or stop
         // loading.
-        val loggedIn = viewModel.authRepository.authManager.isLoggedIn.first()
+        val loggedIn = viewModel.resourceProvider.repository.isLoggedIn.first()
         if (loggedIn) {
-            viewModel.customCrystalRepository
+            viewModel.crystalApi2
                 .getCustomCrystal(type)
                 .collect(CrystalDetailCollector(viewModel, 0))
         }

@@ -6,46 +6,47 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.util.MultiTypeHolder
-import clock.ClockProvider
 import com.norlanor.norlanor.domain.models.userdata.CustomCrystal
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.crystals.CollectionStatus
 import app.crystals.Crystal
-import database.CrystalDao
 import app.support.DispatchListener
 import handlers.AddCrystalHandler
-import app.sync2.MultiplexedHolder
 import app.crystal.ui.AddImageButtonItem
 import app.crystal.ui.CountHeaderItem
 import app.crystal.ui.IconItemViewModel
 import app.crystal.ui.StableIdItem
+import app.userdata.properties.Success
+import com.norlanor.norlanor.domain.models.userdata.CrystalNotes
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import app.viewmodel.coroutines.CrystalDetailCheckCoroutine
 import app.viewmodel.coroutines.CrystalDetailConnectivityCheck
 import app.viewmodel.coroutines.CrystalDetailQueryLauncher
+import app.viewmodel.coroutines.CrystalDetailDeleteCoroutine
+import app.viewmodel.coroutines.CrystalDetailFetchCoroutine
+import app.viewmodel.coroutines.CrystalDetailRemoveCoroutine
+import app.viewmodel.coroutines.CrystalStatusLoadContinuation
 import app.viewmodel.coroutines.LoadCrystalDetailCoroutine
-import app.viewmodel.coroutines.LoadExtraDetails
-import app.viewmodel.coroutines.LoadStatusFlow
-import local.CrystalLocalSource
+import app.viewmodel.coroutines.crystalDetailSyncContinuation
+import app.viewmodel.coroutines.deleteCrystalAndImagesJob
+import app.viewmodel.coroutines.fetchCrystalContinuation
+import app.viewmodel.coroutines.observeCrystalDetailContinuation
 import app.resources.ResourceLookup
 import app.model.attributes.ZodiacMapper
-import media.ImageSource
-import providers.ResourceProvider
+import app.session.ResourceProvider
 import purchases.PurchasesWrapper
-import repository.CollectionRepository
-import repository.CrystalApi
-import repository.CrystalCatalog
+import repositories.UserCrystalRepository
+import usecases.CustomCrystalUseCase
 import state.EmptyList
 import app.crystal.sync.SyncOwnedCrystalDataSource
 import app.common.StringResource
 import app.userdata.properties.SyncError
-import tracking.AppStartRepository
-import tracking.CalendarOpenTracker
-import validation.ValidatorProvider
+import util.ValidatorProvider
 
 /**
  * Built by its caller with every dependency passed in. Several types arrive more than once under
@@ -53,35 +54,39 @@ import validation.ValidatorProvider
  * arguments compiles but changes which object serves which list.
  */
 class CrystalDetailViewModel(
-    val api: CrystalApi,
-    val imageSource: ImageSource,
-    val crystalDao: CrystalDao,
+    val api: CustomCrystalUseCase,
+    // Image upload (DI ImageSource over the storage data source): typed when the image pages come in.
+    val imageSource: Any?,
+    val crystalDao: UserCrystalRepository,
     val crystalDataSource: SyncOwnedCrystalDataSource,
-    val localSource: CrystalLocalSource,
+    val localSource: UserCrystalRepository,
     val dispatchListener: DispatchListener,
     val resourceLookup: ResourceLookup,
     val purchases: PurchasesWrapper,
     val resourceProvider: ResourceProvider,
     val zodiacMapper: ZodiacMapper,
-    val crystalCatalog: CrystalCatalog,
+    // DI CrystalCatalog (custom-crystal attribute use cases): unused here.
+    val crystalCatalog: Any?,
     val dispatchListener1: DispatchListener,
-    val addCrystalHandler: AddCrystalHandler,
-    val multiplexedHolder: MultiplexedHolder,
-    val clockProvider: ClockProvider,
+    val addCrystalHandler: UserCrystalRepository,
+    val multiplexedHolder: UserCrystalRepository,
+    val clockProvider: UserCrystalRepository,
     val elementProvider: ValidatorProvider,
-    val thumbnailSource: ImageSource,
-    val multiTypeHolder: MultiTypeHolder,
-    val multiplexedHolder1: MultiplexedHolder,
+    val thumbnailSource: UserCrystalRepository,
+    val multiTypeHolder: UserCrystalRepository,
+    val multiplexedHolder1: UserCrystalRepository,
     addCrystalHandler2: AddCrystalHandler,
-    val crystalApi1: CrystalApi,
+    val crystalApi1: CustomCrystalUseCase,
     val eventDispatcher: DispatchListener,
-    val calendarOpenTracker: CalendarOpenTracker,
+    // tracking.CalendarOpenTracker / AppStartRepository (branch vm-calendar) and
+    // repository.CollectionRepository (branch vm-filter): typed when those are merged.
+    val calendarOpenTracker: Any?,
     val planetProvider: ValidatorProvider,
     val resourceLookupAlt: ResourceLookup,
-    val appStartRepository: AppStartRepository,
-    val crystalApi2: CrystalApi,
-    val collectionRepository: CollectionRepository,
-    val crystalApi3: CrystalApi,
+    val appStartRepository: Any?,
+    val crystalApi2: CustomCrystalUseCase,
+    val collectionRepository: Any?,
+    val crystalApi3: CustomCrystalUseCase,
     val zodiacMapper1: ZodiacMapper,
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {
@@ -201,6 +206,69 @@ class CrystalDetailViewModel(
 
     val collectionsFlow: StateFlow<Any> = collections
 
+    // The three list flags under the names the fragment and the ownership collector use.
+    val isOwned: MutableLiveData<Boolean> = ownedFlag
+    val isInWishlist: MutableLiveData<Boolean> = wishlistFlag
+    val isFavourite: MutableLiveData<Boolean> = notedFlag
+
+    /** Premium (RevenueCat entitlement): owned, wishlist and crystal care need it. */
+    val isPremiumUser = MutableStateFlow(false)
+
+    val events = MutableStateFlow<Any?>(null)
+
+    val connectivityState = MutableLiveData<Boolean>()
+
+    // Holds the signed-in flag (CrystalDetailCheckCoroutine).
+    val imageList = MutableStateFlow(false)
+
+    val notes = MutableLiveData<CrystalNotes?>()
+
+    val imageIndex = MutableLiveData<Int>()
+
+    val noCrystalData = MutableLiveData<Boolean>()
+
+    val updateCurrentStatus = MutableLiveData<String>()
+
+    val updateCrystalStatus = MutableLiveData<String>()
+
+    fun getPagesLiveData(): StateFlow<List<StableIdItem>> = imagesFlow
+
+    fun getLoadingDataFlow(): StateFlow<Boolean> = loadingFlow
+
+    fun filterWithStatus(status: CollectionStatus): Boolean = d(status)
+
+    fun getCrystalId(): String? = e()
+
+    fun setCurrentPage(position: Int) {
+        selectionIndex = position
+    }
+
+    /** (Re)reads the premium status, e.g. when the screen comes back from the upgrade screen. */
+    suspend fun startLoadingCrystal() {
+        isLoading.value = true
+        val result = purchases.observeCustomerInfo().first()
+        // Anything but a Success counts as not premium.
+        isPremiumUser.value = result is Success && result.data == true
+        isLoading.value = false
+    }
+
+    suspend fun addFavourite(crystalId: String) = crystalDao.add(crystalId)
+
+    suspend fun removeFavourite(crystalId: String) = CrystalDetailDeleteCoroutine(this, crystalId)()
+
+    suspend fun addOwned(crystalId: String) = CrystalDetailFetchCoroutine(this, crystalId)()
+
+    suspend fun removeOwned(crystalId: String) = crystalDetailSyncContinuation(this, crystalId)
+
+    suspend fun addWishlist(crystalId: String) = localSource.add(crystalId)
+
+    suspend fun removeWishlist(crystalId: String) = CrystalDetailRemoveCoroutine(this, crystalId)()
+
+    /** Confirmed in the "remove existing status" dialog: the custom crystal and its images go. */
+    fun onButtonYesClicked(status: CollectionStatus) {
+        viewModelScope.launch { deleteCrystalAndImagesJob(status) }
+    }
+
     /**
      * Defaults to false when the argument is absent or was saved as null.
      */
@@ -270,22 +338,28 @@ class CrystalDetailViewModel(
                     )
                     // Starts after the synchronous fields are set, so anything the coroutine
                     // writes lands on top of that data rather than being overwritten by it.
-                    viewModelScope.launch(block = LoadCrystalDetailCoroutine(this, currentCrystal, null))
+                    viewModelScope.launch { LoadCrystalDetailCoroutine(this@CrystalDetailViewModel, currentCrystal).invoke() }
                 }
             } else {
                 // A custom crystal has no synchronous data, so everything comes from this query.
                 // Until it finishes, the text flows keep their defaults and detailType stays
                 // CUSTOM.
-                viewModelScope.launch(block = CrystalDetailQueryLauncher(this, crystalIdString, null))
+                @Suppress("UNCHECKED_CAST")
+                viewModelScope.launch(block = CrystalDetailQueryLauncher(this, crystalIdString, null) as suspend CoroutineScope.() -> Unit)
             }
-            // These four run for both built-in and custom crystals. The status loader keys on the
+            // These run for both built-in and custom crystals. The status loaders key on the
             // raw id string rather than on the resolved enum.
-            viewModelScope.launch(block = LoadStatusFlow(this, crystalIdString, null))
-            viewModelScope.launch(block = LoadExtraDetails(this, null))
-            viewModelScope.launch(block = CrystalDetailCheckCoroutine(this, null))
+            // The status loader follows the favourite, owned and wishlist lists.
+            viewModelScope.launch { CrystalStatusLoadContinuation(this@CrystalDetailViewModel, crystalIdString) }
+            viewModelScope.launch { fetchCrystalContinuation(this@CrystalDetailViewModel, crystalIdString) }
+            viewModelScope.launch { observeCrystalDetailContinuation(this@CrystalDetailViewModel, crystalIdString) }
+            // LoadExtraDetails (the crystal-click counter) waits for tracking.AppStartRepository.
+            viewModelScope.launch { CrystalDetailCheckCoroutine(this@CrystalDetailViewModel)() }
+            viewModelScope.launch { startLoadingCrystal() }
             // Only the connectivity check is moved onto the IO dispatcher. The others start on
             // viewModelScope's default main dispatcher.
-            viewModelScope.launch(Dispatchers.IO, block = CrystalDetailConnectivityCheck(this, null))
+            @Suppress("UNCHECKED_CAST")
+            viewModelScope.launch(Dispatchers.IO, block = CrystalDetailConnectivityCheck(this, null) as suspend CoroutineScope.() -> Unit)
         }
     }
 
@@ -1009,7 +1083,7 @@ class CrystalDetailViewModel(
             zodiacMapper.crystalDetailRes(crystal)
         )
         crystalName.value = StringResource(
-            zodiacMapper.crystalNameRes(crystal)
+            zodiacMapper.crystalDescriptionRes(crystal)
         )
         crystalSummary.value = StringResource(
             zodiacMapper.crystalSummaryRes(crystal)

@@ -1,0 +1,4 @@
+package state
+
+/** A list state: nothing to show (yet). */
+object EmptyList
