@@ -2,12 +2,6 @@ package repositories
 
 import app.common.AppSettings
 import app.common.PreferencesProvider
-import app.data.local.LocalFavouriteCrystalsDataSource
-import app.data.local.LocalOwnedCrystalsDataSource
-import app.data.local.LocalWishCrystalsDataSource
-import app.data.sync.SyncFavouriteCrystalDSImpl
-import app.data.sync.SyncOwnedCrystalDSImpl
-import app.data.sync.SyncWishCrystalDSImpl
 import app.sync.RealmSignOut
 import app.sync3.CrystalTypeWriter
 import com.norlanor.norlanor.domain.models.userdata.FavouriteCrystal
@@ -18,6 +12,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlin.reflect.KClass
+import repository.CollectionRepository
 
 /**
  * The user's crystal lists by crystal id: type 0 favourites, 1 owned, else wishlist (as
@@ -37,10 +32,12 @@ class UserCrystalRepository(val sources: PreferencesProvider, val type: Int) {
         }
 
     /** The whole list, then each change. */
-    fun getAll(): Flow<List<Any>> = when (type) {
-        0 -> if (signedIn) SyncFavouriteCrystalDSImpl(manager).getAll() else LocalFavouriteCrystalsDataSource(manager).getAll()
-        1 -> if (signedIn) SyncOwnedCrystalDSImpl(manager).getAll() else LocalOwnedCrystalsDataSource(manager).getAll()
-        else -> if (signedIn) SyncWishCrystalDSImpl(manager).getAll() else LocalWishCrystalsDataSource(manager).getAll()
+    fun getAll(): Flow<List<Any>> = with(CollectionRepository(manager)) {
+        when (type) {
+            0 -> getUserCollectionsIds()
+            1 -> getSharedCollections()
+            else -> getFavoriteFlow()
+        }
     }
 
     /** Whether the list holds this crystal, then each change. */

@@ -40,7 +40,9 @@ import app.resources.ResourceLookup
 import app.model.attributes.ZodiacMapper
 import app.session.ResourceProvider
 import purchases.PurchasesWrapper
+import auth.ImageSource
 import repositories.UserCrystalRepository
+import repository.CollectionRepository
 import usecases.CustomCrystalUseCase
 import state.EmptyList
 import app.crystal.sync.SyncOwnedCrystalDataSource
@@ -72,20 +74,19 @@ class CrystalDetailViewModel(
     val multiplexedHolder: UserCrystalRepository,
     val clockProvider: UserCrystalRepository,
     val elementProvider: ValidatorProvider,
-    val thumbnailSource: UserCrystalRepository,
+    val thumbnailSource: ImageSource,
     val multiTypeHolder: UserCrystalRepository,
     val multiplexedHolder1: UserCrystalRepository,
     addCrystalHandler2: AddCrystalHandler,
     val crystalApi1: CustomCrystalUseCase,
     val eventDispatcher: DispatchListener,
-    // tracking.CalendarOpenTracker / AppStartRepository (branch vm-calendar) and
-    // repository.CollectionRepository (branch vm-filter): typed when those are merged.
+    // tracking.CalendarOpenTracker: typed when it is written (unused here).
     val calendarOpenTracker: Any?,
     val planetProvider: ValidatorProvider,
     val resourceLookupAlt: ResourceLookup,
     val appStartRepository: Any?,
     val crystalApi2: CustomCrystalUseCase,
-    val collectionRepository: Any?,
+    val collectionRepository: CollectionRepository,
     val crystalApi3: CustomCrystalUseCase,
     val zodiacMapper1: ZodiacMapper,
     savedStateHandle: SavedStateHandle

@@ -25,6 +25,7 @@ import app.sync.RealmSignOut
 import app.sync.SyncNotifPrefsDataSource
 import app.sync.SyncUserDataSource
 import app.uievents.NavigateUpEvent
+import auth.ImageSource
 import com.google.firebase.FirebaseApp
 import com.google.firebase.storage.FirebaseStorage
 import com.norlanor.norlanor.domain.models.userdata.CustomCrystal
@@ -51,6 +52,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import purchases.PurchasesWrapper
 import repositories.UserCrystalRepository
+import repository.CollectionRepository
 import resource.DynamicText
 import usecases.CustomCrystalUseCase
 import util.ValidatorProvider
@@ -86,8 +88,8 @@ class CrystalDetailViewModelTest {
             crystals, null, favourites, SyncOwnedCrystalDataSource(sources), wishes, notes, ResourceLookup(9), purchases,
             ResourceProvider(AuthRepository(RealmBootstrap(), AppSettings(manager)), 1), ZodiacMapper(10), null,
             DispatchListener(W.j_2(null, GsonConverterAdapter()), 13), favourites, owned, wishes, ValidatorProvider(10),
-            favourites, owned, wishes, AddCrystalHandler(RemoteConfigProvider(), "detail_feature"), crystals, notes, null,
-            ValidatorProvider(11), ResourceLookup(11), null, crystals, null, crystals, ZodiacMapper(12),
+            ImageSource(CollectionRepository(manager)), owned, wishes, AddCrystalHandler(RemoteConfigProvider(), "detail_feature"), crystals, notes, null,
+            ValidatorProvider(11), ResourceLookup(11), null, crystals, CollectionRepository(manager), crystals, ZodiacMapper(12),
             SavedStateHandle(mapOf("crystalId" to crystalId))
         ).also { idle() }
     }
