@@ -40,6 +40,7 @@ import app.resources.ResourceLookup
 import app.model.attributes.ZodiacMapper
 import app.session.ResourceProvider
 import purchases.PurchasesWrapper
+import app.stats.AppStartRepository
 import auth.ImageSource
 import repositories.UserCrystalRepository
 import repository.CollectionRepository
@@ -84,7 +85,7 @@ class CrystalDetailViewModel(
     val calendarOpenTracker: Any?,
     val planetProvider: ValidatorProvider,
     val resourceLookupAlt: ResourceLookup,
-    val appStartRepository: Any?,
+    val appStartRepository: AppStartRepository,
     val crystalApi2: CustomCrystalUseCase,
     val collectionRepository: CollectionRepository,
     val crystalApi3: CustomCrystalUseCase,

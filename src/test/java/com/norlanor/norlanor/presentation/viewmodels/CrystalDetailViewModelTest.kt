@@ -16,14 +16,17 @@ import app.model.attributes.ZodiacMapper
 import app.notifications.RealmDataSource
 import app.purchases.auth.ContextHolder
 import app.purchases.auth.RemoteConfigProvider
+import app.realm.DatabaseHolder
 import app.realm.RealmManager
 import app.resources.ResourceLookup
 import app.session.ResourceProvider
 import app.shared.RealmBootstrap
+import app.stats.AppStartRepository
 import app.support.DispatchListener
 import app.sync.RealmSignOut
 import app.sync.SyncNotifPrefsDataSource
 import app.sync.SyncUserDataSource
+import app.tokens.AuthTokenStore
 import app.uievents.NavigateUpEvent
 import auth.ImageSource
 import com.google.firebase.FirebaseApp
@@ -89,7 +92,8 @@ class CrystalDetailViewModelTest {
             ResourceProvider(AuthRepository(RealmBootstrap(), AppSettings(manager)), 1), ZodiacMapper(10), null,
             DispatchListener(W.j_2(null, GsonConverterAdapter()), 13), favourites, owned, wishes, ValidatorProvider(10),
             ImageSource(CollectionRepository(manager)), owned, wishes, AddCrystalHandler(RemoteConfigProvider(), "detail_feature"), crystals, notes, null,
-            ValidatorProvider(11), ResourceLookup(11), null, crystals, CollectionRepository(manager), crystals, ZodiacMapper(12),
+            ValidatorProvider(11), ResourceLookup(11),
+            AppStartRepository(AuthTokenStore(AnalyticsTracker(DatabaseHolder(ApplicationProvider.getApplicationContext())), 22)), crystals, CollectionRepository(manager), crystals, ZodiacMapper(12),
             SavedStateHandle(mapOf("crystalId" to crystalId))
         ).also { idle() }
     }
