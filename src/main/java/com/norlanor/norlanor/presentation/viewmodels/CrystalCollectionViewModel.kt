@@ -106,7 +106,7 @@ class CrystalCollectionViewModel(
                 zodiacs = crystalMapper.zodiacsFor(crystal),
                 planets = crystalMapper.planetsFor(crystal),
                 elements = crystalMapper.elementsFor(crystal),
-                keywords = StringResource(crystalMapper.crystalDetailsRes(crystal))
+                keywords = StringResource(crystalMapper.crystalDetailRes(crystal))
             )
         }.toMutableList()
 
