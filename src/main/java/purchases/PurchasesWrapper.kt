@@ -4,6 +4,9 @@ import app.analytics.AnalyticsTracker
 import app.auth.PremiumStatusCollector
 import app.purchases.auth.ContextHolder
 import app.purchases.auth.logOut
+import androidx.core.app.NotificationManagerCompat
+import app.userdata.properties.CollectionResult
+import app.userdata.properties.Success
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.PurchasesConfiguration
 import kotlinx.coroutines.flow.callbackFlow
@@ -24,6 +27,11 @@ class PurchasesWrapper(
 
     fun observeCustomerInfo() = with(holder) {
         flow { PremiumStatusCollector(this@with)(this) }
+    }
+
+    /** Whether the app may post notifications (the More screen's check). */
+    fun isEnabled() = flow<CollectionResult<Boolean>> {
+        emit(Success(NotificationManagerCompat.from((holder.app as ContextHolder).context).areNotificationsEnabled()))
     }
 
     fun configure(appUserId: String): Unit = with(holder) {

@@ -1,19 +1,20 @@
 package com.norlanor.norlanor.presentation.viewmodels
 
 import alarms.AlarmManagerSource
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import calendar.CalendarEventBinding
+import scheduling.ScheduleDefaultMoonPhaseNotificationsUseCase as CalendarEventBinding
 import com.norlanor.norlanor.R
 import com.norlanor.norlanor.domain.models.MoonPhase
 import com.google.firebase.Firebase
 import com.google.firebase.auth.auth
 import app.userdata.properties.SyncError as DynamicString
-import common.ErrorResource
+import app.userdata.properties.Failure
 import app.common.StringResource
-import common.SuccessResource
+import app.userdata.properties.Success
 import images.ImageSource
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -22,13 +23,13 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import moon.MoonCalendarSource
 import notifications.NotificationScheduler
-import purchases.EventRepository
+import usecases.SessionUseCase as EventRepository
 import purchases.PurchasesWrapper
 import app.crystals.ReminderOffset
-import repository.DataSource
-import repository.FcmTokenRepository
-import repository.ResourceProvider
-import session.UserSession
+import auth.AuthUseCases as DataSource
+import r2.AuthUseCase as FcmTokenRepository
+import app.session.ResourceProvider
+import app.sync4.UserPropertySource as UserSession
 import states.ErrorState
 import states.InvalidInputState
 import states.LoadingState
@@ -40,17 +41,18 @@ import app.sync.RealmSignOut
 import app.sync.SyncUserDataSource
 import app.crystal.ui.MoreItemViewModel
 import app.model.attributes.ZodiacMapper
+import app.viewmodel.coroutines.morePhaseUpdateContinuation
 import java.util.Date
 
 class MoreViewModel(
-    private val preferences: DispatchListener,
+    val preferences: DispatchListener,
     private val reminderSource: PurchasesWrapper,
-    private val calendarRepository: ResourceProvider,
+    val calendarRepository: ResourceProvider,
     private val eventRepository: EventRepository,
     private val syncUseCase: NotificationScheduler,
     private val dataSource: DataSource,
     private val preferenceStore: ImageSource,
-    private val userSession: UserSession,
+    val userSession: UserSession,
     private val settingsStore: ImageSource,
     resourceProvider: ResourceProvider,
     private val notificationRepository: DataSource,
@@ -60,21 +62,21 @@ class MoreViewModel(
     private val moonPhaseScheduler: RealmSignOut,
     private val calendarSync: ResourceProvider,
     private val fcmTokenRepository: FcmTokenRepository,
-    private val preferencesRepository: EventRepository,
-    private val alarmManager: AlarmManagerSource,
-    private val billingClient: CalendarEventBinding,
-    private val widgetUpdater: MoonCalendarSource,
+    val preferencesRepository: EventRepository,
+    val alarmManager: AlarmManagerSource,
+    val billingClient: CalendarEventBinding,
+    val widgetUpdater: MoonCalendarSource,
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {
 
-    private val selectedPhaseLiveData = MutableLiveData<MoonPhase?>()
-    private val selectedDateLiveData = MutableLiveData<Date>()
+    val selectedPhaseLiveData = MutableLiveData<MoonPhase?>()
+    val selectedDateLiveData = MutableLiveData<Date>()
 
     private val calendarEventLiveData = MutableLiveData<String>()
 
     private val isSigningInFlow = MutableStateFlow(false)
     private val isLoadingFlow = MutableStateFlow(false)
-    private val uiStateFlow: MutableStateFlow<MoreUiState> =
+    val uiStateFlow: MutableStateFlow<MoreUiState> =
         MutableStateFlow(ReadyState)
 
     val signedInState: StateFlow<Boolean> = isSigningInFlow
@@ -83,37 +85,50 @@ class MoreViewModel(
     var hasGoogleAccount = false
         private set
 
-    private suspend fun syncCalendarToken(token: String): Boolean {
+    internal suspend fun syncCalendarToken(token: String): Boolean {
         // With no signed-in user there is no email, so nothing is synced and false is returned.
-        val email = userSession.getUser().first().data?.email ?: return false
-        return calendarSync.sync(email, token)
-            .catch { emit(ErrorResource(it.message)) }
-            .first() is SuccessResource
+        val email = userSession.getCurrentUser().first().data?.email ?: return false
+        return calendarSync.update(email, token)
+            .catch { emit(Failure(null, it.message?.let(::DynamicString))) }
+            .first() is Success
     }
 
-    private suspend fun registerFcmToken(token: String): Boolean {
+    internal suspend fun registerFcmToken(token: String): Boolean {
         // The email is only used to require a signed-in user; registration is skipped without one.
-        userSession.getUser().first().data?.email ?: return false
-        return fcmTokenRepository.register(token)
-            .catch { emit(ErrorResource(it.message)) }
-            .first() is SuccessResource
+        userSession.getCurrentUser().first().data?.email ?: return false
+        return fcmTokenRepository.reauthenticate(token)
+            .catch { emit(Failure(null, it.message?.let(::DynamicString))) }
+            .first() is Success
     }
 
     val itemsLiveData = MutableLiveData<MutableList<MoreItemViewModel>>()
     val titleLiveData = MutableLiveData<Int>()
     val typeLiveData = MutableLiveData<MoreType>()
 
+    // The screen reads these under its own names.
+    val moreType: LiveData<MoreType> get() = typeLiveData
+    val items: LiveData<MutableList<MoreItemViewModel>> get() = itemsLiveData
+    val status: LiveData<Int> get() = titleLiveData
+
+    /** Closes the error dialog. */
+    fun dismissError() {
+        uiStateFlow.value = ReadyState
+    }
+
+    /** Re-authentication with a Google ID token (the account screen's Google sign-in result). */
+    suspend fun reauthenticate(idToken: String): Boolean = registerFcmToken(idToken)
+
     /**
      * Any error reading the setting is treated as disabled, as is a success that carries no value.
      */
     suspend fun checkNotificationsEnabled(): Boolean =
         when (val result = reminderSource.isEnabled().first()) {
-            is SuccessResource -> result.data ?: false
-            is ErrorResource -> false
+            is Success -> result.data ?: false
+            is Failure -> false
         }
 
     /**
-     * The order here follows ReminderOffset ZERO to TEN; setModel matches items by resource id,
+     * The order here follows ReminderOffset NONE to ONE_WEEK_BEFORE; setModel matches items by resource id,
      * not by position.
      */
     fun loadMoreItems() {
@@ -174,7 +189,7 @@ class MoreViewModel(
                         ),
                         MoreItemViewModel(
                             R.string.daily_tarot,
-                            accessIconResId = R.drawable.tarot_icon
+                            imageResId = R.drawable.tarot_icon
                         ),
                         // HEADER: PREMIUM
                         MoreItemViewModel(
@@ -183,22 +198,22 @@ class MoreViewModel(
 
                         MoreItemViewModel(
                             R.string.advanced_horoscope_description,
-                            accessIconResId = R.drawable.advanced_horoscope_icon
+                            imageResId = R.drawable.advanced_horoscope_icon
                         ),
 
                         MoreItemViewModel(
                             R.string.intuition_description,
-                            accessIconResId = R.drawable.intuition_icon
+                            imageResId = R.drawable.intuition_icon
                         ),
 
                         MoreItemViewModel(
                             R.string.goal_plan,
-                            accessIconResId = R.drawable.map_icon
+                            imageResId = R.drawable.map_icon
                         ),
 
                         MoreItemViewModel(
                             R.string.personalized_notifications,
-                            accessIconResId = R.drawable.notifications_icon
+                            imageResId = R.drawable.notifications_icon
                         ),
                         //HEADER: APP PREFERENCES
                         MoreItemViewModel(
@@ -207,32 +222,32 @@ class MoreViewModel(
 
                         MoreItemViewModel(
                             R.string.almanac_cycles,
-                            accessIconResId = R.drawable.sun_calendar_icon
+                            imageResId = R.drawable.sun_calendar_icon
                         ),
 
                         MoreItemViewModel(
                             R.string.zodiac_deity,
-                            accessIconResId = R.drawable.moon_deity_icon
+                            imageResId = R.drawable.moon_deity_icon
                         ),
 
                         MoreItemViewModel(
                             R.string.personalized_home_screen,
-                            accessIconResId = R.drawable.cosmic_magic_icon
+                            imageResId = R.drawable.cosmic_magic_icon
                         ),
 
                         MoreItemViewModel(
                             R.string.diagnosis,
-                            accessIconResId = R.drawable.diagnosis_icon
+                            imageResId = R.drawable.diagnosis_icon
                         ),
 
                         MoreItemViewModel(
                             R.string.birth_chart,
-                            accessIconResId = R.drawable.birth_chart_icon
+                            imageResId = R.drawable.birth_chart_icon
                         ),
 
                         MoreItemViewModel(
                             R.string.zodiac_elements,
-                            accessIconResId = R.drawable.zodiac_elements_icon
+                            imageResId = R.drawable.zodiac_elements_icon
                         ),
 
                         MoreItemViewModel(
@@ -241,22 +256,22 @@ class MoreViewModel(
 
                         MoreItemViewModel(
                             R.string.cosmic_bracelet,
-                            accessIconResId = R.drawable.bracelet_icon
+                            imageResId = R.drawable.bracelet_icon
                         ),
 
                         MoreItemViewModel(
                             R.string.hand_reading,
-                            accessIconResId = R.drawable.hands_icon
+                            imageResId = R.drawable.hands_icon
                         ),
 
                         MoreItemViewModel(
                             R.string.daily_moon_insights,
-                            accessIconResId = R.drawable.daily_moon_icon
+                            imageResId = R.drawable.daily_moon_icon
                         ),
 
                         MoreItemViewModel(
                             R.string.book_consultation,
-                            accessIconResId = R.drawable.book_consultation_icon
+                            imageResId = R.drawable.book_consultation_icon
                         )
 
                     )
@@ -268,7 +283,7 @@ class MoreViewModel(
                     viewModelScope.launch {
                         // Reflects whether a user exists at creation time; later sign-in or
                         // sign-out changes are not observed here.
-                        isSigningInFlow.value = userSession.getUser().first().data != null
+                        isSigningInFlow.value = userSession.getCurrentUser().first().data != null
                     }
                     viewModelScope.launch {
                         preferenceStore.getToken()?.let { registerFcmToken(it) }
@@ -281,16 +296,15 @@ class MoreViewModel(
                         .firstOrNull { it == savedStateHandle.get<MoonPhase>("moonPhase") }
 
                     selectedPhaseLiveData.value = moonPhase
+                    // The list is filled first, so setModel finds items to mark; the launch may
+                    // run at once (main dispatcher, immediate) and would otherwise find none.
+                    loadMoreItems()
 
                     selectedPhaseLiveData.value?.let { phase ->
                         viewModelScope.launch {
-                            // Runs after loadMoreItems below has filled the list synchronously, so
-                            // setModel finds items to mark; without that order the copy would be
-                            // null and the selection would be dropped.
                             setModel(this@MoreViewModel, widgetUpdater.getNotificationTime(phase))
                         }
                     }
-                    loadMoreItems()
                 }
                 MoreType.CUSTOM_NOTIFICATION -> {
                     val selectedMoonPhaseDate = savedStateHandle.get<Date>("moonPhaseDate")
@@ -318,10 +332,10 @@ class MoreViewModel(
                     } else {
                         selectedDateLiveData.value = selectedMoonPhaseDate
                         selectedPhaseLiveData.value = moonPhase
+                        // Same ordering as the default case: the list first.
+                        loadMoreItems()
 
                         viewModelScope.launch {
-                            // Same ordering as the default case: loadMoreItems runs synchronously
-                            // before this coroutine resumes with the stored time.
                             setModel(this@MoreViewModel, alarmManager.getNotificationTime(calendarEventDate))
                         }
                         null
@@ -329,8 +343,7 @@ class MoreViewModel(
 
                     // Only a failed check changes the UI state; a valid set of arguments leaves it
                     // at ReadyState.
-                    exception?.let { uiStateFlow.value = it }
-                    loadMoreItems()
+                    exception?.let { uiStateFlow.value = it; loadMoreItems() }
                 }
                 MoreType.ACCOUNT_SETTINGS -> {
                     viewModelScope.launch {
@@ -346,19 +359,19 @@ class MoreViewModel(
                     val items = mutableListOf(
                         MoreItemViewModel(
                             R.string.new_moon,
-                            accessIconResId = R.drawable.new_moon_icon
+                            imageResId = R.drawable.new_moon_icon
                         ),
                         MoreItemViewModel(
                             R.string.full_moon,
-                            accessIconResId = R.drawable.full_moon_icon
+                            imageResId = R.drawable.full_moon_icon
                         ),
                         MoreItemViewModel(
                             R.string.first_quarter,
-                            accessIconResId = R.drawable.first_quarter_icon
+                            imageResId = R.drawable.first_quarter_icon
                         ),
                         MoreItemViewModel(
                             R.string.last_quarter,
-                            accessIconResId = R.drawable.last_quarter_icon
+                            imageResId = R.drawable.last_quarter_icon
                         )
                     )
 
@@ -379,11 +392,11 @@ class MoreViewModel(
             uiStateFlow.value = LoadingState
             // first() waits for the first emission, so each remote step finishes before local
             // state is cleared.
-            notificationRepository.deleteAccount().first()
-            scheduleSource.reset().first()
+            notificationRepository().first()
+            scheduleSource.logOut().first()
             moonPhaseScheduler.signOut()
-            syncUseCase.cancelAll()
-            billingClient.clear()
+            syncUseCase.cancelAllNotifications()
+            billingClient()
             uiStateFlow.value = SuccessState
         } catch (e: Exception) {
             val errorMessage = e.message
@@ -401,7 +414,7 @@ class MoreViewModel(
      */
     fun scheduleNotificationTime(notificationTime: ReminderOffset) {
         viewModelScope.launch {
-            scheduleSource.syncNotificationTime(notificationTime)
+            morePhaseUpdateContinuation(this@MoreViewModel, notificationTime)
             setModel(this@MoreViewModel, notificationTime)
         }
     }
@@ -414,17 +427,17 @@ class MoreViewModel(
             // Exhaustive over ReminderOffset, so adding an offset fails to compile until it gets a
             // resource here and, to be selectable, an entry in loadMoreItems.
             val nameStringResId = when (reminder) {
-                ReminderOffset.ZERO -> R.string.notification_time_same_day
-                ReminderOffset.ONE -> R.string.notification_time_one_day
-                ReminderOffset.TWO -> R.string.notification_time_two_day
-                ReminderOffset.THREE -> R.string.notification_time_three_day
-                ReminderOffset.FOUR -> R.string.notification_time_four_day
-                ReminderOffset.FIVE -> R.string.notification_time_five_day
-                ReminderOffset.SIX -> R.string.notification_time_six_day
-                ReminderOffset.SEVEN -> R.string.notification_time_seven_day
-                ReminderOffset.EIGHT -> R.string.notification_time_eight_day
-                ReminderOffset.NINE -> R.string.notification_time_nine_day
-                ReminderOffset.TEN -> R.string.notification_time_ten_day
+                ReminderOffset.NONE -> R.string.notification_time_same_day
+                ReminderOffset.AT_TIME_OF_EVENT -> R.string.notification_time_one_day
+                ReminderOffset.FIVE_MINUTES_BEFORE -> R.string.notification_time_two_day
+                ReminderOffset.TEN_MINUTES_BEFORE -> R.string.notification_time_three_day
+                ReminderOffset.FIFTEEN_MINUTES_BEFORE -> R.string.notification_time_four_day
+                ReminderOffset.THIRTY_MINUTES_BEFORE -> R.string.notification_time_five_day
+                ReminderOffset.ONE_HOUR_BEFORE -> R.string.notification_time_six_day
+                ReminderOffset.TWO_HOURS_BEFORE -> R.string.notification_time_seven_day
+                ReminderOffset.ONE_DAY_BEFORE -> R.string.notification_time_eight_day
+                ReminderOffset.TWO_DAYS_BEFORE -> R.string.notification_time_nine_day
+                ReminderOffset.ONE_WEEK_BEFORE -> R.string.notification_time_ten_day
             }
 
             // Works on a copy of the current list so the mutated items are published as a new
@@ -434,9 +447,9 @@ class MoreViewModel(
             descriptionItems?.let { items ->
 
                 items.firstOrNull {
-                    it.isHidden
+                    it.hidden
                 }?.run {
-                    isHidden = false
+                    hidden = false
                 }
 
                 // The hidden item marks the currently selected offset; it is matched by its string
@@ -445,7 +458,7 @@ class MoreViewModel(
                 items.firstOrNull {
                     it.nameStringResId == nameStringResId
                 }?.run {
-                    isHidden = true
+                    hidden = true
                 }
 
                 // postValue is used because this runs from coroutines launched in viewModelScope
