@@ -2,6 +2,7 @@ package auth
 
 import app.auth.AuthRepository
 import app.auth.deleteAccount
+import app.auth.deleteUser
 import app.purchases.auth.createAccount
 import app.purchases.auth.reloadUserCoroutine
 import app.userdata.properties.CollectionResult
@@ -17,7 +18,7 @@ import kotlinx.coroutines.tasks.await
 
 /**
  * Account use cases over [AuthRepository]; [kind] names the role the DI builds: 0 check the email
- * verification, 2 reload the user and sign out, 3 register with email, 5 send the verification mail.
+ * verification, 1 delete the account, 2 reload the user and sign out, 3 register with email, 5 send the verification mail.
  */
 class AuthUseCases(val repository: AuthRepository, val kind: Int) {
 
@@ -29,6 +30,9 @@ class AuthUseCases(val repository: AuthRepository, val kind: Int) {
     }
 
     suspend fun reloadCurrentUser() = repository.client.reloadUserCoroutine()
+
+    /** Deletes the user's records in the synced realm, then the Firebase user. */
+    fun deleteCurrentUser(): Flow<CollectionResult<*>> = flow { repository.deleteUser(this) }
 
     /** Signs out: Firebase, then the Realm session. */
     operator fun invoke(): Flow<CollectionResult<*>> = flow { repository.deleteAccount(this) }

@@ -4,9 +4,9 @@ import android.util.Log
 import app.userdata.properties.Failure
 import app.common.StringResource
 import app.userdata.properties.Success
-import app.viewmodel.state.ErrorState
-import app.viewmodel.state.LoadingState
-import app.viewmodel.state.SuccessState
+import states.ErrorState
+import states.LoadingState
+import states.SuccessState
 import com.norlanor.norlanor.R
 import com.norlanor.norlanor.presentation.viewmodels.MoreViewModel
 import kotlinx.coroutines.flow.catch
@@ -43,9 +43,9 @@ internal class MoreDeleteAccountJob(private val viewModel: MoreViewModel, privat
         }
         try {
             // Local data is wiped before the remote delete, so it stays cleared even if the delete
-            // later fails; a null realm skips the wipe.
-            viewModel.preferencesRepository.realmManager.realm?.writeBlocking { deleteAll() }
-            val deleteResult = viewModel.userSession.deleteCurrentUser()
+            // later fails.
+            viewModel.phaseNotifier.realmManager.getRealm().writeBlocking { deleteAll() }
+            val deleteResult = viewModel.dataSource.deleteCurrentUser()
                 .catch {
                     viewModel.uiStateFlow.value = ErrorState(StringResource(R.string.delete_account_failed))
                 }
@@ -57,7 +57,7 @@ internal class MoreDeleteAccountJob(private val viewModel: MoreViewModel, privat
                 }
 
                 is Failure -> {
-                    Log.e("MoreViewModel", "Delete auth user failed: ${deleteResult.exception}")
+                    Log.e("MoreViewModel", "Delete auth user failed: ${deleteResult.error}")
                     viewModel.uiStateFlow.value = ErrorState(StringResource(R.string.delete_account_failed))
                 }
             }

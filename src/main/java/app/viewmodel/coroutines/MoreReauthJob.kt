@@ -4,9 +4,9 @@ import android.util.Log
 import app.userdata.properties.Failure
 import app.common.StringResource
 import app.userdata.properties.Success
-import app.viewmodel.state.ErrorState
-import app.viewmodel.state.LoadingState
-import app.viewmodel.state.SuccessState
+import states.ErrorState
+import states.LoadingState
+import states.SuccessState
 import com.norlanor.norlanor.R
 import com.norlanor.norlanor.presentation.viewmodels.MoreViewModel
 import kotlinx.coroutines.flow.catch
@@ -35,8 +35,8 @@ internal class MoreReauthJob(private val viewModel: MoreViewModel, private val e
                 return
             }
             // The wipe precedes the remote delete and is not undone when the delete fails.
-            viewModel.preferencesRepository.realmManager.realm?.writeBlocking { deleteAll() }
-            val deleteResult = viewModel.userSession.deleteCurrentUser()
+            viewModel.phaseNotifier.realmManager.getRealm().writeBlocking { deleteAll() }
+            val deleteResult = viewModel.dataSource.deleteCurrentUser()
                 .catch {
                     viewModel.uiStateFlow.value = ErrorState(StringResource(R.string.delete_account_failed))
                 }
@@ -47,7 +47,7 @@ internal class MoreReauthJob(private val viewModel: MoreViewModel, private val e
                 }
 
                 is Failure -> {
-                    Log.e("MoreViewModel", "Delete auth user failed: ${deleteResult.exception}")
+                    Log.e("MoreViewModel", "Delete auth user failed: ${deleteResult.error}")
                     viewModel.uiStateFlow.value = ErrorState(StringResource(R.string.delete_account_failed))
                 }
             }

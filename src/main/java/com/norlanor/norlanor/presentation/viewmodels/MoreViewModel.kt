@@ -11,6 +11,8 @@ import com.norlanor.norlanor.R
 import com.norlanor.norlanor.domain.models.MoonPhase
 import com.google.firebase.Firebase
 import com.google.firebase.auth.auth
+import com.google.firebase.messaging.FirebaseMessaging
+import kotlinx.coroutines.tasks.await
 import app.userdata.properties.SyncError as DynamicString
 import app.userdata.properties.Failure
 import app.common.StringResource
@@ -50,7 +52,7 @@ class MoreViewModel(
     val calendarRepository: ResourceProvider,
     private val eventRepository: EventRepository,
     private val syncUseCase: NotificationScheduler,
-    private val dataSource: DataSource,
+    val dataSource: DataSource,
     private val preferenceStore: ImageSource,
     val userSession: UserSession,
     private val settingsStore: ImageSource,
@@ -58,7 +60,7 @@ class MoreViewModel(
     private val notificationRepository: DataSource,
     private val cacheManager: ZodiacMapper,
     private val scheduleSource: PurchasesWrapper,
-    private val phaseNotifier: SyncUserDataSource,
+    val phaseNotifier: SyncUserDataSource,
     private val moonPhaseScheduler: RealmSignOut,
     private val calendarSync: ResourceProvider,
     private val fcmTokenRepository: FcmTokenRepository,
@@ -286,7 +288,7 @@ class MoreViewModel(
                         isSigningInFlow.value = userSession.getCurrentUser().first().data != null
                     }
                     viewModelScope.launch {
-                        preferenceStore.getToken()?.let { registerFcmToken(it) }
+                        FirebaseMessaging.getInstance().token.await()?.let { registerFcmToken(it) }
                     }
                 }
                 MoreType.DEFAULT_NOTIFICATION -> {
@@ -347,7 +349,7 @@ class MoreViewModel(
                 }
                 MoreType.ACCOUNT_SETTINGS -> {
                     viewModelScope.launch {
-                        settingsStore.getToken()?.let { syncCalendarToken(it) }
+                        FirebaseMessaging.getInstance().token.await()?.let { syncCalendarToken(it) }
                     }
                     // Set once at creation and only for ACCOUNT_SETTINGS; it reflects whether the
                     // current Firebase user has a linked Google provider, and is false when no

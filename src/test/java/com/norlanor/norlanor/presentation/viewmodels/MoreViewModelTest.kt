@@ -43,6 +43,8 @@ import org.robolectric.annotation.Config
 import purchases.PurchasesWrapper
 import r2.AuthUseCase
 import scheduling.ScheduleDefaultMoonPhaseNotificationsUseCase
+import app.viewmodel.coroutines.MoreDeleteAccountJob
+import states.ErrorState
 import states.SuccessState
 import usecases.SessionUseCase
 import java.time.Duration
@@ -68,7 +70,7 @@ class MoreViewModelTest {
         val session = SessionUseCase(AnalyticsTracker(ContextHolder(context), 26))
         return MoreViewModel(
             DispatchListener(Any(), 6), purchases, ResourceProvider(repository, 0), session, scheduler,
-            AuthUseCases(repository, 1), ImageSource(), UserPropertySource(user.store), ImageSource(),
+            AuthUseCases(repository, 1), ImageSource(handlers), UserPropertySource(user.store), ImageSource(handlers),
             ResourceProvider(repository, 0), AuthUseCases(repository, 2), ZodiacMapper(11), purchases,
             SyncUserDataSource(manager), RealmSignOut(manager), ResourceProvider(repository, 3),
             AuthUseCase(repository, 3), session, AlarmManagerSource(scheduler, manager),
@@ -113,5 +115,17 @@ class MoreViewModelTest {
         assertEquals(SuccessState, viewModel.stateFlow.value)
         assertNull(FirebaseAuth.getInstance().currentUser)
         assertNull(manager.syncedRealm)
+    }
+
+    @Test
+    fun deletingTheAccountNeedsTheRightPassword() = runBlocking {
+        val viewModel = viewModel("type" to MoreType.ACCOUNT_SETTINGS)
+        MoreDeleteAccountJob(viewModel, "wrong-one").run()
+        assertEquals(com.norlanor.norlanor.R.string.error_invalid_credentials, (viewModel.stateFlow.value as ErrorState).errorMessage.resId)
+        assertEquals(user.email, FirebaseAuth.getInstance().currentUser?.email)
+
+        MoreDeleteAccountJob(viewModel, "secret1").run()
+        assertEquals(SuccessState, viewModel.stateFlow.value)
+        assertNull(FirebaseAuth.getInstance().currentUser)
     }
 }
