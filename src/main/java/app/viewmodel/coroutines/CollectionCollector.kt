@@ -23,13 +23,13 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class CollectionCollector(
     private val viewModel: MyCollectionViewModel,
     private val branch: Int
-) : FlowCollector<Any> {
+) : FlowCollector<Any?> {
 
     /**
      * The value is cast unchecked to the type its branch expects, so a flow wired to the wrong
      * branch fails with a ClassCastException here.
      */
-    override suspend fun emit(value: Any) {
+    override suspend fun emit(value: Any?) {
         when (branch) {
             // Branch 0 ignores the emitted value and uses it only as a trigger to reload.
             0 -> fetchAndApply()
@@ -38,7 +38,7 @@ internal class CollectionCollector(
                 val result = value as CollectionResult<List<CustomCrystal>>
                 // A Success with null data leaves the stored custom crystals unchanged.
                 when (result) {
-                    is Success -> result.data?.let { viewModel.customCrystals.l(it) }
+                    is Success -> result.data?.let { viewModel.customCrystals.value = it }
                     is Failure -> Log.e("MyCollectionViewModel", "Error fetching all custom crystals")
                 }
             }
@@ -57,7 +57,7 @@ internal class CollectionCollector(
                         val elements = viewModel.crystalInfoProvider.elementsFor(crystalEnum)
                         // User data for a built-in crystal is matched by name against its label,
                         // so this only finds an image once custom crystals have been loaded.
-                        val userCrystalData = viewModel.customCrystals.d()?.find { it.crystalName == crystal.crystalId }
+                        val userCrystalData = viewModel.customCrystals.value?.find { it.crystalName == crystal.crystalId }
                         // A default image index of 0 keeps the bundled image
                         val imageBase64 = userCrystalData?.takeIf { it.defaultImageIndex > 0 }?.let {
                             // Here the index is one-based: 0 means the bundled image, and 2
@@ -66,11 +66,11 @@ internal class CollectionCollector(
                             it.imageReferences.getOrNull(it.defaultImageIndex - 1)
                         }
                         FilterableOriginalCrystalCollectionItemViewModel(
-                            crystalId = crystalEnum.label,
-                            name = StringResource(crystalResId),
-                            imageResId = crystalImageRes,
-                            imageBase64 = imageBase64,
-                            properties = intentions,
+                            name = crystalEnum.label,
+                            baseLabel = StringResource(crystalResId),
+                            imageRes = crystalImageRes,
+                            imageUrl = imageBase64,
+                            intentions = intentions,
                             chakras = chakras,
                             zodiacs = zodiacs,
                             planets = planets,
@@ -79,15 +79,15 @@ internal class CollectionCollector(
                     } else {
                         // A favourite whose custom crystal is not found yields null and is dropped
                         // by mapNotNull.
-                        val userCrystalData = viewModel.customCrystals.d()?.find { it._id.i() == crystal.crystalId }
+                        val userCrystalData = viewModel.customCrystals.value?.find { it._id.toHexString() == crystal.crystalId }
                         userCrystalData?.let {
                             // Custom crystals read defaultImageIndex as zero-based, so 0 selects
                             // the first image reference, unlike built-in crystals.
                             FilterableCustomCrystalCollectionItemViewModel(
-                                crystalId = it._id.i(),
+                                crystalId = it._id.toHexString(),
                                 name = SyncError(it.crystalName),
-                                imageBase64 = it.imageReferences.getOrNull(it.defaultImageIndex),
-                                properties = it.properties,
+                                imageUrl = it.imageReferences.getOrNull(it.defaultImageIndex),
+                                intentions = it.properties,
                                 chakras = it.chakras,
                                 zodiacs = it.zodiacs,
                                 planets = it.planets,
@@ -105,7 +105,7 @@ internal class CollectionCollector(
                 }
                 // The filtered list replaces the favourite items in full; an empty list clears
                 // them.
-                viewModel.favouriteItems.i(items)
+                viewModel.favouriteItems.value = items
             }
             3 -> {
                 @Suppress("UNCHECKED_CAST")
@@ -121,30 +121,30 @@ internal class CollectionCollector(
                         val zodiacs = viewModel.crystalInfoProvider.zodiacsFor(crystalEnum)
                         val planets = viewModel.crystalInfoProvider.planetsFor(crystalEnum)
                         val elements = viewModel.crystalInfoProvider.elementsFor(crystalEnum)
-                        val userCrystalData = viewModel.customCrystals.d()?.find { it.crystalName == crystal.crystalId }
+                        val userCrystalData = viewModel.customCrystals.value?.find { it.crystalName == crystal.crystalId }
                         // One-based index as with favourites; an index past the end gives null.
                         val imageBase64 = userCrystalData?.takeIf { it.defaultImageIndex > 0 }?.let {
                             it.imageReferences.getOrNull(it.defaultImageIndex - 1)
                         }
                         FilterableOriginalCrystalCollectionItemViewModel(
-                            crystalId = crystalEnum.label,
-                            name = StringResource(crystalResId),
-                            imageResId = crystalImageRes,
-                            imageBase64 = imageBase64,
-                            properties = intentions,
+                            name = crystalEnum.label,
+                            baseLabel = StringResource(crystalResId),
+                            imageRes = crystalImageRes,
+                            imageUrl = imageBase64,
+                            intentions = intentions,
                             chakras = chakras,
                             zodiacs = zodiacs,
                             planets = planets,
                             elements = elements
                         )
                     } else {
-                        val userCrystalData = viewModel.customCrystals.d()?.find { it._id.i() == crystal.crystalId }
+                        val userCrystalData = viewModel.customCrystals.value?.find { it._id.toHexString() == crystal.crystalId }
                         userCrystalData?.let {
                             FilterableCustomCrystalCollectionItemViewModel(
-                                crystalId = it._id.i(),
+                                crystalId = it._id.toHexString(),
                                 name = SyncError(it.crystalName),
-                                imageBase64 = it.imageReferences.getOrNull(it.defaultImageIndex),
-                                properties = it.properties,
+                                imageUrl = it.imageReferences.getOrNull(it.defaultImageIndex),
+                                intentions = it.properties,
                                 chakras = it.chakras,
                                 zodiacs = it.zodiacs,
                                 planets = it.planets,
@@ -159,7 +159,7 @@ internal class CollectionCollector(
                         (viewModel.filters.planets.isEmpty() || item.planets.containsAll(viewModel.filters.planets)) &&
                         (viewModel.filters.elements.isEmpty() || item.elements.containsAll(viewModel.filters.elements))
                 }
-                viewModel.ownedItems.i(items)
+                viewModel.ownedItems.value = items
             }
             else -> {
                 @Suppress("UNCHECKED_CAST")
@@ -175,7 +175,7 @@ internal class CollectionCollector(
                         val zodiacs = viewModel.crystalInfoProvider.zodiacsFor(crystalEnum)
                         val planets = viewModel.crystalInfoProvider.planetsFor(crystalEnum)
                         val elements = viewModel.crystalInfoProvider.elementsFor(crystalEnum)
-                        val userCrystalData = viewModel.customCrystals.d()?.find { it.crystalName == crystal.crystalId }
+                        val userCrystalData = viewModel.customCrystals.value?.find { it.crystalName == crystal.crystalId }
                         val imageBase64 = userCrystalData?.takeIf { it.defaultImageIndex > 0 }?.let {
                             // Unlike the other branches this uses direct indexing, so an index
                             // past the end of imageReferences throws IndexOutOfBoundsException and
@@ -183,11 +183,11 @@ internal class CollectionCollector(
                             it.imageReferences[it.defaultImageIndex - 1]
                         }
                         FilterableOriginalCrystalCollectionItemViewModel(
-                            crystalId = crystalEnum.label,
-                            name = StringResource(crystalResId),
-                            imageResId = crystalImageRes,
-                            imageBase64 = imageBase64,
-                            properties = intentions,
+                            name = crystalEnum.label,
+                            baseLabel = StringResource(crystalResId),
+                            imageRes = crystalImageRes,
+                            imageUrl = imageBase64,
+                            intentions = intentions,
                             chakras = chakras,
                             zodiacs = zodiacs,
                             planets = planets,
@@ -196,15 +196,15 @@ internal class CollectionCollector(
                     } else {
                         // A wished custom crystal that is not in the loaded custom crystals is
                         // dropped.
-                        val customCrystalData = viewModel.customCrystals.d()?.find { customCrystals ->
-                            customCrystals._id.i() == crystal.crystalId
+                        val customCrystalData = viewModel.customCrystals.value?.find { customCrystals ->
+                            customCrystals._id.toHexString() == crystal.crystalId
                         }
                         customCrystalData?.let {
                             FilterableCustomCrystalCollectionItemViewModel(
-                                crystalId = it._id.i(),
+                                crystalId = it._id.toHexString(),
                                 name = SyncError(it.crystalName),
-                                imageBase64 = it.imageReferences.getOrNull(it.defaultImageIndex),
-                                properties = it.properties,
+                                imageUrl = it.imageReferences.getOrNull(it.defaultImageIndex),
+                                intentions = it.properties,
                                 chakras = it.chakras,
                                 zodiacs = it.zodiacs,
                                 planets = it.planets,
@@ -220,7 +220,7 @@ internal class CollectionCollector(
                         (viewModel.filters.elements.isEmpty() || item.elements.containsAll(viewModel.filters.elements))
                 }
                 // Replaces the wishlist items with the filtered result.
-                viewModel.wishlistItems.i(items)
+                viewModel.wishlistItems.value = items
             }
         }
     }
@@ -229,7 +229,7 @@ internal class CollectionCollector(
      * Loads the state first, then applies it, so the update always sees a complete load result.
      */
     private suspend fun fetchAndApply() {
-        val results = viewModel.loadCollectionState()
-        viewModel.updateCollectionState(results)
+        val results = viewModel.loadRefreshState()
+        viewModel.setRefreshState(results)
     }
 }

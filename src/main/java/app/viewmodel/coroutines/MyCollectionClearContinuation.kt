@@ -4,5 +4,5 @@ import com.norlanor.norlanor.presentation.viewmodels.MyCollectionViewModel
 
 internal suspend fun MyCollectionClearContinuation(model: MyCollectionViewModel, collectionId: String) {
     // Forwards the id to clockProvider unchanged.
-    model.clockProvider.clear(collectionId)
+    model.clockProvider.remove(collectionId)
 }

@@ -9,5 +9,5 @@ import com.norlanor.norlanor.presentation.viewmodels.MyCollectionViewModel
 suspend fun observeCollectionContinuation(
     viewModel: MyCollectionViewModel
 ) {
-    viewModel.collectionRepository.collectionFlow().collect(MyCollectionCollector(viewModel, 3))
+    viewModel.collectionRepository.getAll().collect(CollectionCollector(viewModel, 3))
 }

@@ -9,5 +9,5 @@ import com.norlanor.norlanor.presentation.viewmodels.MyCollectionViewModel
 suspend fun observeCollectionItemsContinuation(
     viewModel: MyCollectionViewModel
 ) {
-    viewModel.itemRepository.itemsFlow().collect(MyCollectionCollector(viewModel, 4))
+    viewModel.itemRepository.getAll().collect(CollectionCollector(viewModel, 4))
 }
