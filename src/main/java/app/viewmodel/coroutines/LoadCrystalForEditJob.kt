@@ -2,7 +2,7 @@ package app.viewmodel.coroutines
 
 import app.crystal.ui.AddImageButtonItem
 import app.crystal.ui.SavedCustomCrystalPagerItemViewModel
-import app.crystals.CrystalType
+import app.crystals.Crystal
 import com.norlanor.norlanor.domain.models.userdata.CrystalNotes
 import com.norlanor.norlanor.domain.models.userdata.CustomCrystal
 import com.norlanor.norlanor.presentation.viewmodels.AddCrystalViewModel
@@ -13,9 +13,9 @@ import kotlinx.coroutines.flow.first
  * custom crystal is found.
  */
 internal suspend fun AddCrystalViewModel.loadCrystalForEditJob(crystalId: String) {
-    val crystal = warehouse.getCrystal(crystalId).first().data as CustomCrystal? ?: return
-    editedCrystal = crystal
-    crystalType.value = CrystalType.OTHER
+    val crystal = findCustomCrystalUseCase.getCrystal(crystalId).first().data as CustomCrystal? ?: return
+    customCrystal = crystal
+    selectedCrystalTypeFlow.value = imageTypeOptions.firstOrNull { it.crystalId == Crystal.OTHER.label }
     // Images come first in their stored order, with the add-image button always last, so three
     // references give four items.
     val crystalImages = buildList {
@@ -23,41 +23,41 @@ internal suspend fun AddCrystalViewModel.loadCrystalForEditJob(crystalId: String
             val crystalDetailPagerItemViewModel =
                 SavedCustomCrystalPagerItemViewModel(it)
             // Keyed by stableId so a pager item can be mapped back to its image reference.
-            imageUris[crystalDetailPagerItemViewModel.stableId] = it
+            imageReferencesById[crystalDetailPagerItemViewModel.stableId.toString()] = it
             add(index, crystalDetailPagerItemViewModel)
         }
         add(AddImageButtonItem())
     }
-    imageItems.value = crystalImages
+    crystalsState.value = crystalImages
 
-    nameInput.value = crystal.crystalName
-    // Each flag is set when its tracker holds a pending entry for this crystal.
-    isSavingToRemote.value = warehouseUpdateTracker.find(crystalId).first() != null
-    isDeletingFromRemote.value = warehouseDeleteTracker.find(crystalId).first() != null
-    isEditing.value = warehouseTracker.find(crystalId).first() != null
+    nameInputFlow.value = crystal.crystalName
+    // Each flag is set when its list holds this crystal.
+    isSaving.value = collectionLookupUseCase.find(crystalId).first()
+    isDeleting.value = wishlistLookupUseCase.find(crystalId).first()
+    isEditing.value = favoritesLookupUseCase.find(crystalId).first()
 
-    val notes = (crystalNotes.getNotes(crystalId).first() as CrystalNotes?)?.notes
-    notesInput.value = notes
+    val notes = (imageUploader.createReference(crystalId).first() as CrystalNotes?)?.notes
+    colorInputFlow.value = notes
 
     // Only marks matching filters as selected; filters already selected stay selected.
     crystal.properties.map { it }.toSet().also { tags ->
-        propertyFilters.value =
-            propertyFilters.value.map { if (it.stringValue in tags) it.copy(selected = true) else it }
+        colorOptionsFlow.value =
+            colorOptionsFlow.value.map { if (it.stringValue in tags) it.copy(selected = true) else it }
     }
     crystal.chakras.map { it }.toSet().also { tags ->
-        chakraFilters.value =
-            chakraFilters.value.map { if (it.stringValue in tags) it.copy(selected = true) else it }
+        shapeOptionsFlow.value =
+            shapeOptionsFlow.value.map { if (it.stringValue in tags) it.copy(selected = true) else it }
     }
     crystal.zodiacs.map { it }.toSet().also { tags ->
-        zodiacFilters.value =
-            zodiacFilters.value.map { if (it.stringValue in tags) it.copy(selected = true) else it }
+        tagOptionsFlow.value =
+            tagOptionsFlow.value.map { if (it.stringValue in tags) it.copy(selected = true) else it }
     }
     crystal.planets.map { it }.toSet().also { tags ->
-        planetFilters.value =
-            planetFilters.value.map { if (it.stringValue in tags) it.copy(selected = true) else it }
+        materialOptionsFlow.value =
+            materialOptionsFlow.value.map { if (it.stringValue in tags) it.copy(selected = true) else it }
     }
     crystal.elements.map { it }.toSet().also { tags ->
-        elementFilters.value =
-            elementFilters.value.map { if (it.stringValue in tags) it.copy(selected = true) else it }
+        sizeOptionsFlow.value =
+            sizeOptionsFlow.value.map { if (it.stringValue in tags) it.copy(selected = true) else it }
     }
 }

@@ -5,23 +5,22 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import collection.CollectionUseCase
 import com.norlanor.norlanor.domain.models.userdata.CustomCrystal
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import common.ResourceError
 import app.common.StringResource as UiText
+import android.net.Uri
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.edit
+import app.crystals.CalendarEntry
 import app.crystals.Chakra
 import app.crystals.Crystal
 import app.crystals.Element
 import app.crystals.Intention
 import app.crystals.Planet
-import crystals.ZodiacSign
-import favorites.FavoritesUseCase
-import favoritesdata.FavoritesRepository
 import app.crystal.ui.AddImageButtonItem
-import app.crystal.ui.CrystalItemViewModel
 import app.crystal.ui.FilterItemViewModel
 import app.crystal.ui.OriginalCrystalCollectionItemViewModel
+import app.crystal.ui.SavedCustomCrystalPagerItemViewModel
 import app.crystal.ui.StableIdItem
 import app.crystal.ui.UnSavedCustomCrystalPagerItemViewModel
 import kotlinx.coroutines.Dispatchers
@@ -35,57 +34,69 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import loader.CustomCrystalLoader
 import app.model.attributes.ZodiacMapper
-import network.NetworkMonitor
-import preferences.PreferencesUpdateUseCase
-import preferences.PreferencesUseCase
 import repositories.UserCrystalRepository
 import app.resources.ResourceLookup
-import storage.ImageStorage
-import uistate.ErrorState
-import uistate.IdleState
-import uistate.LoadingState
-import uistate.SuccessState
-import usecases.CustomCrystalAttributesUseCase
-import usecases.CustomCrystalListUseCase
+import app.details.CrystalDetailSource
+import app.purchases.auth.imageUploadSuspend
+import app.realm.DatabaseHolder
+import app.analytics.AnalyticsTracker
+import app.support.DispatchListener
+import app.userdata.properties.Failure
+import app.userdata.properties.Success
+import app.viewmodel.coroutines.AddCrystalConnectivityCheck
+import app.viewmodel.coroutines.loadCrystalForEditJob
+import app.viewmodel.coroutines.saveCrystalContinuation
+import app.crystal.ui.CustomCrystalPagerItemViewModel
+import kotlinx.coroutines.CoroutineScope
+import com.norlanor.norlanor.domain.models.userdata.CrystalNotes
+import datasource.GsonConverterAdapter
+import handlers.AddCrystalHandler
+import offerings.OfferingRepository
+import states.ErrorState
+import states.LoadingState
+import states.ReadyState
+import states.SuccessState
+import kotlinx.coroutines.flow.MutableSharedFlow
 import usecases.CustomCrystalUseCase
 import util.ValidatorProvider
-import wishlist.WishlistUseCase
-import wishlistdata.WishlistRepository
 
 class AddCrystalViewModel(
     val createCustomCrystalUseCase: CustomCrystalUseCase,
-    val customCrystalLoader: CustomCrystalLoader,
-    val collectionUseCase: CollectionUseCase,
-    val wishlistUseCase: WishlistUseCase,
-    val favoritesUseCase: FavoritesUseCase,
+    // DI ImageSource over the storage data source: uploads the photos (imageUploadSuspend)
+    val customCrystalLoader: GsonConverterAdapter,
+    val collectionUseCase: UserCrystalRepository,
+    val wishlistUseCase: UserCrystalRepository,
+    val favoritesUseCase: UserCrystalRepository,
     val chakraResources: ResourceLookup,
-    val preferencesUseCase: PreferencesUseCase,
-    val networkMonitor: NetworkMonitor,
+    val preferencesUseCase: OfferingRepository,
+    // DI ResourceProvider: unused; the network check is AddCrystalConnectivityCheck
+    val networkMonitor: Any?,
     val crystalTypeMapper: ZodiacMapper,
-    val imageStorage: ImageStorage,
+    val imageStorage: DispatchListener,
     val collectionRepository: UserCrystalRepository,
-    val wishlistRepository: WishlistRepository,
-    val favoritesRepository: FavoritesRepository,
+    val wishlistRepository: UserCrystalRepository,
+    val favoritesRepository: UserCrystalRepository,
     val elementResources: ValidatorProvider,
-    permissionRepository: UserCrystalRepository,
-    val imageUploader: ImageStorage,
+    permissionRepository: AddCrystalHandler,
+    // DI DispatchListener#12: the crystal's notes
+    val imageUploader: DispatchListener,
     val findCustomCrystalUseCase: CustomCrystalUseCase,
-    val collectionLookupUseCase: CollectionUseCase,
-    val wishlistLookupUseCase: WishlistUseCase,
-    val countImagesUseCase: CustomCrystalAttributesUseCase,
-    val favoritesLookupUseCase: FavoritesUseCase,
+    val collectionLookupUseCase: UserCrystalRepository,
+    val wishlistLookupUseCase: UserCrystalRepository,
+    val countImagesUseCase: CustomCrystalUseCase,
+    val favoritesLookupUseCase: UserCrystalRepository,
     val planetResources: ValidatorProvider,
     val intentionResources: ResourceLookup,
-    val colorRepository: UserCrystalRepository,
-    val preferencesUpdateUseCase: PreferencesUpdateUseCase,
-    val addChakrasUseCase: CustomCrystalListUseCase,
-    val addElementsUseCase: CustomCrystalAttributesUseCase,
-    val updateImagesUseCase: CustomCrystalListUseCase,
+    val colorRepository: CrystalDetailSource,
+    // DI AppStartRepository: unused here
+    val preferencesUpdateUseCase: Any?,
+    val addChakrasUseCase: CustomCrystalUseCase,
+    val addElementsUseCase: CustomCrystalUseCase,
+    val updateImagesUseCase: CustomCrystalUseCase,
     val renameUseCase: CustomCrystalUseCase,
-    val addPlanetsUseCase: CustomCrystalAttributesUseCase,
-    val addIntentionsUseCase: CustomCrystalListUseCase,
+    val addPlanetsUseCase: CustomCrystalUseCase,
+    val addIntentionsUseCase: CustomCrystalUseCase,
     val addZodiacSignsUseCase: CustomCrystalUseCase,
     val zodiacMapper: ZodiacMapper,
     savedStateHandle: SavedStateHandle
@@ -107,7 +118,7 @@ class AddCrystalViewModel(
     val addTypeState = MutableStateFlow(AddType.ADD)
 
     val selectedIndexFlow: MutableStateFlow<Int> = MutableStateFlow(0)
-    val uiStateFlow: MutableStateFlow<Any> = MutableStateFlow(IdleState)
+    val uiStateFlow: MutableStateFlow<Any> = MutableStateFlow(ReadyState)
 
     val shapeOptionsFlow: MutableStateFlow<List<FilterItemViewModel>> =
         MutableStateFlow(emptyList())
@@ -131,9 +142,9 @@ class AddCrystalViewModel(
     // OTHER is excluded from the type choices, so it is reached only through paths outside this
     // list.
     val imageTypeOptions = Crystal.values().filter { it != Crystal.OTHER }.map { crystal ->
-        CrystalItemViewModel(
-            crystal.value,
-            UiText(crystalTypeMapper.crystalLabelRes(crystal), emptyArray()),
+        OriginalCrystalCollectionItemViewModel(
+            crystal.label,
+            UiText(crystalTypeMapper.crystalLabelRes(crystal)),
             crystalTypeMapper.crystalImageRes(crystal)
         )
     }.toMutableList()
@@ -141,7 +152,7 @@ class AddCrystalViewModel(
     val nameInput: StateFlow<String?> = nameInputFlow
     val colorInput: StateFlow<String?> = colorInputFlow
 
-    val hasPermission: Boolean = permissionRepository.hasPermission()
+    val hasPermission: Boolean = permissionRepository.isEnabled()
 
     val saving: StateFlow<Boolean> = isSaving
     val deleting: StateFlow<Boolean> = isDeleting
@@ -179,13 +190,36 @@ class AddCrystalViewModel(
             first && second && third
         }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), false)
 
+    // Screen members (AddCrystalFragment)
+    val images: StateFlow<List<StableIdItem>> = crystalsState
+    val currentImagePosition: MutableStateFlow<Int> = selectedIndexFlow
+    val notes: StateFlow<String?> = colorInputFlow
+    val crystalTypes get() = imageTypeOptions
+    val selectedCrystalTypeFlow = MutableStateFlow<OriginalCrystalCollectionItemViewModel?>(null)
+    val selectedCrystalType: StateFlow<OriginalCrystalCollectionItemViewModel?> = selectedCrystalTypeFlow
+    // Set when a save is refused for a missing name or photo; the screen marks the fields.
+    val showFieldHints = MutableStateFlow(false)
+    val showImageHint: StateFlow<Boolean> = formValidState.map { !it }.stateIn(viewModelScope, SharingStarted.Eagerly, true)
+    val showCollectionHint: StateFlow<Boolean> = isSaving
+    val showDetailSections: Boolean get() = hasPermission
+    val errorMessage = uiState.map { (it as? ErrorState)?.errorMessage }
+    val saveCompleted = MutableLiveData<Boolean>()
+    val navigateBack = MutableSharedFlow<Unit>(replay = 1)
+    val chakraItemsFlow: StateFlow<List<FilterItemViewModel>> = shapeOptions
+    val elementItemsFlow: StateFlow<List<FilterItemViewModel>> = sizeOptions
+    val planetItemsFlow: StateFlow<List<FilterItemViewModel>> = materialOptions
+    val propertyItemsFlow: StateFlow<List<FilterItemViewModel>> = colorOptions
+    val zodiacItemsFlow: StateFlow<List<FilterItemViewModel>> = tagOptions
+
+    private var savedCrystalId: String? = null
+
     init {
         // The presence of crystalId alone switches the screen to EDIT mode. The crystal itself
         // loads asynchronously, so customCrystal can still be null when the mode is read.
         val crystalId = savedStateHandle.get<String>("crystalId")
         if (crystalId != null) {
             viewModelScope.launch {
-                customCrystal = customCrystalLoader.load(crystalId)
+                loadCrystalForEditJob(crystalId)
             }
             addTypeState.value = AddType.EDIT
         }
@@ -196,8 +230,8 @@ class AddCrystalViewModel(
             FilterItemViewModel(
                 chakraResources.chakraSmallIconRes(chakra),
                 chakraResources.chakraIconRes(chakra),
-                UiText(chakraResources.chakraNameRes(chakra), emptyArray()),
-                chakra.value,
+                UiText(chakraResources.chakraNameRes(chakra)),
+                chakra.label,
                 false
             )
         }.toMutableList()
@@ -206,8 +240,8 @@ class AddCrystalViewModel(
             FilterItemViewModel(
                 elementResources.elementSmallIconRes(element),
                 elementResources.elementIconRes(element),
-                UiText(elementResources.elementNameRes(element), emptyArray()),
-                element.value,
+                UiText(elementResources.elementNameRes(element)),
+                element.label,
                 false
             )
         }.toMutableList()
@@ -216,8 +250,8 @@ class AddCrystalViewModel(
             FilterItemViewModel(
                 planetResources.planetSmallIconRes(planet),
                 planetResources.planetIconRes(planet),
-                UiText(planetResources.planetNameRes(planet), emptyArray()),
-                planet.value,
+                UiText(planetResources.planetNameRes(planet)),
+                planet.label,
                 false
             )
         }.toMutableList()
@@ -226,17 +260,17 @@ class AddCrystalViewModel(
             FilterItemViewModel(
                 intentionResources.propertySmallIconRes(intention),
                 intentionResources.propertyIconRes(intention),
-                UiText(intentionResources.propertyNameRes(intention), emptyArray()),
-                intention.value,
+                UiText(intentionResources.propertyNameRes(intention)),
+                intention.label,
                 false
             )
         }.toMutableList()
 
-        tagOptionsFlow.value = ZodiacSign.values().map { zodiacSign ->
+        tagOptionsFlow.value = CalendarEntry.values().map { zodiacSign ->
             FilterItemViewModel(
                 zodiacMapper.zodiacBackgroundRes(zodiacSign),
                 zodiacMapper.zodiacOutlineIconRes(zodiacSign),
-                UiText(zodiacMapper.zodiacTitleRes(zodiacSign), emptyArray()),
+                UiText(zodiacMapper.zodiacTitleRes(zodiacSign)),
                 zodiacSign.value,
                 false
             )
@@ -246,12 +280,23 @@ class AddCrystalViewModel(
         viewModelScope.launch { isAddCrystalPageShown() }
     }
 
-    suspend fun isAddCrystalPageShown() = preferencesUseCase.isAddCrystalPageShown().first()
+    suspend fun isAddCrystalPageShown() = pageShownStore.data.first()[pageShownKey] ?: false
+
+    // The add-crystal page's first-visit flag in the preferences DataStore.
+    private val pageShownKey get() = booleanPreferencesKey("add_crystal_page_shown")
+    private val pageShownStore get() = ((preferencesUseCase.source.syncUserDataSource as AnalyticsTracker).app as DatabaseHolder).dataStore
+
+    /** Records the page as shown; true when it had been shown before. */
+    suspend fun logPageShown(): Boolean {
+        val shown = isAddCrystalPageShown()
+        pageShownStore.edit { it[pageShownKey] = true }
+        return shown
+    }
 
     // This falls back to index 0 when nothing is selected, including when the list holds only the
     // add button.
     fun selectedCrystalIndex(): Int {
-        val index = crystals.value.indexOfFirst { it.isSelected }
+        val index = crystals.value.indexOfFirst { it.hidden }
         return if (index != -1) index else 0
     }
 
@@ -259,7 +304,7 @@ class AddCrystalViewModel(
         // Selected items are mapped back to Chakra by value. Values with no matching constant are
         // skipped rather than failing.
         val chakras = shapeOptions.value.mapNotNull { item ->
-            if (item.isSelected) Chakra.values().firstOrNull { it.value == item.value } else null
+            if (item.selected) Chakra.values().firstOrNull { it.label == item.stringValue } else null
         }
         addChakrasUseCase.addChakras(customCrystalId, chakras).first()
     }
@@ -268,12 +313,12 @@ class AddCrystalViewModel(
         uiStateFlow.value = LoadingState
         // The connectivity check comes before any lookup or write, so being offline leaves stored
         // data untouched.
-        if (!networkMonitor.isConnected.first()) {
+        if (!isConnected()) {
             uiStateFlow.value = ErrorState(UiText(2132018600))
             return
         }
         var imageReferences: MutableList<String> = ArrayList()
-        val existingCrystal = findCustomCrystalUseCase.findByType(crystalType).first().data
+        val existingCrystal = findCustomCrystalUseCase.getCustomCrystal(crystalType).first().data
         val customCrystalId: String?
         if (crystalType != Crystal.OTHER && existingCrystal != null) {
             customCrystalId = existingCrystal._id.toHexString()
@@ -292,7 +337,7 @@ class AddCrystalViewModel(
                 uiStateFlow.value = ErrorState(UiText(2132017817))
                 return
             }
-            val newName = crystalName ?: crystalType.value
+            val newName = crystalName ?: crystalType.label
             customCrystalId = createCustomCrystalUseCase.create(newName, crystalType, imageReferences).first().data
             Log.d("AddCrystalViewModel", "customCrystalId: $customCrystalId")
         }
@@ -306,13 +351,14 @@ class AddCrystalViewModel(
         // Preset crystals are keyed by their type value in the collection, wishlist, favorites and
         // color stores, and only OTHER uses the generated id. A preset crystal therefore shares
         // one entry across every save of that type.
-        val entryId = if (crystalType == Crystal.OTHER) customCrystalId else crystalType.value
+        savedCrystalId = customCrystalId
+        val entryId = if (crystalType == Crystal.OTHER) customCrystalId else crystalType.label
         updateCollectionEntry(entryId)
         updateWishlistEntry(entryId)
         updateFavoriteEntry(entryId)
         val color = colorInput.value
         if (color != null) {
-            colorRepository.updateColor(entryId, color)
+            colorRepository.saveNotes(entryId, color).first()
         }
         // Attribute lists are stored only for custom crystals when permitted
         if (crystalType == Crystal.OTHER && hasPermission) {
@@ -329,7 +375,7 @@ class AddCrystalViewModel(
         // error being reported.
         withContext(Dispatchers.IO) {
             for (image in newImages) {
-                imageUploader.upload(image)?.let { uploadedReferences.add(it) }
+                customCrystalLoader.imageUploadSuspend(image.imageURIString).first().data?.let { uploadedReferences.add(it) }
             }
         }
         // The new references are added after the existing ones, which keeps earlier images first
@@ -345,7 +391,7 @@ class AddCrystalViewModel(
 
     suspend fun updateCrystal() {
         uiStateFlow.value = LoadingState
-        if (!networkMonitor.isConnected.first()) {
+        if (!isConnected()) {
             uiStateFlow.value = ErrorState(UiText(2132018600))
             return
         }
@@ -364,7 +410,7 @@ class AddCrystalViewModel(
         updateFavoriteEntry(customCrystalId)
         val color = colorInput.value
         if (color != null) {
-            colorRepository.updateColor(customCrystalId, color)
+            colorRepository.saveNotes(customCrystalId, color).first()
         }
         if (hasPermission) {
             saveIntentions(customCrystalId)
@@ -373,15 +419,17 @@ class AddCrystalViewModel(
             savePlanets(customCrystalId)
             saveElements(customCrystalId)
         }
-        val newImages = crystalsState.value.filterIsInstance<OriginalCrystalCollectionItemViewModel>()
+        // Kept photos keep their references and new ones are uploaded, in the order shown.
         val uploadedReferences = ArrayList<String>()
         withContext(Dispatchers.IO) {
-            for (image in newImages) {
-                imageUploader.upload(image)?.let { uploadedReferences.add(it) }
+            for (image in crystalsState.value) {
+                when (image) {
+                    is SavedCustomCrystalPagerItemViewModel -> uploadedReferences.add(image.imageURIString)
+                    is UnSavedCustomCrystalPagerItemViewModel ->
+                        customCrystalLoader.imageUploadSuspend(image.imageURIString).first().data?.let { uploadedReferences.add(it) }
+                }
             }
         }
-        // The image list is replaced by the references uploaded in this pass only. References held
-        // in imageReferencesById are not merged in here.
         updateImagesUseCase.updateImageReferences(customCrystalId, uploadedReferences.toList())
             .onEach { }
             .first()
@@ -389,13 +437,13 @@ class AddCrystalViewModel(
         for ((itemId, reference) in imageReferencesById) {
             // A stored image is kept only while an item with the same id is still in
             // crystalsState.
-            if (crystalsState.value.any { it.id == itemId }) {
+            if (crystalsState.value.any { it.stableId.toString() == itemId }) {
                 continue
             }
-            val result = imageStorage.deleteImage(reference).first()
+            val result = imageStorage.createReference(reference).first()
             Log.e(
                 "AddCrystalViewModel",
-                if (result is ResourceError) "Image delete error" else "Image deleted successfully"
+                if (result is Failure<*>) "Image delete error" else "Image deleted successfully"
             )
         }
         uiStateFlow.value = SuccessState
@@ -403,7 +451,7 @@ class AddCrystalViewModel(
 
     suspend fun saveElements(customCrystalId: String) {
         val elements = sizeOptions.value.mapNotNull { item ->
-            if (item.isSelected) Element.values().firstOrNull { it.value == item.value } else null
+            if (item.selected) Element.values().firstOrNull { it.label == item.stringValue } else null
         }
         addElementsUseCase.addElements(customCrystalId, elements).first()
     }
@@ -412,7 +460,7 @@ class AddCrystalViewModel(
     // entry unchanged. When it is false, the entry is removed.
     suspend fun updateCollectionEntry(entryId: String) {
         if (isSaving.value) {
-            if (collectionLookupUseCase.find(entryId).first() == null) {
+            if (!collectionLookupUseCase.find(entryId).first()) {
                 collectionUseCase.add(entryId)
                 return
             }
@@ -420,13 +468,13 @@ class AddCrystalViewModel(
         if (isSaving.value) {
             return
         }
-        collectionRepository.removeFromCollection(entryId)
+        collectionRepository.remove(entryId)
     }
 
     // This follows the same add-if-missing or remove pattern, driven by isDeleting.
     suspend fun updateWishlistEntry(entryId: String) {
         if (isDeleting.value) {
-            if (wishlistLookupUseCase.find(entryId).first() == null) {
+            if (!wishlistLookupUseCase.find(entryId).first()) {
                 wishlistUseCase.add(entryId)
                 return
             }
@@ -434,19 +482,19 @@ class AddCrystalViewModel(
         if (isDeleting.value) {
             return
         }
-        wishlistRepository.removeFromWishlist(entryId)
+        wishlistRepository.remove(entryId)
     }
 
     suspend fun savePlanets(customCrystalId: String) {
         val planets = materialOptions.value.mapNotNull { item ->
-            if (item.isSelected) Planet.values().firstOrNull { it.value == item.value } else null
+            if (item.selected) Planet.values().firstOrNull { it.label == item.stringValue } else null
         }
         addPlanetsUseCase.addPlanets(customCrystalId, planets).first()
     }
 
     suspend fun saveIntentions(customCrystalId: String) {
         val intentions = colorOptions.value.mapNotNull { item ->
-            if (item.isSelected) Intention.values().firstOrNull { it.value == item.value } else null
+            if (item.selected) Intention.values().firstOrNull { it.label == item.stringValue } else null
         }
         addIntentionsUseCase.addIntentions(customCrystalId, intentions).first()
     }
@@ -454,7 +502,7 @@ class AddCrystalViewModel(
     // This follows the same add-if-missing or remove pattern, driven by isEditing.
     suspend fun updateFavoriteEntry(entryId: String) {
         if (isEditing.value) {
-            if (favoritesLookupUseCase.find(entryId).first() == null) {
+            if (!favoritesLookupUseCase.find(entryId).first()) {
                 favoritesUseCase.add(entryId)
                 return
             }
@@ -462,14 +510,14 @@ class AddCrystalViewModel(
         if (isEditing.value) {
             return
         }
-        favoritesRepository.removeFromFavorites(entryId)
+        favoritesRepository.remove(entryId)
     }
 
     suspend fun saveZodiacSigns(customCrystalId: String) {
         // Zodiac values are resolved through fromValue, unlike the other attribute lists, which
         // scan values().
         val zodiacSigns = tagOptions.value.mapNotNull { item ->
-            if (item.isSelected) ZodiacSign.fromValue(item.value) else null
+            if (item.selected) CalendarEntry.fromValue(item.stringValue) else null
         }
         addZodiacSignsUseCase.addZodiacSigns(customCrystalId, zodiacSigns).first()
     }
@@ -479,9 +527,103 @@ class AddCrystalViewModel(
         // and no new list value is emitted.
         val items = crystalsState.value.toMutableList()
         for (item in items) {
-            item.isSelected = false
+            item.hidden = false
         }
         // This throws if index is outside the current list.
-        items[index].isSelected = true
+        items[index].hidden = true
     }
+
+
+    @Suppress("UNCHECKED_CAST")
+    suspend fun isConnected(): Boolean = withContext(Dispatchers.IO) {
+        (AddCrystalConnectivityCheck(this@AddCrystalViewModel, null) as suspend CoroutineScope.() -> Any?).invoke(this) as Boolean
+    }
+
+    /** Picks the crystal type; a built-in type shows its stored photos, notes and list flags. */
+    fun selectCrystalType(type: OriginalCrystalCollectionItemViewModel?) {
+        selectedCrystalTypeFlow.value = type
+        val crystal = Crystal.values().firstOrNull { it.label == type?.crystalId } ?: return
+        if (crystal == Crystal.OTHER) return
+        viewModelScope.launch { saveCrystalContinuation(this@AddCrystalViewModel, crystal) }
+    }
+
+    fun setCrystalName(name: String) {
+        nameInputFlow.value = name
+    }
+
+    fun setNotes(notes: String?) {
+        if (notes != null) colorInputFlow.value = notes
+    }
+
+    /** Adds a cropped photo before the add-image button. */
+    fun addImage(uri: Uri?) {
+        uri ?: return
+        val items = crystalsState.value.toMutableList()
+        val at = items.indexOfFirst { it is AddImageButtonItem }.let { if (it == -1) items.size else it }
+        items.add(at, UnSavedCustomCrystalPagerItemViewModel(uri.toString()))
+        crystalsState.value = items
+        currentImagePosition.value = at
+    }
+
+    /** Puts a new photo in place of the one at position. */
+    fun replaceImage(position: Int, uri: Uri?) {
+        uri ?: return
+        val items = crystalsState.value.toMutableList()
+        if (items.getOrNull(position) !is CustomCrystalPagerItemViewModel) return
+        items[position] = UnSavedCustomCrystalPagerItemViewModel(uri.toString())
+        crystalsState.value = items
+    }
+
+    fun removeImage(position: Int) {
+        val items = crystalsState.value.toMutableList()
+        if (items.getOrNull(position) !is CustomCrystalPagerItemViewModel) return
+        items.removeAt(position)
+        crystalsState.value = items
+        currentImagePosition.value = position.coerceAtMost(items.size - 1).coerceAtLeast(0)
+    }
+
+    /** Marks the photo at position as the featured one (stored as the default image). */
+    fun setFeaturedImage(position: Int) = selectCrystal(position)
+
+    fun toggleChakra(item: FilterItemViewModel) = toggle(shapeOptionsFlow, item)
+    fun toggleElement(item: FilterItemViewModel) = toggle(sizeOptionsFlow, item)
+    fun togglePlanet(item: FilterItemViewModel) = toggle(materialOptionsFlow, item)
+    fun toggleProperty(item: FilterItemViewModel) = toggle(colorOptionsFlow, item)
+    fun toggleZodiac(item: FilterItemViewModel) = toggle(tagOptionsFlow, item)
+
+    private fun toggle(flow: MutableStateFlow<List<FilterItemViewModel>>, item: FilterItemViewModel) {
+        flow.value = flow.value.map { if (it.stringValue == item.stringValue) it.copy(selected = !it.selected) else it }
+    }
+
+    /** The attribute chips are built in init; kept for the screen's call. */
+    suspend fun loadAttributes() = Unit
+
+    /** Saves (or in EDIT mode updates) the crystal; a custom crystal needs a name and a photo. */
+    fun saveCrystal() {
+        val crystal = Crystal.values().firstOrNull { it.label == selectedCrystalType.value?.crystalId }
+        val name = nameInputFlow.value
+        val custom = addType.value == AddType.EDIT || crystal == Crystal.OTHER
+        if (crystal == null && addType.value == AddType.ADD || custom && (name.isNullOrBlank() || !formValidState.value)) {
+            showFieldHints.value = true
+            return
+        }
+        showFieldHints.value = false
+        viewModelScope.launch {
+            if (addType.value == AddType.EDIT) updateCrystal() else saveCrystal(crystal!!, name)
+            if (uiStateFlow.value == SuccessState) {
+                featuredImage()
+                saveCompleted.value = true
+                navigateBack.emit(Unit)
+            }
+        }
+    }
+
+    // Stores the flagged photo's index among the photos as the default image.
+    private suspend fun featuredImage() {
+        val id = customCrystal?._id?.toHexString() ?: savedCrystalId ?: return
+        val photos = crystalsState.value.filterIsInstance<CustomCrystalPagerItemViewModel>()
+        val index = photos.indexOfFirst { it.hidden }
+        if (index > 0) renameUseCase.setDefaultImage(id, index).first()
+    }
+
 }
