@@ -225,7 +225,7 @@ class AddCrystalViewModel(
         }
 
         // Every option starts unselected. The save methods later send only the options whose
-        // isSelected is set.
+        // selected is set.
         shapeOptionsFlow.value = Chakra.values().map { chakra ->
             FilterItemViewModel(
                 chakraResources.chakraSmallIconRes(chakra),
