@@ -2,7 +2,6 @@ package repositories
 
 import app.common.AppSettings
 import app.common.PreferencesProvider
-import app.sync.RealmSignOut
 import app.sync3.CrystalTypeWriter
 import com.norlanor.norlanor.domain.models.userdata.FavouriteCrystal
 import com.norlanor.norlanor.domain.models.userdata.OwnedCrystal
@@ -20,7 +19,7 @@ import repository.CollectionRepository
  * else in the local realm.
  */
 class UserCrystalRepository(val sources: PreferencesProvider, val type: Int) {
-    private val manager get() = (sources.realmSignOut as RealmSignOut).realmManager
+    private val manager get() = (sources.appSettings as AppSettings).realmManager
 
     private val signedIn get() = (sources.appSettings as AppSettings).isSignedIn() != null
 

@@ -7,8 +7,9 @@ import app.realm.RealmManager
  * Callers must invoke signOut from a coroutine; the synced realm is dropped here before the user
  * is logged out of the app.
  */
-class RealmSignOut(
-    val realmManager: RealmManager
+class RealmSignOut @JvmOverloads constructor(
+    val realmManager: RealmManager,
+    val kind: Int = 0,
     ) {
     /* Closes the synced realm, resets the sync state and logs out the current user */
     suspend fun signOut() {

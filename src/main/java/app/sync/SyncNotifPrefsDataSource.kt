@@ -10,8 +10,9 @@ import io.realm.kotlin.ext.query
  * Unlike the user data source, these setters do not check for a logged-in user; a non-null
  * syncedRealm is their only requirement.
  */
-class SyncNotifPrefsDataSource(
-    val realmManager: RealmManager
+class SyncNotifPrefsDataSource @JvmOverloads constructor(
+    val realmManager: RealmManager,
+    val kind: Int = 0,
 ) {
 
     /* Each setter stores the selected reminder offset in the synced realm */

@@ -18,8 +18,9 @@ import io.realm.kotlin.ext.query
  * Each update reads realmManager.syncedRealm at call time rather than caching it, so a realm set
  * after sign-in or cleared by sign-out is picked up.
  */
-class SyncUserDataSource(
-    val realmManager: RealmManager
+class SyncUserDataSource @JvmOverloads constructor(
+    val realmManager: RealmManager,
+    val kind: Int = 0,
 ) {
 
     /* Each update needs a logged-in user and an open synced realm */

@@ -1,27 +1,29 @@
 package app.di.viewmodel;
 
-import I8.J_2;
-
-import V9.G;
-import V9.H_2;
-import V9.P_2;
-
 import android.content.Context;
 
 import app.auth.AuthRepository;
-import app.device.DeviceProvider;
 import app.purchases.auth.RemoteConfigProvider;
 import app.realm.DatabaseHolder;
 import app.realm.NotificationDataSource;
 import app.realm.RealmManager;
-import app.session.SyncClient;
+import app.events.SyncClient;
+import app.resources.ResourceLookup;
 import app.shared.RealmBootstrap;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 /**
  * Builds the singleton-scoped services; SingletonComponentImpl wraps each kind in L6.a.a so each
  * service is created once per application component.
  */
-public final class ServiceProvider implements p8.a {
+public final class ServiceProvider implements Provider {
 
     public final SingletonComponentImpl singletonComponent;
 
@@ -39,31 +41,31 @@ public final class ServiceProvider implements p8.a {
             // Realm manager depends on the scope and sync client, so those providers must be set
             // up before this kind is first requested.
             case 0:
-                G coroutineScope = (G) singletonComponent.coroutineScopeProvider.get();
+                CoroutineScope coroutineScope = (CoroutineScope) singletonComponent.coroutineScopeProvider.get();
 
                 SyncClient syncClient = (SyncClient) singletonComponent.syncClientProvider.get();
 
                 return new RealmManager(coroutineScope, syncClient);
             case 1:
-                // A3.a.g checks the value is non-null before use, failing early instead of passing
+                // checkNotNullFromProvides checks the value is non-null before use, failing early instead of passing
                 // null onward.
-                ca.d_2 ioDispatcher = P_2.a;
-                A3.a.g(ioDispatcher);
-                // Scope combines a fresh H_2.d() job with the IO dispatcher, so work launched
+                CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
+                Preconditions.checkNotNullFromProvides(ioDispatcher);
+                // Scope combines a fresh SupervisorJob with the IO dispatcher, so work launched
                 // there runs off the main thread.
-                return H_2.b(J_2.F(H_2.d(), ioDispatcher));
+                return CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(ioDispatcher));
             case 2:
                 return new SyncClient();
             case 3:
-                Context context1 = singletonComponent.module.b;
-                A3.a.g(context1);
-                DeviceProvider deviceProvider = new DeviceProvider(10);
+                Context context1 = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.module);
+                Preconditions.checkNotNullFromProvides(context1);
+                ResourceLookup deviceProvider = new ResourceLookup(10);
                 return new NotificationDataSource(context1, deviceProvider);
             case 4:
                 return new AuthRepository(new RealmBootstrap(), singletonComponent.buildNetworkHelper());
             case 5:
-                Context context2 = singletonComponent.module.b;
-                A3.a.g(context2);
+                Context context2 = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.module);
+                Preconditions.checkNotNullFromProvides(context2);
                 return new DatabaseHolder(context2);
             case 6:
                 return new RemoteConfigProvider();

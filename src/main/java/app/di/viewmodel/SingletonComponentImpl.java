@@ -6,7 +6,6 @@ import app.analytics.AnalyticsTracker;
 import app.auth.AuthRepository;
 import app.calendar.CalendarDependencies;
 import app.common.AppSettings;
-import app.common.ContextProvider;
 import app.common.PreferencesProvider;
 import app.moonphase.MoonPhaseHandlers;
 import app.notifications.LocalNotificationPreferencesDataSource;
@@ -15,30 +14,38 @@ import app.notifications.RealmStore;
 import app.purchases.auth.ContextHolder;
 import app.realm.DatabaseHolder;
 import app.realm.RealmManager;
-import app.resources.JobRunner;
 import app.shared.RealmBootstrap;
 import app.sync.RealmSignOut;
 import app.sync.SyncNotifPrefsDataSource;
 import app.sync.SyncUserDataSource;
 import app.tokens.AuthTokenStore;
+import auth.AuthUseCases;
+import binding.JsonAssetSource;
+import com.google.gson.Gson;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Application-wide component; holds one cached provider per singleton service and builds unscoped
  * helpers on each call.
  */
-public final class SingletonComponentImpl implements l2.a, ApplicationInjector, G6.a, dagger.hilt.android.internal.managers.c_2, K6.a {
+public final class SingletonComponentImpl implements GeneratedComponent {
 
-    public final p8.a coroutineScopeProvider;
-    public final p8.a syncClientProvider;
-    public final p8.a realmManagerProvider;
-    public final p8.a notificationDataSourceProvider;
-    public final p8.a authRepositoryProvider;
-    public final p8.a databaseHolderProvider;
-    public final p8.a remoteConfigProvider;
-    public final I1.k_2 module;
+    public final Provider coroutineScopeProvider;
+    public final Provider syncClientProvider;
+    public final Provider realmManagerProvider;
+    public final Provider notificationDataSourceProvider;
+    public final Provider authRepositoryProvider;
+    public final Provider databaseHolderProvider;
+    public final Provider remoteConfigProvider;
+    public final ApplicationContextModule module;
     public final SingletonComponentImpl self;
 
-    public SingletonComponentImpl(I1.k_2 applicationContextModule) {
+    public SingletonComponentImpl(ApplicationContextModule applicationContextModule) {
         // Provider fields are assigned after self and module because ServiceProvider reads module
         // when a service is first requested.
         this.self = this;
@@ -46,13 +53,13 @@ public final class SingletonComponentImpl implements l2.a, ApplicationInjector, 
 
         // Scope and sync client are set up first since kind 0 (RealmManager) reads both through
         // this component.
-        this.coroutineScopeProvider = L6.a.a(new ServiceProvider(this, 1));
-        this.syncClientProvider = L6.a.a(new ServiceProvider(this, 2));
-        this.realmManagerProvider = L6.a.a(new ServiceProvider(this, 0));
-        this.notificationDataSourceProvider = L6.a.a(new ServiceProvider(this, 3));
-        this.authRepositoryProvider = L6.a.a(new ServiceProvider(this, 4));
-        this.databaseHolderProvider = L6.a.a(new ServiceProvider(this, 5));
-        this.remoteConfigProvider = L6.a.a(new ServiceProvider(this, 6));
+        this.coroutineScopeProvider = DoubleCheck.provider(new ServiceProvider(this, 1));
+        this.syncClientProvider = DoubleCheck.provider(new ServiceProvider(this, 2));
+        this.realmManagerProvider = DoubleCheck.provider(new ServiceProvider(this, 0));
+        this.notificationDataSourceProvider = DoubleCheck.provider(new ServiceProvider(this, 3));
+        this.authRepositoryProvider = DoubleCheck.provider(new ServiceProvider(this, 4));
+        this.databaseHolderProvider = DoubleCheck.provider(new ServiceProvider(this, 5));
+        this.remoteConfigProvider = DoubleCheck.provider(new ServiceProvider(this, 6));
     }
 
     /**
@@ -83,10 +90,10 @@ public final class SingletonComponentImpl implements l2.a, ApplicationInjector, 
     /**
      * New JobRunner per call, sharing the single AuthRepository.
      */
-    public final JobRunner buildJobRunner() {
+    public final AuthUseCases buildJobRunner() {
         AuthRepository authRepository = (AuthRepository) this.authRepositoryProvider.get();
 
-        JobRunner jobRunner = new JobRunner(authRepository, 2);
+        AuthUseCases jobRunner = new AuthUseCases(authRepository, 2);
         return jobRunner;
     }
 
@@ -102,12 +109,12 @@ public final class SingletonComponentImpl implements l2.a, ApplicationInjector, 
     }
 
     /**
-     * A3.a.g checks the application context is non-null before it is wrapped.
+     * checkNotNullFromProvides checks the application context is non-null before it is wrapped.
      */
     public static AnalyticsTracker buildContextHelper(SingletonComponentImpl singletonComponentImpl) {
-        Context context = singletonComponentImpl.module.b;
-        A3.a.g(context);
-        ContextProvider contextProvider = new ContextProvider(context);
+        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponentImpl.module);
+        Preconditions.checkNotNullFromProvides(context);
+        JsonAssetSource contextProvider = new JsonAssetSource(context, new Gson());
         AnalyticsTracker contextHelper = new AnalyticsTracker(contextProvider, 24);
         return contextHelper;
     }
@@ -154,13 +161,13 @@ public final class SingletonComponentImpl implements l2.a, ApplicationInjector, 
         return authRepository;
     }
 
-    public static CalendarDependencies buildMetricsSource(SingletonComponentImpl singletonComponentImpl) {
+    public static PreferencesProvider buildMetricsSource(SingletonComponentImpl singletonComponentImpl) {
         RealmDataSource realmDataSource = new RealmDataSource((RealmManager) singletonComponentImpl.realmManagerProvider.get(), 0);
 
         RealmSignOut realmSignOut = new RealmSignOut((RealmManager) singletonComponentImpl.realmManagerProvider.get(), 4);
 
         AppSettings networkHelper = singletonComponentImpl.buildNetworkHelper();
-        CalendarDependencies metricsRemoteSource = new CalendarDependencies(realmDataSource, realmSignOut, networkHelper);
+        PreferencesProvider metricsRemoteSource = new PreferencesProvider(realmDataSource, realmSignOut, networkHelper, 0, false);
         return metricsRemoteSource;
     }
 
@@ -169,21 +176,21 @@ public final class SingletonComponentImpl implements l2.a, ApplicationInjector, 
      * their own instance.
      */
     public static AnalyticsTracker buildPreferences(SingletonComponentImpl singletonComponentImpl) {
-        Context context = singletonComponentImpl.module.b;
-        A3.a.g(context);
+        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponentImpl.module);
+        Preconditions.checkNotNullFromProvides(context);
 
         ContextHolder contextHolder = new ContextHolder(context);
         AnalyticsTracker preferencesHelper = new AnalyticsTracker(contextHolder, 26);
         return preferencesHelper;
     }
 
-    public static CalendarDependencies buildNotifier(SingletonComponentImpl singletonComponentImpl) {
+    public static PreferencesProvider buildNotifier(SingletonComponentImpl singletonComponentImpl) {
         RealmStore realmStore = new RealmStore((RealmManager) singletonComponentImpl.realmManagerProvider.get(), 2);
 
         SyncUserDataSource syncUserDataSource = new SyncUserDataSource((RealmManager) singletonComponentImpl.realmManagerProvider.get(), 5);
 
         AppSettings networkHelper = singletonComponentImpl.buildNetworkHelper();
-        CalendarDependencies moonPhaseNotifier = new CalendarDependencies(realmStore, syncUserDataSource, networkHelper);
+        PreferencesProvider moonPhaseNotifier = new PreferencesProvider(realmStore, syncUserDataSource, networkHelper, 0, false);
         return moonPhaseNotifier;
     }
 
