@@ -2,6 +2,7 @@ package ui
 
 import android.content.Context
 import android.util.Log
+import androidx.appcompat.app.AlertDialog
 import java.io.IOException
 import java.time.Instant
 import java.time.ZoneId
@@ -23,4 +24,24 @@ object DialogUtils {
     /** The entries whose instant falls in the years startYear..endYear (device time zone). */
     fun <V> filterByYears(map: Map<Instant, V>, startYear: Int, endYear: Int): Map<Instant, V> =
         map.filterKeys { it.atZone(ZoneId.systemDefault()).year in startYear..endYear }
+
+    /** An alert with a title, a message and one or two buttons. */
+    fun showAlert(
+        context: Context,
+        title: String,
+        message: String,
+        positiveButtonText: String,
+        negativeButtonText: String?,
+        onPositiveClick: () -> Unit,
+        onNegativeClick: (() -> Unit)?
+    ) {
+        val builder = AlertDialog.Builder(context)
+            .setTitle(title)
+            .setMessage(message)
+            .setPositiveButton(positiveButtonText) { _, _ -> onPositiveClick() }
+        if (negativeButtonText != null) {
+            builder.setNegativeButton(negativeButtonText) { _, _ -> onNegativeClick?.invoke() }
+        }
+        builder.show()
+    }
 }

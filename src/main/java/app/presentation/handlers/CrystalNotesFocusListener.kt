@@ -1,7 +1,7 @@
 package app.presentation.handlers
 
 import android.view.View
-import app.dialogs.DialogUtils
+import ui.DialogUtils
 import app.state.NotesFocused
 import com.norlanor.norlanor.R
 import com.norlanor.norlanor.presentation.fragments.CrystalNotesFragment
@@ -16,15 +16,15 @@ class CrystalNotesFocusListener(private val fragment: CrystalNotesFragment, priv
             0 -> {
                     if (hasFocus) {
                         // User started editing - update state
-                        fragment.viewModel.notesState.value = NotesFocused
+                        fragment.getViewModel().notesState.value = NotesFocused
                     }
                 }
 
             else -> {
                 if (!hasFocus) {
                     // User finished editing - save if changed
-                    val currentText = fragment.binding!!.notesInput.text.toString()
-                    val savedText = fragment.viewModel.nameFlow.value.resolve(fragment.requireContext())
+                    val currentText = fragment._binding!!.notesInput.text.toString()
+                    val savedText = fragment.getViewModel().titleResId.value.asString(fragment.requireContext())
 
                     // Nothing is saved when the text still matches the resolved saved value, so
                     // leaving the field unchanged sends no update.
@@ -32,11 +32,11 @@ class CrystalNotesFocusListener(private val fragment: CrystalNotesFragment, priv
                         // An empty name is never saved. The field is reset to the saved value and
                         // an error alert is shown instead.
                         if (currentText.isNotEmpty()) {
-                            fragment.viewModel.updateCrystalName(currentText)
+                            fragment.getViewModel().updateCrystalName(currentText)
                         } else {
                             // Reset to saved value when empty
-                            fragment.binding!!.notesInput.setText(
-                                fragment.viewModel.nameFlow.value.resolve(
+                            fragment._binding!!.notesInput.setText(
+                                fragment.getViewModel().titleResId.value.asString(
                                     fragment.requireContext()
                                 )
                             )

@@ -2,13 +2,13 @@ package app.presentation.handlers
 
 import android.view.View
 import com.norlanor.norlanor.presentation.fragments.CustomImageBottomSheetDialogFragment
-import nav.BackStackEntry
+import androidx.navigation.NavBackStackEntry
 
 @Suppress("UPPER_BOUND_VIOLATED_BASED_ON_JAVA_ANNOTATIONS","UPPER_BOUND_VIOLATED_IN_TYPEALIAS_EXPANSION","PLATFORM_CLASS_MAPPED_TO_KOTLIN",
     "INVISIBLE_MEMBER","USELESS_ELVIS","SENSELESS_COMPARISON","PLATFORM_CLASS_MAPPED_TO_KOTLIN","INVISIBLE_MEMBER",
     "USELESS_ELVIS","SENSELESS_COMPARISON","UNCHECKED_CAST","SENSELESS_COMPARISON","INVISIBLE_REFERENCE","SAFE_CALL_WILL_CHANGE_NULLABILITY","CAST_NEVER_SUCCEEDS")
 class ImageSheetClickListener(
-    val backStackEntry: BackStackEntry, val fragment: CustomImageBottomSheetDialogFragment, val index: Int
+    val backStackEntry: NavBackStackEntry, val fragment: CustomImageBottomSheetDialogFragment, val index: Int
 ) : View.OnClickListener
 {
     /**
@@ -24,20 +24,20 @@ class ImageSheetClickListener(
             // is always dismissed afterwards; any index other than 0 or 1 means Delete.
             0 -> // Set as Featured Image
             {
-                backStackEntry.savedState().set("Set as Featured Image", "CustomImageDialog")
-                fragment.dismissSheet()
+                backStackEntry.savedStateHandle["CustomImageDialog"] = "Set as Featured Image"
+                fragment.dismiss()
             }
 
             1 -> // Change
             {
-                backStackEntry.savedState().set("Change", "CustomImageDialog")
-                fragment.dismissSheet()
+                backStackEntry.savedStateHandle["CustomImageDialog"] = "Change"
+                fragment.dismiss()
             }
 
             else -> // Delete
             {
-                backStackEntry.savedState().set("Delete", "CustomImageDialog")
-                fragment.dismissSheet()
+                backStackEntry.savedStateHandle["CustomImageDialog"] = "Delete"
+                fragment.dismiss()
             }
         }
 }

@@ -10,9 +10,9 @@ class MyCollectionLoader(private val fragment: MyCollectionFragment) {
     suspend fun collectData() {
         if (fragment.viewModel.hasItems()) {
             // The cast throws unless the recycler view already holds a MyCollectionAdapter.
-            val adapter = fragment.binding.recyclerView.adapter as MyCollectionAdapter
-            fragment.collectionStatus = CollectionStatus.OWN
-            fragment.viewModel.collectionItems.observe(fragment.viewLifecycleOwner, FunctionObserver(9, MyCollectionListCollector(fragment, adapter)))
+            val adapter = fragment.binding.rvMyCollection.adapter as MyCollectionAdapter
+            fragment.collectionType = CollectionStatus.OWN
+            fragment.viewModel.collectionItems.observe(fragment.viewLifecycleOwner, FunctionObserver(9, MyCollectionListCollector(fragment, adapter) as (Any?) -> Any?))
         } else {
             // Without items nothing is observed; the placeholder is made visible (0 is
             // View.VISIBLE) with the empty-collection message.

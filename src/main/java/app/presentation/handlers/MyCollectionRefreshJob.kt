@@ -11,10 +11,10 @@ class MyCollectionRefreshJob(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val model = fragment.getViewModel()
+        val model = fragment.viewModel
         // This is a suspend call, so the fragment's view model is fetched again afterwards instead
         // of reusing the earlier reference.
         val refreshState = model.loadRefreshState()
-        fragment.getViewModel().setRefreshState(refreshState)
+        fragment.viewModel.setRefreshState(refreshState)
     }
 }

@@ -11,14 +11,14 @@ internal class MyCollectionWishlistCheck(val fragment: MyCollectionFragment) {
         // first state arrives.
         if (fragment.viewModel.isInWishlist()) {
             // This cast throws if the secondary list has no adapter or one of another type.
-            val adapter = fragment.binding.secondary.adapter as MyCollectionAdapter
-            fragment.collectionStatus = CollectionStatus.WISHLIST
-            fragment.viewModel.state.observe(fragment.viewLifecycleOwner, FunctionObserver(9, MyCollectionListCollector(fragment, adapter, 1)))
+            val adapter = fragment.binding.rvMyCollection.adapter as MyCollectionAdapter
+            fragment.collectionType = CollectionStatus.WISHLIST
+            fragment.viewModel.wishListLiveData.observe(fragment.viewLifecycleOwner, FunctionObserver(9, MyCollectionListCollector(fragment, adapter) as (Any?) -> Any?))
         } else {
             // Outside the wishlist, no state observer is attached. Only the primary view and text
             // change.
-            fragment.binding.primary.visibility = View.VISIBLE
-            fragment.binding.tertiary.setText(2132017202)
+            fragment.binding.layoutCollectionPlaceholder.visibility = View.VISIBLE
+            fragment.binding.emptyMessage.setText(2132017202)
         }
     }
 }

@@ -16,12 +16,12 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.adapters.CrystalCollectionAdapter
+import com.norlanor.norlanor.presentation.adapters.MyCollectionAdapter
 import com.norlanor.norlanor.R
 import com.norlanor.norlanor.presentation.fragments.MyCollectionFragment
 
 class SwipeToDeleteCallback(
-    private val adapter: CrystalCollectionAdapter,
+    private val adapter: MyCollectionAdapter,
     private val fragment: MyCollectionFragment,
     context: Context
 ) : ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.LEFT) {
@@ -49,7 +49,7 @@ class SwipeToDeleteCallback(
         // A stale holder can report NO_POSITION (-1), and getOrNull then yields null, so the swipe
         // is ignored.
         val item = adapter.getCurrentList().getOrNull(position) ?: return
-        val id = item.id
+        val id = item.crystalId
 
         val dialog = AlertDialog.Builder(fragment.requireContext())
             .setTitle("Delete Collection")

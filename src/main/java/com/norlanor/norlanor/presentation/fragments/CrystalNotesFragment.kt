@@ -29,10 +29,10 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.Preconditions
-import host.HostActivity
+import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.launch
-import logging.AppLogger
-import views.PreferencesProvider
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.norlanor.norlanor.databinding.FragmentCrystalNotesBinding
 
 /**
  * Same component and context wrapping as the collection screen; it must not be retained across
@@ -47,7 +47,7 @@ class CrystalNotesFragment :
     @Volatile
     var component: FragmentComponentManager? = null
 
-    public var _binding: PreferencesProvider? = null
+    public var _binding: FragmentCrystalNotesBinding? = null
     val lock = Any()
     var injected = false
 
@@ -79,12 +79,12 @@ class CrystalNotesFragment :
         savedInstanceState: Bundle?,
     ): View? {
         // Up and Home are always enabled here, and set before inflation.
-        val supportActionBar = (activity as? HostActivity)?.supportActionBar
+        val supportActionBar = (activity as? AppCompatActivity)?.supportActionBar
         if (supportActionBar != null) {
             supportActionBar.setDisplayHomeAsUpEnabled(true)
         }
 
-        val supportActionBar2 = (activity as? HostActivity)?.supportActionBar
+        val supportActionBar2 = (activity as? AppCompatActivity)?.supportActionBar
         if (supportActionBar2 != null) {
             supportActionBar2.setDisplayShowHomeEnabled(true)
         }
@@ -101,7 +101,7 @@ class CrystalNotesFragment :
                 val root = view as ScrollView
                 val lastEditedText = ViewBindings.findChildViewById<TextView>(view, R.id.textViewLastEdited)
                 if (lastEditedText != null) {
-                    _binding = PreferencesProvider(root, notesEditText, titleEditText, lastEditedText, 28)
+                    _binding = FragmentCrystalNotesBinding(root, notesEditText, titleEditText, lastEditedText)
                     return root
                 }
                 // Only reached when the last-edited label is missing, so the error names that
@@ -127,7 +127,7 @@ class CrystalNotesFragment :
     }
 
     public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val logger = AppLogger.instance()
+        val logger = FirebaseCrashlytics.getInstance()
         logger.log("CrystalNotesFragment.onViewCreated()")
 
         requireActivity().addMenuProvider(
@@ -138,12 +138,12 @@ class CrystalNotesFragment :
             viewLifecycleOwner
         )
 
-        val fab = (activity as? HostActivity)?.findViewById<View>(R.id.fabFavoriteCollection)
+        val fab = (activity as? AppCompatActivity)?.findViewById<View>(R.id.fabFavoriteCollection)
         if (fab != null) {
             fab.visibility = View.GONE
         }
 
-        val hostActivity = activity as? HostActivity
+        val hostActivity = activity as? AppCompatActivity
         if (hostActivity != null) {
             val liveLabelText = hostActivity.findViewById<TextView>(R.id.tvMoonLiveLabel)
             if (liveLabelText != null) {

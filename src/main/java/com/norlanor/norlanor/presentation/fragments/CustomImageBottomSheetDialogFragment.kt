@@ -8,18 +8,18 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.viewbinding.ViewBindings
 import app.presentation.handlers.ImageSheetClickListener
-import bindings.CalendarDependencies
+import com.norlanor.norlanor.databinding.FragmentBottomSheetCustomImageBinding
 import com.norlanor.norlanor.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import logging.AppLogger
-import navigation.NavigationHelper
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import androidx.navigation.fragment.NavHostFragment
 
 /**
  * Bottom sheet that hands each choice to a navigation back stack entry given by its caller.
  */
 class CustomImageBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
-    public var _binding: CalendarDependencies? = null
+    public var _binding: FragmentBottomSheetCustomImageBinding? = null
 
     public override fun onCreateView(
         inflater: LayoutInflater,
@@ -47,7 +47,7 @@ class CustomImageBottomSheetDialogFragment : BottomSheetDialogFragment() {
                             if (featuredImageLayout != null) {
                                 // The root must be a LinearLayout; any other root fails this cast.
                                 val root = view as LinearLayout
-                                _binding = CalendarDependencies(root, cameraLayout, chooseImageLayout, featuredImageLayout)
+                                _binding = FragmentBottomSheetCustomImageBinding(root, cameraLayout, chooseImageLayout, featuredImageLayout)
                                 return root
                             }
                         }
@@ -65,11 +65,11 @@ class CustomImageBottomSheetDialogFragment : BottomSheetDialogFragment() {
     }
 
     public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        AppLogger.instance().log("CustomImageBottomSheetDialogFragment.onViewCreated()")
+        FirebaseCrashlytics.getInstance().log("CustomImageBottomSheetDialogFragment.onViewCreated()")
         // A backStackEntryId argument is required; without arguments the !! throws, and a missing
         // key reads as 0.
         val key = arguments?.getInt("backStackEntryId")!!
-        val backStackEntry = NavigationHelper.findNavController(this).getBackStackEntry(key)
+        val backStackEntry = NavHostFragment.findNavController(this).getBackStackEntry(key)
         // The featured-image row shows only when the caller passes true; a missing argument hides
         // it.
         val bToSetFeaturedImage = arguments?.getBoolean("showSetAsFeaturedImage") ?: false

@@ -1,6 +1,5 @@
 package com.norlanor.norlanor.presentation.fragments
 
-import analytics.AnalyticsTracker
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
@@ -14,8 +13,9 @@ import androidx.core.view.MenuProvider
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.norlanor.norlanor.R
+import com.norlanor.norlanor.databinding.FragmentEditCrystalNotesBinding
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import dagger.hilt.android.AndroidEntryPoint
-import logging.AppLogger
 
 /**
  * Screen for editing crystal notes. Losing focus on the field stores the text for the previous
@@ -24,7 +24,7 @@ import logging.AppLogger
 @AndroidEntryPoint
 class EditCrystalNotesFragment : Fragment() {
 
-    private var binding : AnalyticsTracker? = null
+    private var binding : FragmentEditCrystalNotesBinding? = null
     private var counter = 1
 
     override fun onCreateView(
@@ -35,7 +35,7 @@ class EditCrystalNotesFragment : Fragment() {
         (activity as? AppCompatActivity)?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         (activity as? AppCompatActivity)?.supportActionBar?.setDisplayShowHomeEnabled(true)
 
-        binding = AnalyticsTracker.inflate(inflater, container, false)
+        binding = FragmentEditCrystalNotesBinding.inflate(inflater, container, false)
 
         // Just assigned above, so it is non-null here.
         return binding!!.root
@@ -48,7 +48,7 @@ class EditCrystalNotesFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        AppLogger.getInstance().log("EditCrystalNotesFragment.onViewCreated()")
+        FirebaseCrashlytics.getInstance().log("EditCrystalNotesFragment.onViewCreated()")
 
         requireActivity().addMenuProvider(object : MenuProvider {
             override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {}
@@ -88,7 +88,7 @@ class EditCrystalNotesFragment : Fragment() {
         // Null when there is no previous entry. Then nothing is stored, but popBackStack still
         // runs.
         val savedStateHandle = previousBackStackEntry?.savedStateHandle
-        savedStateHandle?.set(text, "CrystalNotes")
+        savedStateHandle?.set("CrystalNotes", text)
         navController.popBackStack()
     }
 }

@@ -28,15 +28,15 @@ import com.norlanor.norlanor.presentation.adapters.MyCollectionAdapter
 import com.norlanor.norlanor.presentation.viewmodels.MyCollectionViewModel
 import com.google.android.material.tabs.TabLayout
 import dagger.hilt.android.AndroidEntryPoint
-import f5.c_2
-import handlers.AddNewCrystalJob
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import app.presentation.handlers.CallbackFunction2
+import app.presentation.handlers.MyCollectionCheckCoroutine
 import app.presentation.handlers.FragmentMenuProvider
 import app.presentation.handlers.MyCollectionClickHandler
 import app.presentation.handlers.MyCollectionFragmentListener
 import app.presentation.handlers.MyCollectionRefreshJob
-import handlers.MyCollectionResultListener
-import handlers.ObserveAllJob
-import handlers.ObserveWishListJob
+import app.presentation.handlers.MyCollectionLoader
+import app.presentation.handlers.MyCollectionWishlistCheck
 import app.presentation.handlers.SwipeToDeleteCallback
 import kotlinx.coroutines.launch
 import app.crystals.CollectionStatus
@@ -52,13 +52,18 @@ class MyCollectionFragment : Fragment(), View.OnClickListener {
     var _binding: FragmentMyCollectionBinding? = null
     val binding get() = _binding!!
 
-    val collectionViewModel by viewModels<MyCollectionViewModel>()
+    val viewModel by viewModels<MyCollectionViewModel> { requireActivity().defaultViewModelProviderFactory }
 
     /**
      * Decides which tab and data source onResume picks. It starts as FAVOURITE, may be replaced
      * from saved state in onViewCreated, and observeFavourites sets it back to FAVOURITE.
      */
     var collectionType = CollectionStatus.FAVOURITE
+        // The view model removes a swiped crystal from the list of the tab shown.
+        set(value) {
+            field = value
+            viewModel.collectionType = value
+        }
 
     /**
      * A new random key for every fragment instance, so the listener registered in onCreate
@@ -69,7 +74,7 @@ class MyCollectionFragment : Fragment(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Listens for fragment results sent under requestKey for as long as this fragment exists.
-        setFragmentResultListener(requestKey, MyCollectionResultListener(this, 1))
+        setFragmentResultListener(requestKey, CallbackFunction2(this, 1))
     }
 
     override fun onCreateView(
@@ -129,10 +134,10 @@ class MyCollectionFragment : Fragment(), View.OnClickListener {
         // 2.
         when (collectionType) {
 
-            CollectionStatus.ALL -> {
+            CollectionStatus.OWN -> {
                 val tabLayout = (activity as? AppCompatActivity)?.findViewById<TabLayout>(R.id.tabLayout)
                 tabLayout?.getTabAt(0)?.select()
-                viewLifecycleOwner.lifecycleScope.launch(block = ObserveAllJob(this, null))
+                viewLifecycleOwner.lifecycleScope.launch { MyCollectionLoader(this@MyCollectionFragment).collectData() }
             }
 
             CollectionStatus.FAVOURITE -> {
@@ -146,13 +151,13 @@ class MyCollectionFragment : Fragment(), View.OnClickListener {
             CollectionStatus.WISHLIST -> {
                 val tabLayout = (activity as? AppCompatActivity)?.findViewById<TabLayout>(R.id.tabLayout)
                 tabLayout?.getTabAt(2)?.select()
-                viewLifecycleOwner.lifecycleScope.launch(block = ObserveWishListJob(this, null))
+                viewLifecycleOwner.lifecycleScope.launch { MyCollectionWishlistCheck(this@MyCollectionFragment)() }
             }
         }
 
         // Runs alongside whichever observer was started. Jobs in the view lifecycle scope are
         // cancelled when the view is destroyed.
-        viewLifecycleOwner.lifecycleScope.launch(block = MyCollectionRefreshJob(this, null))
+        viewLifecycleOwner.lifecycleScope.launch(block = MyCollectionRefreshJob(this))
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -174,9 +179,9 @@ class MyCollectionFragment : Fragment(), View.OnClickListener {
         }
         constraintSet.applyTo(constraintLayout)
 
-        val favouritesLiveData = collectionViewModel.favouritesLiveData
-        val wishListLiveData = collectionViewModel.wishListLiveData
-        val crystalsLiveData = collectionViewModel.crystalsLiveData
+        val favouritesLiveData = viewModel.favouritesLiveData
+        val wishListLiveData = viewModel.wishListLiveData
+        val crystalsLiveData = viewModel.crystalsLiveData
 
         // onResume attaches a fresh observer each time, so without this removal every resume would
         // stack another one.
@@ -190,7 +195,7 @@ class MyCollectionFragment : Fragment(), View.OnClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        c_2.a().b("MyCollectionFragment.onViewCreated()")
+        FirebaseCrashlytics.getInstance().log("MyCollectionFragment.onViewCreated()")
 
         requireActivity().addMenuProvider(FragmentMenuProvider(this, 6), viewLifecycleOwner)
 
@@ -226,7 +231,7 @@ class MyCollectionFragment : Fragment(), View.OnClickListener {
 
         collectionType = CollectionStatus.FAVOURITE
 
-        val favouritesLiveData = collectionViewModel.favouritesLiveData
+        val favouritesLiveData = viewModel.favouritesLiveData
 
         // Each emitted list replaces the adapter's items. The observer is tied to
         // viewLifecycleOwner, so it is dropped when the view is destroyed, and onStop removes it
@@ -245,7 +250,7 @@ class MyCollectionFragment : Fragment(), View.OnClickListener {
         when (v!!.id) {
 
             R.id.llAddNewCrystal -> {
-                viewLifecycleOwner.lifecycleScope.launch(block = AddNewCrystalJob(this, null))
+                viewLifecycleOwner.lifecycleScope.launch { MyCollectionCheckCoroutine(this@MyCollectionFragment).invokeSuspend() }
             }
         }
     }

@@ -26,6 +26,7 @@ import kotlinx.coroutines.flow.first
 import com.norlanor.norlanor.R
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import resource.DynamicText
 
 class CrystalNotesViewModel(
     private val crystalMapper: ZodiacMapper,
@@ -66,6 +67,17 @@ class CrystalNotesViewModel(
         viewModelScope.launch { saveCrystalNote(this@CrystalNotesViewModel, text) }
     }
 
+
+    /** Renames the custom crystal (the notes screen's title field) and shows the new name. */
+    fun updateCrystalName(name: String) {
+        viewModelScope.launch {
+            crystalRepository.rename(crystalId, name).first()
+            titleResId.value = DynamicText(name)
+        }
+    }
+
+    // The screen calls this on every start; the app has no home-screen widget, so there is nothing to refresh.
+    fun updateWidget() = Unit
 
     /**
      * Assigned only when the crystalId argument exists; without it no loading starts, and the

@@ -161,6 +161,12 @@ class MyCollectionViewModel(
     /** The add-new row opens the editor for premium users, else the paywall. */
     suspend fun canAddCrystal(): Boolean = isSignedIn()
 
+    // The All and Wishlist tabs (MyCollectionLoader, MyCollectionWishlistCheck) observe their list
+    // when it is loaded, which is for premium users only; otherwise they show a placeholder.
+    suspend fun hasItems(): Boolean = isSignedIn()
+
+    suspend fun isInWishlist(): Boolean = isSignedIn()
+
     // The fragment's refresh job and CollectionCollector's reload: read the state, then load by it.
     suspend fun loadRefreshState(): Boolean = isSignedIn()
 
