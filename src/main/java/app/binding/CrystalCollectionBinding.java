@@ -8,7 +8,10 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.databinding.f_2;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -16,135 +19,184 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import me.relex.circleindicator.CircleIndicator3;
 
+import com.norlanor.norlanor.R;
+
 /**
  * Base for the crystal collection screen. Three fields are nested ImageTextBinding instances
  * rather than views, so their refresh, pending checks and binding have to be passed on by the
  * implementation.
  */
-public abstract class CrystalCollectionBinding extends f_2 {
+public abstract class CrystalCollectionBinding extends ViewDataBinding {
 
   public static final int DEFAULT_VALUE = 0;
 
   public CrystalCollectionBinding(View root,
-      AutoCompleteTextView autoCompleteText, ImageButton backButton, Button confirmButton,
-      CircleIndicator3 pageIndicator, View dividerFirst, View dividerSecond, View dividerThird,
-      View dividerFourth, View dividerFifth, ImageTextBinding firstImageText,
-      LinearLayout contentLayout, TextView titleText, ImageTextBinding secondImageText,
-      ProgressBar progressBar, RecyclerView recyclerFirst, RecyclerView recyclerSecond,
-      RecyclerView recyclerThird, RecyclerView recyclerFourth, RecyclerView recyclerFifth,
-      TextView subtitleText, TextView captionText, TextInputLayout nameInput, TextView errorText,
-      TextView hintText, TextInputLayout emailInput, TextView valueFirst, TextView valueSecond,
-      TextView valueThird, TextView valueFourth, TextView valueFifth, ViewPager2 pager,
-      ImageTextBinding thirdImageText) {
+      AutoCompleteTextView autoCompleteCrystalType, ImageButton buttonBack, Button buttonSave,
+      CircleIndicator3 circleIndicatorAddCrystal, View dividerChakrasZodiac, View dividerElementsNotes, View dividerPlanetsElements,
+      View dividerPropertiesChakras, View dividerZodiacsPlanets, ImageTextBinding headerLayout,
+      LinearLayout contentLayout, TextView notesDescriptionTextView, ImageTextBinding photoActionsLayout,
+      ProgressBar progressBarAddCrystal, RecyclerView recyclerChakrasAdd, RecyclerView recyclerElementsAdd,
+      RecyclerView recyclerPlanetsAdd, RecyclerView recyclerPropertiesAdd, RecyclerView recyclerZodiacsAdd,
+      TextView textChakrasTitle, TextView textCollectionHint, TextInputLayout crystalTypeInput, TextView textCrystalTypeHint,
+      TextView textElementsTitle, TextInputLayout nameInput, TextView textImageHint, TextView textNotesTitle,
+      TextView textPlanetsTitle, TextView textPropertiesTitle, TextView textZodiacsTitle, ViewPager2 viewPagerAddCrystal,
+      ImageTextBinding bottomActionsLayout) {
     // The 3 passed up is the count of observed objects the screen declares; the parent keeps that
     // count.
-    super(root, 3);
-    this.autoCompleteText = autoCompleteText;
-    this.backButton = backButton;
-    this.confirmButton = confirmButton;
-    this.pageIndicator = pageIndicator;
-    this.dividerFirst = dividerFirst;
-    this.dividerSecond = dividerSecond;
-    this.dividerThird = dividerThird;
-    this.dividerFourth = dividerFourth;
-    this.dividerFifth = dividerFifth;
-    this.firstImageText = firstImageText;
+    super((Object) null, root, 3);
+    this.autoCompleteCrystalType = autoCompleteCrystalType;
+    this.buttonBack = buttonBack;
+    this.buttonSave = buttonSave;
+    this.circleIndicatorAddCrystal = circleIndicatorAddCrystal;
+    this.dividerChakrasZodiac = dividerChakrasZodiac;
+    this.dividerElementsNotes = dividerElementsNotes;
+    this.dividerPlanetsElements = dividerPlanetsElements;
+    this.dividerPropertiesChakras = dividerPropertiesChakras;
+    this.dividerZodiacsPlanets = dividerZodiacsPlanets;
+    this.headerLayout = headerLayout;
     this.contentLayout = contentLayout;
-    this.titleText = titleText;
-    this.secondImageText = secondImageText;
-    this.progressBar = progressBar;
-    this.recyclerFirst = recyclerFirst;
-    this.recyclerSecond = recyclerSecond;
-    this.recyclerThird = recyclerThird;
-    this.recyclerFourth = recyclerFourth;
-    this.recyclerFifth = recyclerFifth;
-    this.subtitleText = subtitleText;
-    this.captionText = captionText;
+    this.notesDescriptionTextView = notesDescriptionTextView;
+    this.photoActionsLayout = photoActionsLayout;
+    this.progressBarAddCrystal = progressBarAddCrystal;
+    this.recyclerChakrasAdd = recyclerChakrasAdd;
+    this.recyclerElementsAdd = recyclerElementsAdd;
+    this.recyclerPlanetsAdd = recyclerPlanetsAdd;
+    this.recyclerPropertiesAdd = recyclerPropertiesAdd;
+    this.recyclerZodiacsAdd = recyclerZodiacsAdd;
+    this.textChakrasTitle = textChakrasTitle;
+    this.textCollectionHint = textCollectionHint;
+    this.crystalTypeInput = crystalTypeInput;
+    this.textCrystalTypeHint = textCrystalTypeHint;
+    this.textElementsTitle = textElementsTitle;
     this.nameInput = nameInput;
-    this.errorText = errorText;
-    this.hintText = hintText;
-    this.emailInput = emailInput;
-    this.valueFirst = valueFirst;
-    this.valueSecond = valueSecond;
-    this.valueThird = valueThird;
-    this.valueFourth = valueFourth;
-    this.valueFifth = valueFifth;
-    this.pager = pager;
-    this.thirdImageText = thirdImageText;
+    this.textImageHint = textImageHint;
+    this.textNotesTitle = textNotesTitle;
+    this.textPlanetsTitle = textPlanetsTitle;
+    this.textPropertiesTitle = textPropertiesTitle;
+    this.textZodiacsTitle = textZodiacsTitle;
+    this.viewPagerAddCrystal = viewPagerAddCrystal;
+    this.bottomActionsLayout = bottomActionsLayout;
   }
 
-  public final AutoCompleteTextView autoCompleteText;
+  public final AutoCompleteTextView autoCompleteCrystalType;
 
-  public final ImageButton backButton;
+  public final ImageButton buttonBack;
 
-  public final Button confirmButton;
+  public final Button buttonSave;
 
-  public final CircleIndicator3 pageIndicator;
+  public final CircleIndicator3 circleIndicatorAddCrystal;
 
-  public final View dividerFifth;
+  public final View dividerZodiacsPlanets;
 
-  public final View dividerFirst;
+  public final View dividerChakrasZodiac;
 
-  public final View dividerFourth;
+  public final View dividerPropertiesChakras;
 
-  public final View dividerSecond;
+  public final View dividerElementsNotes;
 
-  public final View dividerThird;
+  public final View dividerPlanetsElements;
 
   /**
    * This is a child binding for an included card; its state is separate from this binding's flags
    * and goes through its own setters.
    */
-  public final ImageTextBinding firstImageText;
+  public final ImageTextBinding headerLayout;
 
   public final LinearLayout contentLayout;
 
-  public final TextView titleText;
+  public final TextView notesDescriptionTextView;
 
   /**
-   * This is a second included card; it shares its layout with firstImageText and thirdImageText
+   * This is a second included card; it shares its layout with headerLayout and bottomActionsLayout
    * and has its own state.
    */
-  public final ImageTextBinding secondImageText;
+  public final ImageTextBinding photoActionsLayout;
 
-  public final ProgressBar progressBar;
+  public final ProgressBar progressBarAddCrystal;
 
-  public final RecyclerView recyclerFifth;
+  public final RecyclerView recyclerZodiacsAdd;
 
-  public final RecyclerView recyclerFirst;
+  public final RecyclerView recyclerChakrasAdd;
 
-  public final RecyclerView recyclerFourth;
+  public final RecyclerView recyclerPropertiesAdd;
 
-  public final RecyclerView recyclerSecond;
+  public final RecyclerView recyclerElementsAdd;
 
-  public final RecyclerView recyclerThird;
+  public final RecyclerView recyclerPlanetsAdd;
 
-  public final TextView subtitleText;
+  public final TextView textChakrasTitle;
 
-  public final TextView captionText;
+  public final TextView textCollectionHint;
+
+  public final TextInputLayout crystalTypeInput;
+
+  public final TextView textCrystalTypeHint;
+
+  public final TextView textElementsTitle;
 
   public final TextInputLayout nameInput;
 
-  public final TextView errorText;
+  public final TextView textImageHint;
 
-  public final TextView hintText;
+  public final TextView textNotesTitle;
 
-  public final TextInputLayout emailInput;
+  public final TextView textPlanetsTitle;
 
-  public final TextView valueFirst;
+  public final TextView textPropertiesTitle;
 
-  public final TextView valueSecond;
+  public final TextView textZodiacsTitle;
 
-  public final TextView valueThird;
-
-  public final TextView valueFourth;
-
-  public final TextView valueFifth;
-
-  public final ViewPager2 pager;
+  public final ViewPager2 viewPagerAddCrystal;
 
   /**
    * This is the third included card; the Impl fills it at full refresh, the same as the other two.
    */
-  public final ImageTextBinding thirdImageText;
+  public final ImageTextBinding bottomActionsLayout;
+
+  /** Inflates fragment_add_crystal and binds it (written by hand; no data-binding mapper runs). */
+  public static CrystalCollectionBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_add_crystal, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static CrystalCollectionBinding bind(View root) {
+    CrystalCollectionBinding binding = new CrystalCollectionBindingImpl(root,
+        (AutoCompleteTextView) root.findViewById(R.id.autoCompleteCrystalType),
+        (ImageButton) root.findViewById(R.id.buttonBack),
+        (Button) root.findViewById(R.id.buttonSave),
+        (CircleIndicator3) root.findViewById(R.id.circleIndicatorAddCrystal),
+        (View) root.findViewById(R.id.dividerChakrasZodiac),
+        (View) root.findViewById(R.id.dividerElementsNotes),
+        (View) root.findViewById(R.id.dividerPlanetsElements),
+        (View) root.findViewById(R.id.dividerPropertiesChakras),
+        (View) root.findViewById(R.id.dividerZodiacsPlanets),
+        ImageTextBinding.bind(root.findViewById(R.id.headerLayout)),
+        (LinearLayout) root.findViewById(R.id.contentLayout),
+        (TextView) root.findViewById(R.id.notesDescriptionTextView),
+        ImageTextBinding.bind(root.findViewById(R.id.photoActionsLayout)),
+        (ProgressBar) root.findViewById(R.id.progressBarAddCrystal),
+        (RecyclerView) root.findViewById(R.id.recyclerChakrasAdd),
+        (RecyclerView) root.findViewById(R.id.recyclerElementsAdd),
+        (RecyclerView) root.findViewById(R.id.recyclerPlanetsAdd),
+        (RecyclerView) root.findViewById(R.id.recyclerPropertiesAdd),
+        (RecyclerView) root.findViewById(R.id.recyclerZodiacsAdd),
+        (TextView) root.findViewById(R.id.textChakrasTitle),
+        (TextView) root.findViewById(R.id.textCollectionHint),
+        (TextInputLayout) root.findViewById(R.id.textCrystalType),
+        (TextView) root.findViewById(R.id.textCrystalTypeHint),
+        (TextView) root.findViewById(R.id.textElementsTitle),
+        (TextInputLayout) root.findViewById(R.id.textFieldOther),
+        (TextView) root.findViewById(R.id.textImageHint),
+        (TextView) root.findViewById(R.id.textNotesTitle),
+        (TextView) root.findViewById(R.id.textPlanetsTitle),
+        (TextView) root.findViewById(R.id.textPropertiesTitle),
+        (TextView) root.findViewById(R.id.textZodiacsTitle),
+        (ViewPager2) root.findViewById(R.id.viewPagerAddCrystal),
+        ImageTextBinding.bind(root.findViewById(R.id.bottomActionsLayout)));
+    binding.invalidateAll();
+    return binding;
+  }
 }

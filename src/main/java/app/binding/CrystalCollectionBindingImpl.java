@@ -16,22 +16,13 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import me.relex.circleindicator.CircleIndicator3;
 
-import app.layout.IncludeTable;
+import androidx.appcompat.content.res.AppCompatResources;
 
 public final class CrystalCollectionBindingImpl extends CrystalCollectionBinding  {
-
-  public static final IncludeTable sIncludes;
 
   public static final SparseIntArray sViewsWithIds;
 
   static {
-    // The table is sized 19; view 1 carries the includes.
-    sIncludes = new IncludeTable(19);
-    // the three item cards are included into view 1
-    ((String[][]) sIncludes.layouts)[1] =
-        new String[] {"card_add_crystal_collection_item", "card_add_crystal_collection_item", "card_add_crystal_collection_item"};
-    ((int[][]) sIncludes.indexes)[1] = new int[] {2, 3, 4};
-    ((int[][]) sIncludes.layoutIds)[1] = new int[] {2131558438, 2131558438, 2131558438};
     sViewsWithIds = new SparseIntArray();
     // Slots 5 to 33 come after the root-level views and the three include slots 2 to 4, so an id
     // added here needs a new number past 33.
@@ -69,26 +60,26 @@ public final class CrystalCollectionBindingImpl extends CrystalCollectionBinding
   public long mDirtyFlags;
 
   public CrystalCollectionBindingImpl(View root,
-      AutoCompleteTextView autoCompleteText, ImageButton backButton, Button confirmButton,
-      CircleIndicator3 pageIndicator, View dividerFirst, View dividerSecond, View dividerThird,
-      View dividerFourth, View dividerFifth, ImageTextBinding firstImageText,
-      LinearLayout contentLayout, TextView titleText, ImageTextBinding secondImageText,
-      ProgressBar progressBar, RecyclerView recyclerFirst, RecyclerView recyclerSecond,
-      RecyclerView recyclerThird, RecyclerView recyclerFourth, RecyclerView recyclerFifth,
-      TextView subtitleText, TextView captionText, TextInputLayout nameInput, TextView errorText,
-      TextView hintText, TextInputLayout emailInput, TextView valueFirst, TextView valueSecond,
-      TextView valueThird, TextView valueFourth, TextView valueFifth, ViewPager2 pager,
-      ImageTextBinding thirdImageText) {
-    super(root, autoCompleteText, backButton, confirmButton, pageIndicator, dividerFirst,
-        dividerSecond, dividerThird, dividerFourth, dividerFifth, firstImageText, contentLayout,
-        titleText, secondImageText, progressBar, recyclerFirst, recyclerSecond, recyclerThird,
-        recyclerFourth, recyclerFifth, subtitleText, captionText, nameInput, errorText, hintText,
-        emailInput, valueFirst, valueSecond, valueThird, valueFourth, valueFifth, pager,
-        thirdImageText);
+      AutoCompleteTextView autoCompleteCrystalType, ImageButton buttonBack, Button buttonSave,
+      CircleIndicator3 circleIndicatorAddCrystal, View dividerChakrasZodiac, View dividerElementsNotes, View dividerPlanetsElements,
+      View dividerPropertiesChakras, View dividerZodiacsPlanets, ImageTextBinding headerLayout,
+      LinearLayout contentLayout, TextView notesDescriptionTextView, ImageTextBinding photoActionsLayout,
+      ProgressBar progressBarAddCrystal, RecyclerView recyclerChakrasAdd, RecyclerView recyclerElementsAdd,
+      RecyclerView recyclerPlanetsAdd, RecyclerView recyclerPropertiesAdd, RecyclerView recyclerZodiacsAdd,
+      TextView textChakrasTitle, TextView textCollectionHint, TextInputLayout crystalTypeInput, TextView textCrystalTypeHint,
+      TextView textElementsTitle, TextInputLayout nameInput, TextView textImageHint, TextView textNotesTitle,
+      TextView textPlanetsTitle, TextView textPropertiesTitle, TextView textZodiacsTitle, ViewPager2 viewPagerAddCrystal,
+      ImageTextBinding bottomActionsLayout) {
+    super(root, autoCompleteCrystalType, buttonBack, buttonSave, circleIndicatorAddCrystal, dividerChakrasZodiac,
+        dividerElementsNotes, dividerPlanetsElements, dividerPropertiesChakras, dividerZodiacsPlanets, headerLayout, contentLayout,
+        notesDescriptionTextView, photoActionsLayout, progressBarAddCrystal, recyclerChakrasAdd, recyclerElementsAdd, recyclerPlanetsAdd,
+        recyclerPropertiesAdd, recyclerZodiacsAdd, textChakrasTitle, textCollectionHint, crystalTypeInput, textCrystalTypeHint, textElementsTitle,
+        nameInput, textImageHint, textNotesTitle, textPlanetsTitle, textPropertiesTitle, textZodiacsTitle, viewPagerAddCrystal,
+        bottomActionsLayout);
   }
 
   @Override
-  public final boolean f0() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       // The own flag is checked first under the lock; the child bindings are checked outside it,
       // because each takes its own lock.
@@ -98,20 +89,20 @@ public final class CrystalCollectionBindingImpl extends CrystalCollectionBinding
     }
     // Any one child that is pending makes the whole screen pending, even when this binding's own
     // flags are clear.
-    if (secondImageText.f0()) {
+    if (photoActionsLayout.hasPendingBindings()) {
       return true;
     }
-    if (firstImageText.f0()) {
+    if (headerLayout.hasPendingBindings()) {
       return true;
     }
-    if (thirdImageText.f0()) {
+    if (bottomActionsLayout.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
   @Override
-  public final void h0() {
+  public final void invalidateAll() {
     synchronized (this) {
       // Bit 8 is this binding's full refresh; it lies above the bits in use, so it does not clash
       // with them.
@@ -119,14 +110,14 @@ public final class CrystalCollectionBindingImpl extends CrystalCollectionBinding
     }
     // Each child is reset to its own full refresh, so an invalidate reaches the card views as
     // well.
-    secondImageText.h0();
-    firstImageText.h0();
-    thirdImageText.h0();
-    k0();
+    photoActionsLayout.invalidateAll();
+    headerLayout.invalidateAll();
+    bottomActionsLayout.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public final void c0() {
+  protected final void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = mDirtyFlags;
@@ -137,17 +128,27 @@ public final class CrystalCollectionBindingImpl extends CrystalCollectionBinding
     if ((dirtyFlags & 0x8L) != 0) {
       // These setters mark the child dirty; the d0 calls below are what push the values into the
       // card views.
-      this.firstImageText.setText(m.getResources().getString(2132017952));
-      this.firstImageText.setImage(com.bumptech.glide.c_2.u(m.getContext(), 2131231095));
-      this.secondImageText.setText(m.getResources().getString(2132018685));
-      this.secondImageText.setImage(com.bumptech.glide.c_2.u(m.getContext(), 2131231336));
-      this.thirdImageText.setText(m.getResources().getString(2132019401));
-      this.thirdImageText.setImage(com.bumptech.glide.c_2.u(m.getContext(), 2131231500));
+      this.headerLayout.setText(getRoot().getResources().getString(2132017952));
+      this.headerLayout.setImage(AppCompatResources.getDrawable(getRoot().getContext(), 2131231095));
+      this.photoActionsLayout.setText(getRoot().getResources().getString(2132018685));
+      this.photoActionsLayout.setImage(AppCompatResources.getDrawable(getRoot().getContext(), 2131231336));
+      this.bottomActionsLayout.setText(getRoot().getResources().getString(2132019401));
+      this.bottomActionsLayout.setImage(AppCompatResources.getDrawable(getRoot().getContext(), 2131231500));
     }
     // The children are bound on every pass, not only on a full refresh, so a setter called on a
     // card directly still shows.
-    this.secondImageText.d0();
-    this.firstImageText.d0();
-    this.thirdImageText.d0();
+    this.photoActionsLayout.executePendingBindings();
+    this.headerLayout.executePendingBindings();
+    this.bottomActionsLayout.executePendingBindings();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

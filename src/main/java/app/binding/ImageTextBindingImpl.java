@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.util2.Helpers;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class ImageTextBindingImpl extends ImageTextBinding  {
 
@@ -32,7 +32,7 @@ public final class ImageTextBindingImpl extends ImageTextBinding  {
   }
 
   @Override
-  public final boolean f0() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       // Reports pending work while any bit is set, including the full-refresh bit 4.
       return mDirtyFlags != 0;
@@ -40,13 +40,13 @@ public final class ImageTextBindingImpl extends ImageTextBinding  {
   }
 
   @Override
-  public final void h0() {
+  public final void invalidateAll() {
     synchronized (this) {
-      // Bit 4 forces both branches in c0, so every field is pushed again whether or not a setter
+      // Bit 4 forces both branches in executeBindings, so every field is pushed again whether or not a setter
       // ran.
       mDirtyFlags = 4;
     }
-    k0();
+    requestRebind();
   }
 
   @Override
@@ -57,8 +57,8 @@ public final class ImageTextBindingImpl extends ImageTextBinding  {
     }
     // The bit is set under the lock before asking for a rebind, so a rebind that starts right away
     // sees it.
-    S();
-    super.k0();
+    notifyChange();
+    super.requestRebind();
   }
 
   @Override
@@ -67,12 +67,12 @@ public final class ImageTextBindingImpl extends ImageTextBinding  {
     synchronized (this) {
       mDirtyFlags |= 0x2L;
     }
-    S();
-    super.k0();
+    notifyChange();
+    super.requestRebind();
   }
 
   @Override
-  public final void c0() {
+  protected final void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = mDirtyFlags;
@@ -90,7 +90,17 @@ public final class ImageTextBindingImpl extends ImageTextBinding  {
     // 0x6 is the text bit plus the full-refresh bit; the helper leaves the view alone when the
     // text matches.
     if ((dirtyFlags & 0x6L) != 0) {
-      Helpers.setTextIfChanged(this.textView, text);
+      TextViewBindingAdapter.setText(this.textView, text);
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

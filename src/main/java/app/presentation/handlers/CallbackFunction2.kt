@@ -46,7 +46,7 @@ class CallbackFunction2(val target: Any?, val switchIndex: Int) : (Any?, Any?) -
             ?: FilterData()
 
 
-          (target as MyCollectionFragment).getViewModel().filterData =e
+          (target as MyCollectionFragment).viewModel.filters =e
         Unit
       }
       2 -> {

@@ -1,7 +1,7 @@
 package app.presentation.handlers
 
 import android.os.Bundle
-import app.navigation.NavigationHelper
+import androidx.navigation.fragment.NavHostFragment
 import app.util2.Helpers
 import com.norlanor.norlanor.R
 import com.norlanor.norlanor.presentation.fragments.MyCollectionFragment
@@ -11,18 +11,18 @@ class MyCollectionCheckCoroutine(val fragment: MyCollectionFragment) {
 		// When canAddCrystal returns false, the user is sent to the paywall instead of the search
 		// sheet.
 		if (fragment.viewModel.canAddCrystal()) {
-			val navController = NavigationHelper.findNavController(fragment)
+			val navController = NavHostFragment.findNavController(fragment)
 
 			Helpers.navigateToDestination(
 				navController = navController,
-				fromDestinationId = R.id.myCollectionFragment,
+				fromDestinationId = R.id.myStoneFragment,
 				actionId = R.id.action_myCollectionFragment_to_crystalSearchBottomSheet,
 				bundle = null,
 				flags = 12
 			)
 		} else {
 			val bundle = Bundle()
-			val navController = NavigationHelper.findNavController(fragment)
+			val navController = NavHostFragment.findNavController(fragment)
 
 			// The paywall action is taken only if the current destination has it, so the navigate
 			// call cannot fail on an unknown action.

@@ -33,7 +33,7 @@ public final class MyCollectionFragmentListener implements TabLayout.OnTabSelect
       MyCollectionFragment fragment = this.fragment;
       LiveData<?> items;
       // Stop observing the list of the collection type shown so far.
-      switch (fragment.collectionType.ordinal()) {
+      switch (fragment.getCollectionType().ordinal()) {
          // An ordinal outside 0 to 2 detaches nothing.
          case 0:
             items = fragment.getViewModel().getCollectionItems();

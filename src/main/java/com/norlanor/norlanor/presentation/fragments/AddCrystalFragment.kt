@@ -32,6 +32,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import app.crystal.ui.FilterItemViewModel
 import app.crystal.ui.OriginalCrystalCollectionItemViewModel
 import app.common.StringResource
 
@@ -44,7 +45,7 @@ class AddCrystalFragment : Fragment() {
      */
     private val binding get() = _binding!!
 
-    private val viewModel: AddCrystalViewModel by viewModels()
+    private val viewModel: AddCrystalViewModel by viewModels { requireActivity().defaultViewModelProviderFactory }
     private var notesEnabled: Boolean = false
 
     private val cropImageLauncher = registerForActivityResult(CropImageContract()) { result ->
@@ -142,7 +143,7 @@ class AddCrystalFragment : Fragment() {
             // step, adding or removing an image could leave the pager on a different page than the
             // view model records.
             viewModel.images.collect { images ->
-                imageAdapter.submitList(images)
+                imageAdapter.setItems(images, false)
                 indicator.setViewPager(pager)
                 pager.setCurrentItem(viewModel.currentImagePosition.value, false)
             }
@@ -161,10 +162,10 @@ class AddCrystalFragment : Fragment() {
             }
         }
 
-        binding.headerLayout.actionButton.setOnClickListener { findNavController().popBackStack() }
-        binding.photoActionsLayout.actionButton.setOnClickListener { startImageCrop() }
+        binding.headerLayout.rootLayout.setOnClickListener { findNavController().popBackStack() }
+        binding.photoActionsLayout.rootLayout.setOnClickListener { startImageCrop() }
         // Removes the image currently shown in the pager, identified by its page index.
-        binding.bottomActionsLayout.actionButton.setOnClickListener {
+        binding.bottomActionsLayout.rootLayout.setOnClickListener {
             viewModel.removeImage(binding.viewPagerAddCrystal.currentItem)
         }
 
@@ -218,7 +219,7 @@ class AddCrystalFragment : Fragment() {
         // exists. Every new view launches one more such collector.
         lifecycleScope.launch {
             viewModel.errorMessage.collect { message ->
-                Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+                Toast.makeText(requireContext(), message.asString(requireContext()), Toast.LENGTH_SHORT).show()
             }
         }
 
@@ -246,44 +247,44 @@ class AddCrystalFragment : Fragment() {
     }
 
     private fun setupDynamicLists() {
-        val chakraAdapter = MixedListAdapter(requireActivity().application, { chakra -> viewModel.toggleChakra(chakra) })
+        val chakraAdapter = MixedListAdapter(requireActivity().application, { chakra: Any? -> viewModel.toggleChakra(chakra as FilterItemViewModel) })
         binding.recyclerChakrasAdd.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         binding.recyclerChakrasAdd.isNestedScrollingEnabled = false
         binding.recyclerChakrasAdd.adapter = chakraAdapter
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.chakraItemsFlow.collect { chakraAdapter.submitList(it) }
+            viewModel.chakraItemsFlow.collect { chakraAdapter.setItems(it, false) }
         }
 
-        val elementAdapter = MixedListAdapter(requireActivity().application, { element -> viewModel.toggleElement(element) })
+        val elementAdapter = MixedListAdapter(requireActivity().application, { element: Any? -> viewModel.toggleElement(element as FilterItemViewModel) })
         binding.recyclerElementsAdd.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         binding.recyclerElementsAdd.isNestedScrollingEnabled = false
         binding.recyclerElementsAdd.adapter = elementAdapter
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.elementItemsFlow.collect { elementAdapter.submitList(it) }
+            viewModel.elementItemsFlow.collect { elementAdapter.setItems(it, false) }
         }
 
-        val planetAdapter = MixedListAdapter(requireActivity().application, { planet -> viewModel.togglePlanet(planet) })
+        val planetAdapter = MixedListAdapter(requireActivity().application, { planet: Any? -> viewModel.togglePlanet(planet as FilterItemViewModel) })
         binding.recyclerPlanetsAdd.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         binding.recyclerPlanetsAdd.isNestedScrollingEnabled = false
         binding.recyclerPlanetsAdd.adapter = planetAdapter
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.planetItemsFlow.collect { planetAdapter.submitList(it) }
+            viewModel.planetItemsFlow.collect { planetAdapter.setItems(it, false) }
         }
 
-        val propertyAdapter = MixedListAdapter(requireContext(), { property -> viewModel.toggleProperty(property) })
+        val propertyAdapter = MixedListAdapter(requireContext(), { property -> viewModel.toggleProperty(property as FilterItemViewModel) })
         binding.recyclerPropertiesAdd.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         binding.recyclerPropertiesAdd.isNestedScrollingEnabled = false
         binding.recyclerPropertiesAdd.adapter = propertyAdapter
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.propertyItemsFlow.collect { propertyAdapter.submitList(it) }
+            viewModel.propertyItemsFlow.collect { propertyAdapter.setItems(it, false) }
         }
 
-        val zodiacAdapter = MixedListAdapter(requireActivity().application, { zodiac -> viewModel.toggleZodiac(zodiac) })
+        val zodiacAdapter = MixedListAdapter(requireActivity().application, { zodiac: Any? -> viewModel.toggleZodiac(zodiac as FilterItemViewModel) })
         binding.recyclerZodiacsAdd.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         binding.recyclerZodiacsAdd.isNestedScrollingEnabled = false
         binding.recyclerZodiacsAdd.adapter = zodiacAdapter
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.zodiacItemsFlow.collect { zodiacAdapter.submitList(it) }
+            viewModel.zodiacItemsFlow.collect { zodiacAdapter.setItems(it, false) }
         }
     }
 

@@ -74,7 +74,7 @@ class MyCollectionFragment : Fragment(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Listens for fragment results sent under requestKey for as long as this fragment exists.
-        setFragmentResultListener(requestKey, CallbackFunction2(this, 1))
+        setFragmentResultListener(requestKey) { key, bundle -> CallbackFunction2(this, 1)(key, bundle) }
     }
 
     override fun onCreateView(

@@ -30,6 +30,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -202,7 +203,7 @@ class AddCrystalViewModel(
     val showImageHint: StateFlow<Boolean> = formValidState.map { !it }.stateIn(viewModelScope, SharingStarted.Eagerly, true)
     val showCollectionHint: StateFlow<Boolean> = isSaving
     val showDetailSections: Boolean get() = hasPermission
-    val errorMessage = uiState.map { (it as? ErrorState)?.errorMessage }
+    val errorMessage = uiState.mapNotNull { (it as? ErrorState)?.errorMessage }
     val saveCompleted = MutableLiveData<Boolean>()
     val navigateBack = MutableSharedFlow<Unit>(replay = 1)
     val chakraItemsFlow: StateFlow<List<FilterItemViewModel>> = shapeOptions
