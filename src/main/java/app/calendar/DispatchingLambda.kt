@@ -249,7 +249,7 @@ class DispatchingLambda(val target: Any?, val caseId: Int) : Lambda<Any?>(1), Fu
             10 -> {
                 val notes        = p1 as CrystalNotes?
                 val fragment     = target as CrystalNotesFragment
-                (fragment.binding!!.realmDataSource as EditText).setText(notes?.notes)
+                (fragment._binding!!.notesInput as EditText).setText(notes?.notes)
                 return Unit
             }
 

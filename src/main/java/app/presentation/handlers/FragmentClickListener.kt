@@ -27,7 +27,7 @@ internal class FragmentClickListener(val target: Any, val script: Int) : View.On
                 // hand-off.
                 val bundle = Bundle().apply {
                     putBoolean("isMyCollection", true)
-                    putParcelable("filterData", it.viewModel.filterData)
+                    putParcelable("filterData", it.viewModel.filters)
                     putString("requestKey", it.requestKey)
                 }
                 app.util2.Helpers.navigateToDestination(app.util2.Helpers.findNavController(it), R.id.nav_to_addCrystal, R.id.myCollection, bundle)

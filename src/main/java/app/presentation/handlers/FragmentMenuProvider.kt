@@ -14,6 +14,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SearchView
+import androidx.navigation.fragment.NavHostFragment
 import callbacks.MenuTypeCallback
 import com.norlanor.norlanor.R
 import com.norlanor.norlanor.presentation.fragments.CalendarEventFragment
@@ -178,7 +179,7 @@ class FragmentMenuProvider(
                 menu.findItem(R.id.cancel).isVisible = false
 
                 val fragment = host as CrystalNotesFragment
-                val value = fragment.viewModel.notesState.value
+                val value = fragment.getViewModel().notesState.value
                 val menuSave = menu.findItem(R.id.save)
                 val menuShare = menu.findItem(R.id.share)
 
@@ -275,10 +276,10 @@ class FragmentMenuProvider(
                 val counterView = menu.findItem(R.id.filter).actionView
                 val textView = counterView?.findViewById<TextView>(R.id.textViewCount)
                 val fragment = host as MyCollectionFragment
-                val favoriteCount = fragment.viewModel.filterState.activeCount()
+                val favoriteCount = fragment.viewModel.filters.activeCount()
                 textView?.visibility = if (favoriteCount > 0) View.VISIBLE else View.GONE
                 textView?.text = favoriteCount.toString()
-                counterView?.setOnClickListener(MyCollectionClickListener(fragment, 1))
+                counterView?.setOnClickListener(FragmentClickListener(fragment, 1))
             }
             else -> (host as androidx.fragment.app.P_2).k()
         }
@@ -369,34 +370,34 @@ class FragmentMenuProvider(
                     R.id.share -> {
                         // When the input text is null, nothing is shared and the item still counts
                         // as handled.
-                        val text = fragment.binding.input.text?.toString() ?: return true
+                        val text = fragment._binding!!.notesInput.text?.toString() ?: return true
                         val intent = Intent().apply {
                             action = Intent.ACTION_SEND
                             // The shared text is the crystal name followed by " Notes", a newline
                             // and the note body, e.g. "Quartz Notes\n...".
-                            putExtra(Intent.EXTRA_TEXT, "${fragment.viewModel.titleResId.value.asString(fragment.requireContext())} Notes\n$text")
+                            putExtra(Intent.EXTRA_TEXT, "${fragment.getViewModel().titleResId.value.asString(fragment.requireContext())} Notes\n$text")
                             type = "text/plain"
                         }
-                        fragment.c0(Intent.createChooser(intent, null))
+                        fragment.startActivity(Intent.createChooser(intent, null))
                     }
                     R.id.save -> {
-                        val text = fragment.binding.input.text.toString()
-                        fragment.viewModel.saveNote(text)
-                        val context = fragment.o()
+                        val text = fragment._binding!!.notesInput.text.toString()
+                        fragment.getViewModel().saveNote(text)
+                        val context = fragment.context
                         val imm = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                        imm.hideSoftInputFromWindow(fragment.N?.windowToken, 0)
-                        fragment.binding.input.clearFocus()
+                        imm.hideSoftInputFromWindow(fragment.view?.windowToken, 0)
+                        fragment._binding!!.notesInput.clearFocus()
                         // After saving, the notes state is set to viewing, which on the next menu
                         // build swaps Save for Share.
-                        val updatePartialResult = fragment.viewModel.notesState
+                        val updatePartialResult = fragment.getViewModel().notesState
                         val self = NotesViewing
-                        updatePartialResult.k(null, self)
+                        updatePartialResult.value = self
                     }
                     android.R.id.home -> {
                         // Notes are saved before returning false, so Up navigation still runs with
                         // the latest text persisted.
-                        val text = fragment.binding.input.text.toString()
-                        fragment.viewModel.saveNote(text)
+                        val text = fragment._binding!!.notesInput.text.toString()
+                        fragment.getViewModel().saveNote(text)
                         return false
                     }
                 }
@@ -509,7 +510,7 @@ class FragmentMenuProvider(
                         // See all uses the shared navigation helper with the fragment's nav
                         // controller.
                         val action = SeeAllDirections()
-                        Helpers.navigateWithAction(k1.t.j(fragment), action)
+                        Helpers.navigateWithAction(NavHostFragment.findNavController(fragment), action)
                     }
                 }
                 return true
