@@ -276,7 +276,7 @@ class FragmentMenuProvider(
                 val counterView = menu.findItem(R.id.filter).actionView
                 val textView = counterView?.findViewById<TextView>(R.id.textViewCount)
                 val fragment = host as MyCollectionFragment
-                val favoriteCount = fragment.viewModel.filters.activeCount()
+                val favoriteCount = fragment.viewModel.filters.totalSize()
                 textView?.visibility = if (favoriteCount > 0) View.VISIBLE else View.GONE
                 textView?.text = favoriteCount.toString()
                 counterView?.setOnClickListener(FragmentClickListener(fragment, 1))
