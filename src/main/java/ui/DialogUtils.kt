@@ -2,11 +2,34 @@ package ui
 
 import android.content.Context
 import android.util.Log
+import androidx.appcompat.app.AlertDialog
 import java.io.IOException
 import java.time.Instant
 import java.time.ZoneId
 
 object DialogUtils {
+    /** Called once at the end of the application's start; nothing the code shows needs setting up. */
+    fun setup() {
+    }
+
+    /** Shows an alert; a null negative button gives a dialog with the positive button only. */
+    fun showDialog(
+        context: Context,
+        title: String,
+        message: String,
+        positiveButton: String,
+        negativeButton: String?,
+        positiveClick: () -> Unit,
+        negativeClick: (() -> Unit)?,
+    ): AlertDialog {
+        val builder = AlertDialog.Builder(context)
+            .setTitle(title)
+            .setMessage(message)
+            .setPositiveButton(positiveButton) { _, _ -> positiveClick() }
+        if (negativeButton != null) builder.setNegativeButton(negativeButton) { _, _ -> negativeClick?.invoke() }
+        return builder.show()
+    }
+
     /** Marks a successful Firebase step before the Realm side of a sign-in runs. */
     fun onAuthSuccess() {
         Log.d("DefaultAuthRepository", "Firebase auth success")

@@ -20,6 +20,9 @@ class UserPropertySource(
     fun getCurrentUser(): Flow<CollectionResult<NorlanorUser?>> =
         flow<Any?> { CurrentUserGet(source)(this) } as Flow<CollectionResult<NorlanorUser?>>
 
+    /** The activity's get-user use case (the DI's `CurrentUserUseCase`). */
+    operator fun invoke() = getCurrentUser()
+
     suspend fun updateFullName(name: String) = source.updateCurrentUserFullName2(name)
 
     /** The stored value of the field [type] edits; a password change re-authenticates with the email. */

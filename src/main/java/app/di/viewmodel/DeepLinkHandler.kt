@@ -21,9 +21,9 @@ internal suspend fun MainActivity.deepLinkHandler() {
     // A path without a usable match falls back to the intent extras.
     val constructedUri = uriPath?.let { path ->
         when {
-            S9.g_2.T(path, "meaning", true) -> {
+            path.contains("meaning", true) -> {
                 val crystalNameForDeepLink = u8.g_2.d(
-                    S9.o_2.Q(S9.g_2.m0(S9.o_2.Q(path, "/", ""), "-meaning"), "-", " ")
+                    path.replace("/", "").substringBefore("-meaning").replace("-", " ")
                 )
 
                 val validCrystalExists: Boolean =
@@ -36,10 +36,10 @@ internal suspend fun MainActivity.deepLinkHandler() {
                 } else null
             }
 
-            S9.g_2.T(path, "crystal-properties", true) ->
+            path.contains("crystal-properties", true) ->
                 "norlanor://guidesFragment/Property"
 
-            S9.g_2.T(path, "chakra-stones-beginners-guide", true) ->
+            path.contains("chakra-stones-beginners-guide", true) ->
                 "norlanor://guidesFragment/Chakra"
 
             else -> null

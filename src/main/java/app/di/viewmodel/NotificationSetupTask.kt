@@ -1,13 +1,15 @@
 package app.di.viewmodel
 
+import androidx.core.app.NotificationManagerCompat
 import com.norlanor.norlanor.presentation.MainActivity
 
 internal suspend fun MainActivity.notificationSetupTask() {
     configureDefaultNotificationPreferences()
 
     val context = applicationContext
-    val userHasPremium = S.C_2(context).a()
-    // Default preferences are set for everyone, moon phase scheduling only for premium.
+    val userHasPremium = NotificationManagerCompat.from(context).areNotificationsEnabled()
+    // Default preferences are set for everyone, moon phase reminders are scheduled only when the app
+    // may post notifications.
     if (userHasPremium) {
         scheduleDefaultMoonPhaseNotificationsUseCase.execute()
     }

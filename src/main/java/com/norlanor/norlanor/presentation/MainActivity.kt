@@ -34,27 +34,29 @@ import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.PurchasesConfiguration
 import app.purchases.auth.ContextHolder
 import dagger.hilt.android.AndroidEntryPoint
-import dialogs.DialogUtils
+import ui.DialogUtils
 import handlers.NavigationHandler
 import javax.inject.Inject
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import logout.SyncLogoutUseCase
+import auth.AuthUseCases
 import notificationpreferences.CreateNotificationPreferencesUseCase
 import notifications.NotificationScheduler
-import notificationtime.DefaultNotificationTimeUseCase
+import images.ImageSource
 import purchases.PurchasesWrapper
 import app.sync.RealmSignOut
 import app.sync.SyncUserDataSource
 import scheduling.ScheduleDefaultMoonPhaseNotificationsUseCase
-import sync.SyncClient
-import user.GetCrystalyzeUserUseCase
+import app.events.SyncClient
+import app.sync4.UserPropertySource
+import app.di.viewmodel.HiltActivityBase
+import app.di.viewmodel.notificationSetupTask
 
 @AndroidEntryPoint
 class MainActivity : HiltActivityBase(), NavigationHandler {
     @Inject
-    lateinit var getDefaultNotificationTimeUseCase: DefaultNotificationTimeUseCase
+    lateinit var getDefaultNotificationTimeUseCase: ImageSource
 
     @Inject
     lateinit var deactivateAllScheduledNotificationsUseCase: NotificationScheduler
@@ -69,7 +71,7 @@ class MainActivity : HiltActivityBase(), NavigationHandler {
     lateinit var configurePurchasesUseCase: PurchasesWrapper
 
     @Inject
-    lateinit var getNorlanorUserUseCase: GetCrystalyzeUserUseCase
+    lateinit var getNorlanorUserUseCase: UserPropertySource
 
     @Inject
     lateinit var authStateUseCase: SyncClient
@@ -78,7 +80,7 @@ class MainActivity : HiltActivityBase(), NavigationHandler {
     lateinit var realmSetupUseCase: SyncUserDataSource
 
     @Inject
-    lateinit var logoutUseCase: SyncLogoutUseCase
+    lateinit var logoutUseCase: AuthUseCases
 
     @Inject
     lateinit var purchaseLogoutUseCase: PurchasesWrapper
@@ -89,7 +91,7 @@ class MainActivity : HiltActivityBase(), NavigationHandler {
     lateinit var secondaryPurchaseUseCase: PurchasesWrapper
 
     lateinit var binding: ActivityMainBinding
-    private lateinit var navController: NavController
+    internal lateinit var navController: NavController
     private lateinit var appBarConfiguration: AppBarConfiguration
 
     init {
@@ -117,7 +119,7 @@ class MainActivity : HiltActivityBase(), NavigationHandler {
 
         val toolbar: Toolbar = findViewById(R.id.toolbar)
         setSupportActionBar(toolbar)
-        supportActionBar?.H0()
+        supportActionBar?.setDisplayShowTitleEnabled(false)
 
         binding.bottomNavigationView.setOnItemReselectedListener {
             // Return to the tab's own destination when it is reselected
@@ -140,9 +142,9 @@ class MainActivity : HiltActivityBase(), NavigationHandler {
 
         setupActionBarWithNavController(navController, appBarConfiguration)
 
-        // Create the default notification preferences before continuing
+        // Create the default notification preferences before continuing, then schedule the defaults
         runBlocking {
-            configureDefaultNotificationPreferences()
+            notificationSetupTask()
         }
 
         // Configure RevenueCat for the current user
@@ -157,10 +159,10 @@ class MainActivity : HiltActivityBase(), NavigationHandler {
 
         // Sign out and inform the user once the Realm refresh token has expired
         lifecycleScope.launch {
-            viewModel.refreshTokenExpired.collect { handleRealmTokenExpired() }
+            authStateUseCase.refreshTokenExpired.collect { handleRealmTokenExpired() }
         }
 
-        val instanceId = FirebaseApp.getInstance().options.g
+        val instanceId = FirebaseApp.getInstance().options.projectId
         Log.d("MainActivity", "Firebase ID: $instanceId")
 
         // Setup the logger by adding a breadcrumb
@@ -192,9 +194,9 @@ class MainActivity : HiltActivityBase(), NavigationHandler {
 
     /**
      * Checks if this is the first time the app has been opened, then creates default notification preferences.
-     * If notification preferences are already found using [DefaultNotificationTimeUseCase], do nothing.
+     * If notification preferences are already found using [ImageSource], do nothing.
      */
-    private suspend fun configureDefaultNotificationPreferences() {
+    internal suspend fun configureDefaultNotificationPreferences() {
         try {
             // The new-moon time stands in for all preferences: a null value means no preferences
             // were ever stored, so defaults are written once.
@@ -227,7 +229,7 @@ class MainActivity : HiltActivityBase(), NavigationHandler {
         }
     }
 
-    private suspend fun configureRevenueCat() {
+    internal suspend fun configureRevenueCat() {
         try {
             // With a signed-in user, purchases are tied to authProviderUserId; otherwise Purchases
             // is configured directly with no app user id.
@@ -238,7 +240,7 @@ class MainActivity : HiltActivityBase(), NavigationHandler {
                 val purchasesWrapper = configurePurchasesUseCase
                 // The cast assumes the holder's contextProvider is a ContextHolder and throws
                 // ClassCastException otherwise, which the catch below does not handle.
-                val contextHolder = purchasesWrapper.holder.contextProvider as ContextHolder
+                val contextHolder = purchasesWrapper.holder.app as ContextHolder
                 val context = contextHolder.context
                 val configBuilder = PurchasesConfiguration.Builder(
                     context,
@@ -299,9 +301,9 @@ class MainActivity : HiltActivityBase(), NavigationHandler {
         // Order matters: sign out of sync and purchases first, then clear the local Realm state,
         // then replace any scheduled notifications with the defaults for a signed-out user.
         logoutUseCase().first()
-        purchaseLogoutUseCase.logout().first()
-        realmManagerOnSignOutUseCase.sync()
-        deactivateAllScheduledNotificationsUseCase()
+        purchaseLogoutUseCase.logOut().first()
+        realmManagerOnSignOutUseCase.signOut()
+        deactivateAllScheduledNotificationsUseCase.cancelAllNotifications()
         scheduleDefaultMoonPhaseNotificationsUseCase()
 
         val activity: Activity = this

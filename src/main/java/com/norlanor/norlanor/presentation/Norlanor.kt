@@ -3,7 +3,7 @@
  * notification channel on Android O and later, installs the remote configuration provider from the
  * service registry, logs when the app was installed and last updated, and finally sets up
  * DialogUtils. The component manager wraps an AppComponentSupplier, and generatedComponent returns
- * the object produced by its c() call. onCreate has to start with injectOnce, because injectOnce
+ * the component it supplies. onCreate has to start with injectOnce, because injectOnce
  * is where super.onCreate() runs.
  */
 package com.norlanor.norlanor.presentation
@@ -16,22 +16,22 @@ import channels.NotificationChannels
 import com.norlanor.norlanor.R
 import common.AppComponentSupplier
 import compat.ChannelSupport
-import component.ComponentHolder
 import core.RemoteConfig
-import dagger.hilt.android.internal.managers.f_2
+import dagger.hilt.android.internal.managers.ApplicationComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import app.di.viewmodel.PackageCompat
 import app.di.viewmodel.SingletonComponentImpl
 import keys.ConfigKey
-import logging.AppLogger
+import com.google.firebase.crashlytics.FirebaseCrashlytics as AppLogger
 import provider.RemoteConfigProvider
 import services.ServiceRegistry
 import ui.DialogUtils
 import java.util.Date
 
-class Norlanor: Application(), ComponentHolder {
+class Norlanor: Application(), GeneratedComponentManager<Any> {
 
     private var injected = false
-    val componentManager = f_2(AppComponentSupplier(this, 3))
+    val componentManager = ApplicationComponentManager(AppComponentSupplier(this, 3))
 
     /**
      * super.onCreate() runs on every call to injectOnce, so onCreate must not call it a second
@@ -41,13 +41,13 @@ class Norlanor: Application(), ComponentHolder {
     fun injectOnce() {
         if (!injected) {
             injected = true
-            (componentManager.c() as SingletonComponentImpl).buildJobRunner()
+            (componentManager.generatedComponent() as SingletonComponentImpl).buildJobRunner()
         }
         super.onCreate()
     }
 
     override fun generatedComponent(): Any {
-        return componentManager.c()
+        return componentManager.generatedComponent()
     }
 
     override fun onCreate() {

@@ -1,0 +1,4 @@
+package handlers
+
+/** Marks the activity that hosts the app's navigation. */
+interface NavigationHandler
