@@ -3,6 +3,4 @@ package I1
 
 import android.content.Context
 
-abstract class k_2 {
-    abstract val b: Context
-}
+open class k_2(open val b: Context)

@@ -3,7 +3,7 @@ package app.di.viewmodel;
 import app.presentation.handlers.AccountFragmentInjector;
 import app.presentation.handlers.AddCrystalFragmentInjector;
 import app.presentation.handlers.AuthFragmentInjector;
-import app.presentation.handlers.CalendarFragmentInjector;
+import app.presentation.handlers.CalendarComponent;
 import app.presentation.handlers.CrystalCollectionFragmentInjector;
 import app.presentation.handlers.CrystalDetailFragmentInjector;
 import app.presentation.handlers.CrystalNotesFragmentInjector;
@@ -17,21 +17,25 @@ import app.presentation.handlers.MyCollectionFragmentInjector;
 import app.presentation.handlers.NotesFragmentInjector;
 import app.presentation.handlers.NotificationFragmentInjector;
 import app.presentation.handlers.OnboardingFragmentInjector;
-import app.presentation.handlers.ShortPaywallFragmentInjector;
+import app.presentation.handlers.ShortPaywallComponent;
 import app.presentation.handlers.VerifyEmailFragmentInjector;
 import app.presentation.handlers.WelcomeFragmentInjector;
+
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Single fragment component implementing every fragment injector interface, so any of these
  * fragments can be injected from it.
  */
-public final class FragmentComponentImpl implements AddCrystalFragmentInjector, AuthFragmentInjector, CalendarFragmentInjector,
+public final class FragmentComponentImpl implements AddCrystalFragmentInjector, AuthFragmentInjector, CalendarComponent,
         CrystalCollectionFragmentInjector, CrystalDetailFragmentInjector, CrystalNotesFragmentInjector, EditAccountFragmentInjector,
         AccountFragmentInjector, NotesFragmentInjector,
         EditCrystalNotesFragmentInjector, FilterFragmentInjector, GuideCollectionFragmentInjector, GuidesFragmentInjector,
         MoreFragmentInjector, MyCollectionFragmentInjector, NotificationFragmentInjector, OnboardingFragmentInjector,
-        ShortPaywallFragmentInjector, VerifyEmailFragmentInjector,
-        WelcomeFragmentInjector, I6.b_2, K6.a {
+        ShortPaywallComponent, VerifyEmailFragmentInjector,
+        WelcomeFragmentInjector, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
 
     /**
      * Fragments resolve their bindings through the activity component this holds, which in turn
@@ -41,5 +45,11 @@ public final class FragmentComponentImpl implements AddCrystalFragmentInjector, 
 
     public FragmentComponentImpl(ViewModelFactoryBuilder viewModelFactoryBuilder) {
         this.componentImpl = viewModelFactoryBuilder;
+    }
+
+    // Fragments share the view model keys and builder of their activity component.
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return componentImpl.viewModelFactories();
     }
 }

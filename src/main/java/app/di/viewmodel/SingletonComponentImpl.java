@@ -22,6 +22,11 @@ import app.tokens.AuthTokenStore;
 import auth.AuthUseCases;
 import binding.JsonAssetSource;
 import com.google.gson.Gson;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.hilt.internal.GeneratedComponent;
@@ -33,7 +38,7 @@ import javax.inject.Provider;
  * Application-wide component; holds one cached provider per singleton service and builds unscoped
  * helpers on each call.
  */
-public final class SingletonComponentImpl implements GeneratedComponent {
+public final class SingletonComponentImpl implements GeneratedComponent, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
 
     public final Provider coroutineScopeProvider;
     public final Provider syncClientProvider;
@@ -212,5 +217,21 @@ public final class SingletonComponentImpl implements GeneratedComponent {
         AppSettings networkHelper = singletonComponentImpl.buildNetworkHelper();
         PreferencesProvider imageLoader = new PreferencesProvider(realmDataSource, realmSignOut, networkHelper, 25, false);
         return imageLoader;
+    }
+
+    // One retained component per activity, kept across configuration changes by Hilt's manager.
+    @Override
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        return new ActivityRetainedComponentBuilder() {
+            @Override
+            public ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder holder) {
+                return this;
+            }
+
+            @Override
+            public ActivityRetainedComponent build() {
+                return new app.di.viewmodel.ActivityRetainedComponent(self);
+            }
+        };
     }
 }

@@ -6,9 +6,9 @@ import java.util.concurrent.Executors;
 
 /**
  * Provider whose kind selects which object get returns; kinds from 10 up all return the kind-0
- * d3.b_2 variant.
+ * d3.b_2 variant. Kind 0 is the retained lifecycle of an activity-retained component.
  */
-public final class SingletonProvider implements p8.a {
+public final class SingletonProvider implements javax.inject.Provider {
 
     public final int kind;
 
@@ -22,7 +22,7 @@ public final class SingletonProvider implements p8.a {
             case 0:
                 // Each call builds a new instance; any caching comes from the wrapper around this
                 // provider.
-                return new I6.f_2();
+                return new dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl();
 
             case 1:
                 return new H5.d_2();

@@ -1,23 +1,33 @@
 package app.di.viewmodel;
 
-import androidx.lifecycle.U_2;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
 import app.analytics.AnalyticsTracker;
 import app.auth.AuthRepository;
 import app.calendar.CalendarDependencies;
-import app.common.CalendarEventBinding;
+import scheduling.ScheduleDefaultMoonPhaseNotificationsUseCase;
 import app.moonphase.MoonPhaseHandlers;
 import app.realm.NotificationDataSource;
-import app.resources.ResourceProvider;
+import app.session.ResourceProvider;
 import app.tokens.AuthTokenStore;
 import notifications.NotificationScheduler;
 import purchases.PurchasesWrapper;
+
+import com.norlanor.norlanor.presentation.viewmodels.*;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import javax.inject.Provider;
 
 /**
  * View model component; one instance per view model creation, holding that model's
  * SavedStateHandle.
  */
-public final class ViewModelComponentImpl implements I6.d_2, K6.a {
+public final class ViewModelComponentImpl implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
 
     public final SingletonComponentImpl componentImpl;
     public final ViewModelFactory addCrystalViewModelProvider;
@@ -39,10 +49,10 @@ public final class ViewModelComponentImpl implements I6.d_2, K6.a {
     public final ViewModelFactory editCrystalNotesViewModelProvider;
     public final ViewModelFactory filterViewModelProvider;
     public final ViewModelFactory guideCollectionViewModelProvider;
-    public final U_2 savedStateHandle;
+    public final SavedStateHandle savedStateHandle;
 
     public ViewModelComponentImpl(SingletonComponentImpl singletonComponentImpl,
-                                      ActivityRetainedComponent activityRetainedComponent, U_2 savedStateHandle) {
+                                      ActivityRetainedComponent activityRetainedComponent, SavedStateHandle savedStateHandle) {
         this.componentImpl = singletonComponentImpl;
         this.savedStateHandle = savedStateHandle;
 
@@ -88,7 +98,7 @@ public final class ViewModelComponentImpl implements I6.d_2, K6.a {
         return checkVersionUseCase;
     }
 
-    public static CalendarEventBinding buildCalendarEventBinding(ViewModelComponentImpl viewModelComponent) {
+    public static ScheduleDefaultMoonPhaseNotificationsUseCase buildCalendarEventBinding(ViewModelComponentImpl viewModelComponent) {
         SingletonComponentImpl componentImpl = viewModelComponent.componentImpl;
         CalendarDependencies moonPhaseRemoteStore = SingletonComponentImpl.buildRemoteSource(componentImpl);
 
@@ -96,9 +106,43 @@ public final class ViewModelComponentImpl implements I6.d_2, K6.a {
 
         // The scheduler and the use case each get their own repository bundle; both bundles share
         // the single RealmManager.
-        NotificationScheduler inner = new NotificationScheduler((NotificationDataSource) componentImpl.notificationDataSourceProvider.get(), componentImpl.buildRepositoryBundle(), 0);
+        NotificationScheduler inner = new NotificationScheduler((NotificationDataSource) componentImpl.notificationDataSourceProvider.get(), componentImpl.buildRepositoryBundle());
         MoonPhaseHandlers moonPhaseRepository = componentImpl.buildRepositoryBundle();
-        CalendarEventBinding moonPhaseUseCase = new CalendarEventBinding(moonPhaseRemoteStore, moonPhaseTimestamps, inner, moonPhaseRepository);
+        ScheduleDefaultMoonPhaseNotificationsUseCase moonPhaseUseCase = new ScheduleDefaultMoonPhaseNotificationsUseCase(inner, moonPhaseRepository, java.time.Clock.systemDefaultZone());
         return moonPhaseUseCase;
+    }
+
+    /**
+     * The view model providers by class, as HiltViewModelFactory looks them up.
+     */
+    @Override
+    public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
+        Map<Class<?>, Provider<ViewModel>> providers = new HashMap<>();
+        providers.put(AddCrystalViewModel.class, (Provider) addCrystalViewModelProvider);
+        providers.put(AuthViewModel.class, (Provider) authViewModelProvider);
+        providers.put(CalendarViewModel.class, (Provider) calendarViewModelProvider);
+        providers.put(CrystalCollectionViewModel.class, (Provider) crystalCollectionViewModelProvider);
+        providers.put(CrystalDetailViewModel.class, (Provider) crystalDetailViewModelProvider);
+        providers.put(CrystalNotesViewModel.class, (Provider) crystalNotesViewModelProvider);
+        providers.put(EditAccountViewModel.class, (Provider) editAccountViewModelProvider);
+        providers.put(EditCrystalNotesViewModel.class, (Provider) editCrystalNotesViewModelProvider);
+        providers.put(FilterViewModel.class, (Provider) filterViewModelProvider);
+        providers.put(GuideCollectionViewModel.class, (Provider) guideCollectionViewModelProvider);
+        providers.put(GuidesViewModel.class, (Provider) guidesViewModelProvider);
+        providers.put(MainViewModel.class, (Provider) mainViewModelProvider);
+        providers.put(MoreViewModel.class, (Provider) moreViewModelProvider);
+        providers.put(MyCollectionViewModel.class, (Provider) myCollectionViewModelProvider);
+        providers.put(NotificationViewModel.class, (Provider) notificationViewModelProvider);
+        providers.put(OnboardingViewModel.class, (Provider) onboardingViewModelProvider);
+        providers.put(ShortPaywallViewModel.class, (Provider) shortPaywallViewModelProvider);
+        providers.put(VerifyEmailViewModel.class, (Provider) verifyEmailViewModelProvider);
+        providers.put(WelcomeViewModel.class, (Provider) welcomeViewModelProvider);
+        return providers;
+    }
+
+    // No view model here uses assisted injection.
+    @Override
+    public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+        return Collections.emptyMap();
     }
 }

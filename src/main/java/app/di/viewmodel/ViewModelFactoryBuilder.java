@@ -1,11 +1,27 @@
 package app.di.viewmodel;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.SavedStateHandle;
+
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Activity-level component; it keeps both parent components so view model factories can reach
  * singleton and retained bindings.
  */
-public final class ViewModelFactoryBuilder implements MainActivityInjector, I6.a,
-        dagger.hilt.android.internal.managers.g_2, K6.a {
+public final class ViewModelFactoryBuilder implements ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
+        FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
 
     public final SingletonComponentImpl singletonComponent;
     public final ActivityRetainedComponent activityRetainedComponent;
@@ -19,17 +35,17 @@ public final class ViewModelFactoryBuilder implements MainActivityInjector, I6.a
         this.activityRetainedComponent = activityRetainedComponent;
     }
 
-    public final t1.r_2 viewModelFactories() {
+    public final DefaultViewModelFactories.InternalFactoryFactory viewModelFactories() {
         // Keys are the fully qualified names of every view model this component can build; a view
         // model missing here is not served by the Hilt factory, so each new one must be added.
-        D4.o_2 keys = D4.o_2.r(
+        String[] names = {
                 "com.norlanor.norlanor.presentation.viewmodels.AddCrystalViewModel",
                 "com.norlanor.norlanor.presentation.viewmodels.AuthViewModel",
                 "com.norlanor.norlanor.presentation.viewmodels.CalendarViewModel",
                 "com.norlanor.norlanor.presentation.viewmodels.CrystalCollectionViewModel",
                 "com.norlanor.norlanor.presentation.viewmodels.CrystalDetailViewModel",
                 "com.norlanor.norlanor.presentation.viewmodels.CrystalNotesViewModel",
-                new String[]{"com.norlanor.norlanor.presentation.viewmodels.EditAccountViewModel",
+                "com.norlanor.norlanor.presentation.viewmodels.EditAccountViewModel",
                 "com.norlanor.norlanor.presentation.viewmodels.EditCrystalNotesViewModel",
                 "com.norlanor.norlanor.presentation.viewmodels.FilterViewModel",
                 "com.norlanor.norlanor.presentation.viewmodels.GuideCollectionViewModel",
@@ -41,11 +57,56 @@ public final class ViewModelFactoryBuilder implements MainActivityInjector, I6.a
                 "com.norlanor.norlanor.presentation.viewmodels.OnboardingViewModel",
                 "com.norlanor.norlanor.presentation.viewmodels.ShortPaywallViewModel",
                 "com.norlanor.norlanor.presentation.viewmodels.VerifyEmailViewModel",
-                "com.norlanor.norlanor.presentation.viewmodels.WelcomeViewModel"});
-        // The nested holder carries the parents needed to build a view model component on demand;
-        // the outer holder pairs it with the key set, which HiltActivityBase.d reads back as its c
-        // and b fields.
-        t1.r_2 nested = new t1.r_2(3, this.singletonComponent, this.activityRetainedComponent);
-        return new t1.r_2(6, keys, nested);
+                "com.norlanor.norlanor.presentation.viewmodels.WelcomeViewModel"};
+        Map<Class<?>, Boolean> keys = new HashMap<>();
+        try {
+            for (String name : names) {
+                keys.put(Class.forName(name), true);
+            }
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        // The nested builder carries the parents needed to build a view model component on demand;
+        // Hilt's factory pairs it with the key set.
+        ViewModelComponentBuilder nested = new ViewModelComponentBuilder() {
+            SavedStateHandle savedStateHandle;
+
+            @Override
+            public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+                savedStateHandle = handle;
+                return this;
+            }
+
+            @Override
+            public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle lifecycle) {
+                return this;
+            }
+
+            @Override
+            public ViewModelComponent build() {
+                return new ViewModelComponentImpl(singletonComponent, activityRetainedComponent, savedStateHandle);
+            }
+        };
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(keys, nested);
+    }
+
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return viewModelFactories();
+    }
+
+    @Override
+    public FragmentComponentBuilder fragmentComponentBuilder() {
+        return new FragmentComponentBuilder() {
+            @Override
+            public FragmentComponentBuilder fragment(Fragment fragment) {
+                return this;
+            }
+
+            @Override
+            public FragmentComponent build() {
+                return new FragmentComponentImpl(self);
+            }
+        };
     }
 }

@@ -1,0 +1,5 @@
+package app.presentation.handlers;
+
+/** Marker of the fragment component for its fragment; it declares nothing to inject. */
+public interface OnboardingFragmentInjector {
+}
