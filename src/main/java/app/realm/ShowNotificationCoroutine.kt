@@ -15,6 +15,7 @@ import android.content.Intent
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import com.norlanor.norlanor.R
+import com.norlanor.norlanor.presentation.MainActivity
 import app.common.StringResource
 import app.moonphase.MoonPhaseHandlers
 import holders.NotificationHolder
@@ -38,8 +39,7 @@ internal suspend inline fun showNotificationCoroutine(
 
         // Create an explicit intent for the relevant activity
         val intent =
-            // MainActivity named by class name while it is not in the build; the same component.
-            Intent().setClassName(appContext, "com.norlanor.norlanor.presentation.MainActivity").apply {
+            Intent(appContext, MainActivity::class.java).apply {
                 // If MainActivity is already in the task, the activities above it are removed
                 // rather than a new copy being stacked on top.
                 addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)

@@ -71,7 +71,7 @@ public final class ActivityContextListener implements OnContextAvailableListener
                     AuthTokenStore moonPhaseTimestamps2 = SingletonComponentImpl.buildClock(singletonComponent);
                     NotificationScheduler inner = new NotificationScheduler((NotificationDataSource) singletonComponent.notificationDataSourceProvider.get(), singletonComponent.buildRepositoryBundle());
                     MoonPhaseHandlers moonPhaseRepository = singletonComponent.buildRepositoryBundle();
-                    ScheduleDefaultMoonPhaseNotificationsUseCase moonPhaseUseCase = new ScheduleDefaultMoonPhaseNotificationsUseCase(inner, moonPhaseRepository);
+                    ScheduleDefaultMoonPhaseNotificationsUseCase moonPhaseUseCase = new ScheduleDefaultMoonPhaseNotificationsUseCase(inner, moonPhaseRepository, java.time.Clock.systemDefaultZone());
                     activity.scheduleDefaultMoonPhaseNotificationsUseCase = moonPhaseUseCase;
                     activity.logoutUseCase = singletonComponent.buildJobRunner();
                     // The activity receives the singleton SyncClient itself, shared with

@@ -20,7 +20,7 @@ import java.util.Map;
  * Activity-level component; it keeps both parent components so view model factories can reach
  * singleton and retained bindings.
  */
-public final class ViewModelFactoryBuilder implements ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
+public final class ViewModelFactoryBuilder implements MainActivityInjector, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
 
     public final SingletonComponentImpl singletonComponent;

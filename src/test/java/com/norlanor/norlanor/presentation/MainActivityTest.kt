@@ -1,0 +1,153 @@
+package com.norlanor.norlanor.presentation
+
+import android.app.NotificationManager
+import android.os.Looper
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import app.auth.AuthRepository
+import app.crystals.ReminderOffset
+import app.di.viewmodel.SingletonComponentImpl
+import app.notifications.LocalNotificationPreferencesDataSource
+import app.realm.BadAuthHandler
+import app.realm.RealmManager
+import com.google.firebase.FirebaseApp
+import com.google.firebase.auth.FirebaseAuth
+import com.norlanor.norlanor.R
+import com.norlanor.norlanor.domain.models.MoonPhase
+import com.norlanor.norlanor.domain.models.userdata.NorlanorUser
+import com.norlanor.norlanor.domain.models.userdata.NotificationPreferences
+import com.norlanor.norlanor.presentation.viewmodels.MainViewModel
+import io.realm.kotlin.ext.query
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** App start (J0): Norlanor and MainActivity from the manifest. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Norlanor::class)
+class MainActivityTest {
+    private val app get() = RuntimeEnvironment.getApplication() as Norlanor
+    private val component get() = app.generatedComponent() as SingletonComponentImpl
+    private val realmManager get() = component.realmManagerProvider.get() as RealmManager
+
+    @Before
+    fun freshStart() = runBlocking {
+        FirebaseApp.clearInstancesForTest()
+        realmManager.realmApp.currentUser?.logOut()
+        realmManager.getRealm().write { delete(query<NotificationPreferences>()) }
+    }
+
+    /** Screens whose fragments are not in this build open as empty fragments. */
+    private class AbsentScreens : FragmentFactory() {
+        override fun instantiate(classLoader: ClassLoader, className: String): Fragment = try {
+            super.instantiate(classLoader, className)
+        } catch (e: Fragment.InstantiationException) {
+            Fragment()
+        }
+    }
+
+    /** Starts the activity and waits until the splash's loading is over. */
+    private fun launch(): MainActivity {
+        val controller = Robolectric.buildActivity(MainActivity::class.java)
+        controller.get().supportFragmentManager.fragmentFactory = AbsentScreens()
+        val activity = controller.setup().get()
+        val start = ViewModelProvider(activity)[MainViewModel::class.java]
+        val deadline = System.currentTimeMillis() + 5000
+        do {
+            idle()
+            Thread.sleep(10)
+        } while (start.isLoading.value && System.currentTimeMillis() < deadline)
+        assertFalse(start.isLoading.value)
+        return activity
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private val MainActivity.nav: NavController
+        get() = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+
+    @Test
+    fun opensOnTheCalendarWithFourTabs() {
+        val activity = launch()
+
+        assertEquals(R.id.calendarFragment, activity.nav.graph.startDestinationId)
+        assertEquals(R.id.calendarFragment, activity.nav.currentDestination?.id)
+        val menu = activity.binding.bottomNavigationView.menu
+        assertEquals(
+            listOf(R.id.calendarFragment, R.id.lessonFragment2, R.id.myStoneFragment, R.id.settingsFragment),
+            (0 until menu.size()).map { menu.getItem(it).itemId },
+        )
+        // Norlanor created the reminders' channel
+        assertNotNull(app.getSystemService(NotificationManager::class.java)
+            .getNotificationChannel(app.getString(R.string.NOTIFICATION_CHANNEL_ID)))
+    }
+
+    @Test
+    fun firstBootWritesDefaultRemindersAndLaterStartsKeepChangedOnes() = runBlocking {
+        val first = launch()
+        val time = first.getDefaultNotificationTimeUseCase
+        assertEquals("1 day before", time(MoonPhase.NEW_MOON).first())
+        assertEquals("1 day before", time(MoonPhase.FULL_MOON).first())
+        assertEquals("None", time(MoonPhase.FIRST_QUARTER).first())
+        assertEquals("None", time(MoonPhase.LAST_QUARTER).first())
+
+        LocalNotificationPreferencesDataSource(realmManager, 0).setFullMoonNotificationTime(ReminderOffset.TWO_DAYS_BEFORE)
+        launch()
+
+        assertEquals("2 days before", time(MoonPhase.FULL_MOON).first())
+        assertEquals(1, realmManager.getRealm().query<NotificationPreferences>().find().size)
+    }
+
+    @Test
+    fun signedInUserWithUnverifiedEmailIsSentToVerifyEmail() = runBlocking {
+        (component.authRepositoryProvider.get() as AuthRepository).refreshSession().first()
+        realmManager.configureFlexibleSyncRealm(alreadyVerified = false)
+        val id = realmManager.realmApp.currentUser!!.id
+        realmManager.syncedRealm!!.write {
+            copyToRealm(NorlanorUser().apply { realmUserId = id; _partition = id; email = "moon@example.com" })
+        }
+
+        assertEquals(R.id.email_registration_fragment, launch().nav.currentDestination?.id)
+    }
+
+    @Test
+    fun sessionExpirySignsOutAndShowsTheDialog() {
+        val activity = launch()
+        runBlocking { (component.authRepositoryProvider.get() as AuthRepository).refreshSession().first() }
+        assertNotNull(realmManager.realmApp.currentUser)
+
+        // The sync layer posts the error off the main thread; the activity handles it on the main one.
+        realmManager.applicationScope.launch { BadAuthHandler(realmManager).handle() }
+        val deadline = System.currentTimeMillis() + 5000
+        while (ShadowDialog.getLatestDialog()?.isShowing != true && System.currentTimeMillis() < deadline) {
+            idle()
+            Thread.sleep(10)
+        }
+
+        assertNull(FirebaseAuth.getInstance().currentUser)
+        assertNull(realmManager.realmApp.currentUser)
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals(true, dialog.isShowing)
+        assertEquals(
+            activity.getString(R.string.session_expired),
+            dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle).text.toString(),
+        )
+    }
+}
