@@ -18,7 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewbinding.ViewBindings
 import app.calendar.DispatchingLambda
-import app.presentation.handlers.CrystalNotesEntryPoint
+import app.presentation.handlers.CrystalNotesFragmentInjector
 import app.presentation.handlers.CrystalNotesFocusListener
 import app.presentation.handlers.FragmentMenuProvider
 import app.presentation.handlers.FunctionObserver
@@ -202,7 +202,7 @@ class CrystalNotesFragment :
         if (!injected) {
             injected = true
             // Fails early if the component does not provide this fragment's injector.
-            generatedComponent() as CrystalNotesEntryPoint
+            generatedComponent() as CrystalNotesFragmentInjector
         }
     }
 
