@@ -3,17 +3,16 @@ package app.presentation.handlers
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import calendar.ContextHelper
+import com.kizitonwose.calendar.view.ViewContainer
 import com.norlanor.norlanor.R
 import com.norlanor.norlanor.presentation.fragments.CalendarFragment
-import dates.DayItem
-import app.ui.adapters.ChoiceClickListener
+import com.kizitonwose.calendar.core.CalendarDay as DayItem
 
 /**
  * Looks up the day label, icon and five marker views once, so binding a day does no view searches.
  */
 class CalendarDayViewHolder(fragment: CalendarFragment, view: View) :
-    ContextHelper() {
+    ViewContainer(view) {
 
     /**
      * Must be assigned before the click listener reads it, or access throws.
@@ -36,6 +35,7 @@ class CalendarDayViewHolder(fragment: CalendarFragment, view: View) :
         dayMarkerFour = view.findViewById(R.id.dayMarker_four)
         dayMarkerFive = view.findViewById(R.id.dayMarker_five)
         // The listener receives this holder, so a click can reach the bound day and the fragment.
-        view.setOnClickListener(ChoiceClickListener(1, this, fragment))
+        // ChoiceClickListener(1, this, fragment) does the same once app/ui/adapters is in the build
+        view.setOnClickListener { fragment.selectDay(this) }
     }
 }

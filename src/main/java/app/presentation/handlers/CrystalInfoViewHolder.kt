@@ -3,14 +3,14 @@ package app.presentation.handlers
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import calendar.ContextHelper
+import com.kizitonwose.calendar.view.ViewContainer
 import com.norlanor.norlanor.R
 
 /**
  * Looks up the title, two images and seven detail text views once per item view.
  */
 class CrystalInfoViewHolder(view: View) :
-    ContextHelper() {
+    ViewContainer(view) {
 
     val titleView : TextView
     val imageView: ImageView

@@ -14,15 +14,21 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import com.norlanor.norlanor.presentation.fragments.CalendarFragment;
-import com.norlanor.norlanor.presentation.fragments.ShortPaywallFragment;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 // Shared Hilt base: variant 0 serves CalendarFragment, any other variant ShortPaywallFragment.
-public abstract class HiltBaseFragment extends androidx.fragment.app.y_2 implements K6.b_2 {
+public abstract class HiltBaseFragment extends androidx.fragment.app.Fragment implements GeneratedComponentManager<Object> {
     /**
      * Created once by the init methods and reused afterwards; o() returns it in place of the base
      * context.
      */
-    public dagger.hilt.android.internal.managers.h contextWrapper;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
     /**
      * Set from C3.h.x on the base context. While it is false and the base context is null, o()
      * returns null.
@@ -32,7 +38,7 @@ public abstract class HiltBaseFragment extends androidx.fragment.app.y_2 impleme
      * volatile so that the unlocked null check in ensureComponent sees a fully published value
      * written by another thread.
      */
-    public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final int variant;
     public final Object componentManagerLock;
     public boolean injected;
@@ -56,26 +62,27 @@ public abstract class HiltBaseFragment extends androidx.fragment.app.y_2 impleme
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.c();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
-    public final void D(Activity activity) {
-        this.L = true;
-        dagger.hilt.android.internal.managers.h contextWrapper = this.contextWrapper;
+    @SuppressWarnings("deprecation")
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
         // The flag stays true on a first attach. It becomes false only when a wrapper already
         // exists and its f_2.b result is not this activity.
         boolean isTrue = true;
         if (contextWrapper != null) {
-            if (dagger.hilt.android.internal.managers.f_2.b(contextWrapper) != activity) {
+            if (FragmentComponentManager.findActivity(contextWrapper) != activity) {
                 isTrue = false;
             }
         }
-        m5.v0_2.j(isTrue, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(isTrue, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         switch (variant) {
             case 0:
                 initCalendarContext();
@@ -84,7 +91,7 @@ public abstract class HiltBaseFragment extends androidx.fragment.app.y_2 impleme
                 if (!injected) {
                     injected = true;
                     // Nothing is injected into the fragment; only the component and cast are resolved.
-                    CalendarComponent component = (CalendarComponent) c();
+                    CalendarComponent component = (CalendarComponent) generatedComponent();
                     CalendarFragment fragment = (CalendarFragment) this;
                 }
                 return;
@@ -92,22 +99,22 @@ public abstract class HiltBaseFragment extends androidx.fragment.app.y_2 impleme
                 initShortPaywallContext();
                 if (!injected) {
                     injected = true;
-                    ShortPaywallComponent component = (ShortPaywallComponent) c();
-                    ShortPaywallFragment fragment = (ShortPaywallFragment) this;
+                    ShortPaywallComponent component = (ShortPaywallComponent) generatedComponent();
+                    // ShortPaywallFragment fragment = (ShortPaywallFragment) this; (back with the paywall screen)
                 }
                 return;
         }
     }
 
     @Override
-    public final void E(Context context) {
-        super.E(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         switch (variant) {
             case 0:
                 initCalendarContext();
                 if (!injected) {
                     injected = true;
-                    CalendarComponent component = (CalendarComponent) c();
+                    CalendarComponent component = (CalendarComponent) generatedComponent();
                     CalendarFragment fragment = (CalendarFragment) this;
                 }
                 return;
@@ -115,31 +122,31 @@ public abstract class HiltBaseFragment extends androidx.fragment.app.y_2 impleme
                 initShortPaywallContext();
                 if (!injected) {
                     injected = true;
-                    ShortPaywallComponent component = (ShortPaywallComponent) c();
-                    ShortPaywallFragment fragment = (ShortPaywallFragment) this;
+                    ShortPaywallComponent component = (ShortPaywallComponent) generatedComponent();
+                    // ShortPaywallFragment fragment = (ShortPaywallFragment) this; (back with the paywall screen)
                 }
                 return;
         }
     }
 
     @Override
-    public final LayoutInflater K(Bundle savedInstanceState) {
-        final LayoutInflater inflater = super.K(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        final LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Every inflater this fragment hands out is a clone whose context is a new managers.h,
         // built from the original inflater and this fragment.
-        return inflater.cloneInContext((Context)(new dagger.hilt.android.internal.managers.h(inflater, this)));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         // Every caller, the attach-time casts included, gets its object from the same f_2, which
         // is created on first use.
         return this.ensureComponent();
     }
 
     @Override
-    public final androidx.lifecycle.e0_2 d() {
-        return N4.b_2.o(this, super.d());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -148,25 +155,25 @@ public abstract class HiltBaseFragment extends androidx.fragment.app.y_2 impleme
      */
     public void initShortPaywallContext() {
         if (this.contextWrapper == null) {
-            Context context = super.o();
-            this.contextWrapper = new dagger.hilt.android.internal.managers.h(context, this);
-            this.contextFixDisabled = C3.h.x(super.o());
+            Context context = super.getContext();
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
+            this.contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void initCalendarContext() {
         if (this.contextWrapper == null) {
-            Context context = super.o();
-            this.contextWrapper = new dagger.hilt.android.internal.managers.h(context, this);
-            this.contextFixDisabled = C3.h.x(super.o());
+            Context context = super.getContext();
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
+            this.contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Context o() {
+    public final Context getContext() {
         // With no base context and the flag false this returns null. Otherwise it makes sure the
         // wrapper exists and returns it, even when the base context is null but the flag is true.
-        if (super.o() == null && !this.contextFixDisabled) {
+        if (super.getContext() == null && !this.contextFixDisabled) {
             return null;
         } else {
             switch (variant) {

@@ -25,22 +25,7 @@ class ChoiceClickListener(
             else -> {
                 val viewHolder = owner as CalendarDayViewHolder
                 val fragment = argument as CalendarFragment
-                // Only days with position 2 can be selected
-                if (viewHolder.day.position == 2) {
-                    // The previous date and position are read before being overwritten so the old
-                    // cell can be redrawn afterwards.
-                    val oldDate = fragment.selectedDate
-                    val oldPosition = fragment.startIndex
-                    fragment.viewModel.selectedDate.value = viewHolder.day.date
-                    fragment.startIndex = viewHolder.day.position
-                    // binding is force-unwrapped, so a click after the fragment's view is
-                    // destroyed throws.
-                    fragment.binding!!.calendarView.u0(viewHolder.day.date, viewHolder.day.position)
-                    // Redraw the previously selected day as well
-                    if (oldDate != null && oldPosition != 0) {
-                        fragment.binding!!.calendarView.u0(oldDate, oldPosition)
-                    }
-                }
+                fragment.selectDay(viewHolder)
             }
         }
     }

@@ -16,6 +16,7 @@ class CalendarCollector(private val viewModel: CalendarViewModel, private val mo
             0 -> { // Events loaded for the requested year range
                 @Suppress("UNCHECKED_CAST")
                 viewModel.calendarEvents.value = value as List<CalendarEvent>
+                viewModel.starting.value = false
             }
             1 -> { // A new day was selected
                 val date = value as LocalDate

@@ -21,14 +21,16 @@ import com.kizitonwose.calendar.core.nextMonth
 import com.kizitonwose.calendar.core.previousMonth
 import com.kizitonwose.calendar.core.yearMonth
 import dialogs.showAlertDialog
-import handlers.BaseFragment
-import app.sync2.MultiplexedHolder
+import app.presentation.handlers.HiltBaseFragment as BaseFragment
+import app.presentation.handlers.CalendarDayViewHolder
+import app.presentation.handlers.CalendarMonthHeaderBinder
+import com.kizitonwose.calendar.core.DayPosition
 import kotlinx.coroutines.launch
-import logging.AppLogger
+import com.google.firebase.crashlytics.FirebaseCrashlytics as AppLogger
 import navigation.navigateSafely
-import views.ActivityCalendarFragmentBinding
+import com.norlanor.norlanor.databinding.ActivityCalendarFragmentBinding
 import app.presentation.handlers.FragmentProviderLambda
-import zodiac.ZodiacSign
+import app.crystals.CalendarEntry as ZodiacSign
 import java.time.Instant
 import java.time.LocalDate
 import java.time.YearMonth
@@ -40,22 +42,25 @@ import java.util.Locale
 
 class CalendarFragment : BaseFragment(0) {
 
-    private val viewModel: CalendarViewModel by activityViewModels()
-    private var binding: ActivityCalendarFragmentBinding? = null
+    val viewModel: CalendarViewModel by activityViewModels()
+    var binding: ActivityCalendarFragmentBinding? = null
     /**
      * Captured once at creation; setup() centres the scroll range on it, and the month scroll
      * listener keeps it updated.
      */
     private var currentMonth = YearMonth.now()
-    private var moonPhasesByDate: MutableMap<Date, MoonPhase> = mutableMapOf()
-    private var selectedDate: LocalDate? = LocalDate.now()
+    var moonPhasesByDate: MutableMap<Date, MoonPhase> = mutableMapOf()
+    // The selected day is the view model's (day clicks, arrows and month scrolls share it)
+    var selectedDate: LocalDate?
+        get() = viewModel.selectedDate.value
+        set(value) { viewModel.selectedDate.value = value }
     /**
-     * Starts at index 2.
+     * The selected day's position in its month (MonthDate at first).
      */
-    private var selectedTabPosition = 2
-    private val today = LocalDate.now()
-    private var events: List<CalendarEvent> = emptyList()
-    private var eventsByDate = mutableMapOf<LocalDate, CalendarEvent>()
+    var startIndex: DayPosition? = DayPosition.MonthDate
+    val today = LocalDate.now()
+    var events: List<CalendarEvent> = emptyList()
+    var eventsByDate = mutableMapOf<LocalDate, CalendarEvent>()
     private val notificationManager by lazy {
         NotificationManagerCompat.from(requireContext())
     }
@@ -210,7 +215,7 @@ class CalendarFragment : BaseFragment(0) {
         binding!!.calendarView.dayBinder = FragmentProviderLambda(this)
 
         // Set up the calendar month header binder
-        binding!!.calendarView.monthHeaderBinder = MultiplexedHolder(this)
+        binding!!.calendarView.monthHeaderBinder = CalendarMonthHeaderBinder(this)
 
         // Add listeners for the calendar
         binding!!.calendarNav.monthYearText.setOnClickListener {
@@ -351,6 +356,20 @@ class CalendarFragment : BaseFragment(0) {
                     R.id.notificationListFragment,
                     bundle
                 )
+            }
+        }
+    }
+
+    // A day click (ChoiceClickListener mode 1): selects a day of the shown month and redraws it and the old one
+    fun selectDay(viewHolder: CalendarDayViewHolder) {
+        if (viewHolder.day.position == DayPosition.MonthDate) {
+            val oldDate = selectedDate
+            val oldPosition = startIndex
+            viewModel.fetchSelectedEvent(viewHolder.day.date)
+            startIndex = viewHolder.day.position
+            binding!!.calendarView.notifyDateChanged(viewHolder.day.date, viewHolder.day.position)
+            if (oldDate != null && oldPosition != null) {
+                binding!!.calendarView.notifyDateChanged(oldDate, oldPosition)
             }
         }
     }

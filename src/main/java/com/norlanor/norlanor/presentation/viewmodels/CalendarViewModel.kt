@@ -151,9 +151,25 @@ class CalendarViewModel(
     val launchAsDialog = MutableStateFlow(false)
     val usePrimaryFont = MutableStateFlow(true)
 
+    /** The selected day under the name the day click reads. */
+    val selectedDate get() = _selectedDate
+
+    /** The screen's theme values: the colour of the month title. */
+    val viewModelState = MutableStateFlow(CalendarViewState(ThemeAppTypeData(UiR.color.soft_white)))
+
+    /** True from a notes (re)load until its first list arrives; the screen then drops its per-date cache. */
+    val starting = MutableStateFlow(false)
+
+    /** Reads the premium flag, then marks the calendar visible, which makes the screen fetch the moon phases. */
+    suspend fun loadAndUpdateDisplay() {
+        load()
+        isCalendarVisible.value = true
+    }
+
     /** Loads the day notes of the years from startDate to endDate (a year either side of now by default). */
     fun fetchAllEvents(startDate: LocalDate = LocalDate.now().minusYears(1), endDate: LocalDate = LocalDate.now().plusYears(1)) {
         ruserLogin.cancel()
+        starting.value = true
         ruserLogin = viewModelScope.launch { CalendarYearLoader(this@CalendarViewModel, startDate, endDate).load() }
     }
 
@@ -483,3 +499,9 @@ class CalendarViewModel(
     }
 
 }
+
+/** The calendar screen's state: its theme values. */
+data class CalendarViewState(val themeAppTypeData: ThemeAppTypeData)
+
+/** Theme values of the calendar: the colour resource of the month title text. */
+data class ThemeAppTypeData(val calendarDayText: Int)
