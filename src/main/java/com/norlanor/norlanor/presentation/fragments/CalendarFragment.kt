@@ -123,6 +123,9 @@ class CalendarFragment : BaseFragment(0) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         AppLogger.getInstance().log("CalendarFragment.onViewCreated()")
+        // The calendar is set up first: the collectors below redraw it at once (immediate main
+        // dispatcher), and a redraw before setup() throws.
+        setup()
 
         viewModel.fetchAllEvents()
         viewModel.incrementOpenCounter()
@@ -251,8 +254,6 @@ class CalendarFragment : BaseFragment(0) {
                 binding!!.calendarView.notifyCalendarChanged()
             }
         }
-
-        setup()
     }
 
     private fun setup() {
