@@ -45,6 +45,8 @@ import app.presentation.handlers.CalendarComponent
 import images.ImageSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import app.viewmodel.coroutines.CalendarSaveJob
 import notifications.NotificationScheduler
 import offerings.OfferingRepository
 import org.junit.Assert.assertEquals
@@ -154,5 +156,21 @@ class CalendarFragmentTest {
         activity.findViewById<View>(R.id.buttonNext).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
         assertEquals(DateTimeFormatter.ofPattern("MMM yyyy", Locale.getDefault()).format(month.plusMonths(1)), title(root))
+    }
+
+    @Test
+    fun aDayNoteSavedForTheSelectedDayReadsBackAndMarksTheDay() {
+        val activity = Robolectric.buildActivity(CalendarHostActivity::class.java).setup().get()
+        idle()
+        val root = activity.window.decorView
+        val day = YearMonth.now().atDay(10)
+        cell(root, day).performClick()
+        idle()
+        val viewModel = (activity.supportFragmentManager.fragments.single() as CalendarFragment).viewModel
+        runBlocking { CalendarSaveJob(viewModel, "Moon walk").run() }
+        idle()
+        assertEquals("Moon walk", viewModel.selectedEvent.value?.notes)
+        assertEquals(View.VISIBLE, cell(root, day).findViewById<View>(R.id.dayMarker_one).visibility)
+        assertEquals(View.INVISIBLE, cell(root, day.plusDays(1)).findViewById<View>(R.id.dayMarker_one).visibility)
     }
 }
