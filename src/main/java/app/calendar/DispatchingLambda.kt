@@ -231,7 +231,7 @@ class DispatchingLambda(val target: Any?, val caseId: Int) : Lambda<Any?>(1), Fu
             8 -> {
                 val notes = p1 as CalendarEvent?
                 val fragment = target as CalendarEventFragment
-                (fragment.binding!!.notesField as EditText).setText(notes?.notes)
+                (fragment.binding.input as EditText).setText(notes?.notes)
                 return Unit
             }
 

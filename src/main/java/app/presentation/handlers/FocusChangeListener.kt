@@ -20,7 +20,7 @@ class FocusChangeListener(
             0 -> {
                 val fragment = target as CalendarEventFragment
                 if (hasFocus) {
-                    fragment.menuMode = 2
+                    fragment.mode = 2
                 }
                 // Runs on both gaining and losing focus so the menu is rebuilt either way;
                 // activity may be null once the fragment is detached.

@@ -314,11 +314,11 @@ class FragmentMenuProvider(
                     android.R.id.home -> {
                         // The event is saved before Up navigation proceeds, so leaving with the
                         // home button does not lose edits.
-                        CalendarEventFragment.saveEvent(fragment)
+                        CalendarEventFragment.submitText(fragment)
                         return false
                     }
                     R.id.cancel -> {
-                        val context = fragment.o()
+                        val context = fragment.context
                         if (context != null) {
                             val builder = AlertDialog.Builder(context)
                             builder.setTitle(R.string.exit)
@@ -331,24 +331,24 @@ class FragmentMenuProvider(
                         }
                     }
                     R.id.save -> {
-                        CalendarEventFragment.saveEvent(fragment)
-                        val context = fragment.o()
+                        CalendarEventFragment.submitText(fragment)
+                        val context = fragment.context
                         // The cast is non-null, so a detached fragment (null context) throws here
                         // after the save has already happened.
                         val imm = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                        imm.hideSoftInputFromWindow(fragment.N?.windowToken, 0)
+                        imm.hideSoftInputFromWindow(fragment.view?.windowToken, 0)
                         fragment.binding.input.clearFocus()
                         // Switching to mode 1 and then invalidating the menu makes onCreateMenu
                         // run again and show the read-only items.
                         fragment.mode = 1
-                        val activity = fragment.m()
+                        val activity = fragment.activity
                         if (activity != null) {
                             activity.invalidateOptionsMenu()
                         }
                     }
                     R.id.edit -> {
                         fragment.binding.input.requestFocus()
-                        val context = fragment.o()
+                        val context = fragment.context
                         val imm = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                         imm.showSoftInput(fragment.binding.input, InputMethodManager.SHOW_IMPLICIT)
                     }

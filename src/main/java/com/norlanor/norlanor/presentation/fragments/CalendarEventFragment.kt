@@ -19,17 +19,22 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelLazy as LazyViewModel
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import bindings.ViewBindingUtils
+import androidx.viewbinding.ViewBindings as ViewBindingUtils
 import com.norlanor.norlanor.R
 import com.norlanor.norlanor.presentation.viewmodels.CalendarViewModel
-import app.media.core.CalendarEventBinding
-import component.ComponentHolder
-import contexts.ContextHelper
-import core.LazyViewModel
+import com.norlanor.norlanor.databinding.CalendarEventBinding
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
-import dagger.hilt.android.internal.managers.f_2
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.internal.Preconditions
 import app.presentation.handlers.CalendarEventCoroutine
 import app.presentation.handlers.CalendarEventLifecycleCollector
 import app.presentation.handlers.CalendarEventLifecycleCollector2
@@ -42,16 +47,12 @@ import java.time.format.DateTimeFormatter
 import java.util.Locale
 import app.viewmodel.coroutines.CalendarSaveJob
 import kotlinx.coroutines.launch
-import lambdas.HelperLambda
-import logging.AppLogger
-import m5.v0_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics as AppLogger
 import app.calendar.DispatchingLambda
-import services.PropertyFactory
-import ui.DialogUtils
 
-class CalendarEventFragment: Fragment(), ComponentHolder {
+class CalendarEventFragment: Fragment(), GeneratedComponentManager<Any> {
 
-    @Volatile private var componentManager: f_2? = null
+    @Volatile private var componentManager: FragmentComponentManager? = null
 
     private val componentLock = Any()
 
@@ -62,7 +63,7 @@ class CalendarEventFragment: Fragment(), ComponentHolder {
     private var injected = false
 
     /**
-     * Holds the result of ContextHelper.isReady on the raw context at the first initContext call.
+     * Holds the result of FragmentGetContextFix.isFragmentGetContextFixDisabled on the raw context at the first initContext call.
      * getContext uses it to decide whether to return null when no raw context exists.
      */
     private var contextReady = false
@@ -71,25 +72,26 @@ class CalendarEventFragment: Fragment(), ComponentHolder {
     /**
      * Throws NullPointerException if read before onCreateView or after onDestroyView.
      */
-    private val binding: CalendarEventBinding get() = _binding!!
+    val binding: CalendarEventBinding get() = _binding!!
 
     /**
      * Created on first access by LazyViewModel, using three FragmentProviderLambda instances with
      * different numeric arguments.
      */
-    private val viewModel: CalendarViewModel by LazyViewModel(
+    @Suppress("UNCHECKED_CAST")
+    val viewModel: CalendarViewModel by LazyViewModel(
         CalendarViewModel::class,
-        FragmentProviderLambda(2, this),
-        FragmentProviderLambda(4, this),
-        FragmentProviderLambda(3, this)
+        FragmentProviderLambda(2, this) as () -> ViewModelStore,
+        FragmentProviderLambda(4, this) as () -> ViewModelProvider.Factory,
+        FragmentProviderLambda(3, this) as () -> CreationExtras
     )
-    private var mode = 1
+    var mode = 1
     /**
      * Uses a day, abbreviated month and year pattern. onViewCreated drops the year when the
      * language is Russian.
      */
     private var formatter = DateTimeFormatter.ofPattern("dd-MMM-yyyy", Locale.getDefault())
-    private val lazyState = DialogUtils.lazyOf(HelperLambda(this, 11))
+    private val lazyState = lazy(FragmentProviderLambda(11, this))
 
 
      companion object {
@@ -99,7 +101,7 @@ class CalendarEventFragment: Fragment(), ComponentHolder {
              val text = (binding.input as EditText).text.toString()
              if (text != "") {
                  val model = fragment.viewModel
-                 model.viewModelScope.launch(block = CalendarSaveJob(model, text, null))
+                 model.viewModelScope.launch { CalendarSaveJob(model, text).run() }
              }
          }
     }
@@ -113,8 +115,8 @@ class CalendarEventFragment: Fragment(), ComponentHolder {
         // The condition holds on first attach, when no wrapper exists yet, or when f_2.b of the
         // existing wrapper equals this activity. The message describes the case that fails the
         // check.
-        v0_2.j(
-            context == null || f_2.b(context) == activity,
+        Preconditions.checkState(
+            context == null || FragmentComponentManager.findActivity(context) == activity,
             "onAttach called multiple times with different Context! " +
                     "Hilt Fragments should not be retained."
         )
@@ -143,8 +145,8 @@ class CalendarEventFragment: Fragment(), ComponentHolder {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        (activity as? g.f_2)?.A()?.setHomeAsUp(true)
-        (activity as? g.f_2)?.A()?.setHomeShown(true)
+        (activity as? AppCompatActivity)?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        (activity as? AppCompatActivity)?.supportActionBar?.setDisplayShowHomeEnabled(true)
         val root = inflater.inflate(R.layout.calendar_event, container, false)
         // Each view is looked up by ID. A missing one throws NullPointerException naming its
         // resource, so the layout must contain all four views.
@@ -208,7 +210,7 @@ class CalendarEventFragment: Fragment(), ComponentHolder {
         // The inflater is cloned with a FragmentContextWrapper, so views inflated for this
         // fragment receive the wrapped context.
         return inflater.cloneInContext(
-            FragmentContextWrapper(inflater, this)
+            FragmentComponentManager.createContextWrapper(inflater, this)
         )
     }
 
@@ -223,8 +225,8 @@ class CalendarEventFragment: Fragment(), ComponentHolder {
         // destroyed.
         requireActivity().addMenuProvider(FragmentMenuProvider(this, 0), viewLifecycleOwner)
 
-        (activity as? g.f_2)?.findViewById<TextView?>(R.id.top_banner_tv)?.visibility = View.GONE
-        (activity as? g.f_2)?.findViewById<View?>(R.id.root_bio_id)?.visibility = View.GONE
+        (activity as? AppCompatActivity)?.findViewById<TextView?>(R.id.top_banner_tv)?.visibility = View.GONE
+        (activity as? AppCompatActivity)?.findViewById<View?>(R.id.root_bio_id)?.visibility = View.GONE
 
 
         // Coroutines in the view's lifecycleScope are cancelled when the view is destroyed, so
@@ -246,28 +248,26 @@ class CalendarEventFragment: Fragment(), ComponentHolder {
         if (componentManager == null) {
             synchronized(componentLock) {
                 if (componentManager == null) {
-                    componentManager = f_2(this)
+                    componentManager = FragmentComponentManager(this)
                 }
             }
         }
         // componentManager is non-null here, because the block above assigns it under the lock
         // when it is missing.
-        return componentManager!!.c()
+        return componentManager!!.generatedComponent()
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        // PropertyFactory.create receives the fragment and the default factory, and whatever it
-        // returns becomes the default view model factory.
-        return PropertyFactory.create(this,
-            super.getDefaultViewModelProviderFactory())
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        // Hilt's fragment factory over the default one
+        get() = DefaultViewModelFactories.getFragmentFactory(this,
+            super.defaultViewModelProviderFactory)
 
     private fun initContext() {
         // The wrapper is created only once. Later calls keep it, even if super.getContext() has
         // changed since.
         if (hiltContext == null) {
-            hiltContext = FragmentContextWrapper(super.getContext(), this)
-            contextReady = ContextHelper.isReady(super.getContext())
+            hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this) as FragmentContextWrapper
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
