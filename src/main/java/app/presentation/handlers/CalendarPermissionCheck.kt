@@ -1,6 +1,8 @@
 package app.presentation.handlers
 
 import android.os.Build
+import androidx.core.app.NotificationManagerCompat
+import androidx.navigation.fragment.NavHostFragment
 import app.util2.Helpers
 import com.norlanor.norlanor.R
 import com.norlanor.norlanor.presentation.fragments.CalendarFragment
@@ -21,14 +23,14 @@ class CalendarPermissionCheck(val fragment: CalendarFragment) : suspend (Corouti
 
     private suspend fun checkNotificationPermissionAndShowDialog() {
         val currentContext = fragment.requireContext()
-        val notificationManager = S.C_2(currentContext)
-        val isNotificationEnabled = notificationManager.a()
+        val notificationManager = NotificationManagerCompat.from(currentContext)
+        val isNotificationEnabled = notificationManager.areNotificationsEnabled()
 
         // The prompt applies only from Android 13 (TIRAMISU), where posting notifications needs a
         // runtime permission.
-        if (!isNotificationEnabled && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && !fragment.b0()) {
+        if (!isNotificationEnabled && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && !fragment.isStateSaved) {
             delay(2000)
-            val navController = k1.t.j(fragment)
+            val navController = NavHostFragment.findNavController(fragment)
             Helpers.navigateToDestination(
                 navController,
                 R.id.action_calendarFragment_to_notificationPermissionDialogFragment,

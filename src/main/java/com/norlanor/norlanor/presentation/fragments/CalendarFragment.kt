@@ -24,6 +24,7 @@ import dialogs.showAlertDialog
 import app.presentation.handlers.HiltBaseFragment as BaseFragment
 import app.presentation.handlers.CalendarDayViewHolder
 import app.presentation.handlers.CalendarMonthHeaderBinder
+import app.presentation.handlers.CalendarPermissionCheck
 import com.kizitonwose.calendar.core.DayPosition
 import kotlinx.coroutines.launch
 import com.google.firebase.crashlytics.FirebaseCrashlytics as AppLogger
@@ -129,6 +130,8 @@ class CalendarFragment : BaseFragment(0) {
 
         viewModel.fetchAllEvents()
         viewModel.incrementOpenCounter()
+        // The notification-permission prompt on the first and every tenth open
+        viewLifecycleOwner.lifecycleScope.launch(block = CalendarPermissionCheck(this))
 
         val hideBottomNavigation = (activity as? AppCompatActivity)
             ?.findViewById<View>(R.id.bottomNav)
