@@ -152,6 +152,8 @@ class CalendarFragmentTest {
         val fragment = activity.supportFragmentManager.fragments.single() as CalendarFragment
         assertEquals(fullMoon, fragment.viewModel.selectedDate.value)
         assertEquals(View.VISIBLE, cell(root, fullMoon).findViewById<View>(R.id.dayMarker_five).visibility)
+        activity.findViewById<View>(R.id.navigateCalendarNext).performClick()
+        assertEquals(fullMoon.plusDays(1), fragment.viewModel.selectedDate.value)
 
         activity.findViewById<View>(R.id.buttonNext).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
