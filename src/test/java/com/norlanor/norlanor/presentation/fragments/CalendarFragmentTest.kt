@@ -9,60 +9,26 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.analytics.AnalyticsTracker
-import app.calendar.CalendarDependencies
-import app.common.AppSettings
-import app.events.SyncClient
-import app.model.attributes.ZodiacMapper
-import app.moonphase.MoonPhaseHandlers
-import app.notifications.LocalNotificationPreferencesDataSource
-import app.notifications.RealmStore
-import app.purchases.auth.ContextHolder
-import app.realm.DatabaseHolder
-import app.realm.NotificationDataSource
-import app.realm.RealmManager
-import app.resources.ResourceLookup
-import app.stats.CalendarOpenTracker
-import app.support.DispatchListener
-import app.sync.RealmSignOut
-import app.sync.SyncNotifPrefsDataSource
-import app.sync.SyncUserDataSource
 import app.tokens.AuthTokenStore
-import binding.JsonAssetSource
+import app.di.viewmodel.ActivityRetainedComponent
+import app.di.viewmodel.SingletonComponentImpl
+import com.revenuecat.purchases.Purchases
+import com.revenuecat.purchases.PurchasesConfiguration
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.modules.ApplicationContextModule
 import com.norlanor.norlanor.R
 import com.norlanor.norlanor.domain.models.MoonPhase
-import com.norlanor.norlanor.presentation.viewmodels.CalendarViewModel
-import dagger.hilt.android.components.FragmentComponent
-import dagger.hilt.android.flags.FragmentGetContextFix
-import dagger.hilt.android.internal.builders.FragmentComponentBuilder
-import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.internal.GeneratedComponentManager
-import app.presentation.handlers.CalendarComponent
-import images.ImageSource
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import app.viewmodel.coroutines.CalendarSaveJob
-import notifications.NotificationScheduler
-import offerings.OfferingRepository
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import purchases.PurchasesWrapper
-import repositories.CalendarRepositories
-import repositories.CorruptionHandler
-import scheduling.ScheduleDefaultMoonPhaseNotificationsUseCase
-import sources.CrystalDetailSource
-import java.time.Instant
 import java.time.LocalDate
 import java.time.YearMonth
 import java.time.ZoneId
@@ -70,44 +36,25 @@ import java.time.format.DateTimeFormatter
 import java.util.Date
 import java.util.Locale
 
-/** Until MainActivity is in the build: a Hilt-shaped application and host activity for the calendar. */
+/** Until MainActivity is in the build: a Hilt application and host activity over the app's own graph. */
 class CalendarTestApp : Application(), GeneratedComponentManager<Any> {
-    override fun generatedComponent(): Any = object : FragmentGetContextFix.FragmentGetContextFixEntryPoint, GeneratedComponent {
-        override fun getDisableFragmentGetContextFix() = emptySet<Boolean>()
-    }
+    val component by lazy { SingletonComponentImpl(ApplicationContextModule(this)) }
+    override fun generatedComponent(): Any = component
 }
 
 class CalendarHostActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
-    override fun generatedComponent(): Any = object : FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
-        override fun fragmentComponentBuilder() = object : FragmentComponentBuilder {
-            override fun fragment(fragment: Fragment) = this
-            override fun build(): FragmentComponent = object : FragmentComponent, CalendarComponent, GeneratedComponent {}
-        }
+    private val component by lazy {
+        ((application as CalendarTestApp).component.retainedComponentBuilder().build() as ActivityRetainedComponent)
+            .activityComponentBuilder().build()
     }
+    override fun generatedComponent(): Any = component
 
-    override val defaultViewModelProviderFactory = object : ViewModelProvider.Factory {
-        @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            val manager = RealmManager(CoroutineScope(Dispatchers.Unconfined), SyncClient())
-            val events = CalendarDependencies(RealmStore(manager, 0), SyncNotifPrefsDataSource(manager), AppSettings(manager))
-            val assets = AnalyticsTracker(JsonAssetSource(this@CalendarHostActivity), 24)
-            val store = AuthTokenStore(AnalyticsTracker(DatabaseHolder(this@CalendarHostActivity)), 22)
-            val handlers = MoonPhaseHandlers(RealmStore(manager, 1), LocalNotificationPreferencesDataSource(manager, 1),
-                SyncUserDataSource(manager), SyncNotifPrefsDataSource(manager), AppSettings(manager), 8)
-            val purchases = PurchasesWrapper(AnalyticsTracker(ContextHolder(this@CalendarHostActivity), 26))
-            purchases.configure("user-1")
-            return CalendarViewModel(
-                purchases, RealmSignOut(manager),
-                CrystalDetailSource(AuthTokenStore(Any(), 24)), CalendarRepositories(events), OfferingRepository(store),
-                ImageSource(assets), DispatchListener(assets, 8), CrystalDetailSource(assets), CorruptionHandler(events),
-                CalendarRepositories(events), ResourceLookup(10), CorruptionHandler(events),
-                ScheduleDefaultMoonPhaseNotificationsUseCase(NotificationScheduler(NotificationDataSource(this@CalendarHostActivity), handlers), handlers),
-                CalendarOpenTracker(store), ZodiacMapper(12),
-            ) as T
-        }
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // The app configures purchases at start (MainActivity)
+        Purchases.configure(PurchasesConfiguration.Builder(this, "calendar-test").build())
         setTheme(R.style.Theme_Norlanor)
         super.onCreate(savedInstanceState)
         setContentView(FrameLayout(this).apply { id = R.id.calendarFragment })
