@@ -10,7 +10,7 @@ import java.util.IllegalFormatException
 import java.util.Locale
 import util.AppUtils
 
-class PlayCoreLogger : SqlQuery, com.google.gson.internal.k_2<Any>, SyncThreadObserver {
+class PlayCoreLogger : SqlQuery, com.google.gson.internal.ObjectConstructor<Any>, SyncThreadObserver {
 
     // Selects the variant of this instance and with it what [value] holds.
     val kind: Int
@@ -55,9 +55,9 @@ class PlayCoreLogger : SqlQuery, com.google.gson.internal.k_2<Any>, SyncThreadOb
 
     override fun bindTo(statement: SqlStatement) {}
 
-    override fun m(): Any {
+    override fun construct(): Any {
         // Always throws, so no value is ever returned.
-        throw com.google.gson.l_2(value, 8)
+        throw com.google.gson.JsonIOException(value)
     }
 
     override fun onCreated() {

@@ -19,13 +19,13 @@ class SignatureBuilder(
     @JvmField
     var returnType: Pair<String, IndexedQualifiers?> = Pair("V", null)
 
-    fun addParameter(type: String, vararg qualifiers: TypeQualifier) {
+    fun addParameter(type: String, vararg qualifiers: signatures.Annotation) {
         // No qualifiers stores null, not an empty map; otherwise each qualifier is keyed by
         // position, e.g. (a, b) becomes {0=a, 1=b}.
         parameters.add(Pair(type, if (qualifiers.isNotEmpty()) IndexedQualifiers(qualifiers.withIndex().associateBy({ it.index }, { it.value })) else null))
     }
 
-    fun setReturnType(type: String, vararg qualifiers: TypeQualifier) {
+    fun setReturnType(type: String, vararg qualifiers: signatures.Annotation) {
         // Unlike addParameter, an empty qualifier list still stores an empty IndexedQualifiers
         // rather than null.
         returnType = Pair(type, IndexedQualifiers(qualifiers.withIndex().associateBy({ it.index }, { it.value })))

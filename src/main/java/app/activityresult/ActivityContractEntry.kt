@@ -1,11 +1,12 @@
 package app.activityresult
 
-import Z1.t
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.contract.ActivityResultContract
 
 /**
  * Pairs a contract with the callback that receives its result.
  */
 internal class ActivityContractEntry(
-    val contract: t,
-    val callback: ActivityResultCallback
+    val contract: ActivityResultContract<*, *>,
+    val callback: ActivityResultCallback<*>
 )

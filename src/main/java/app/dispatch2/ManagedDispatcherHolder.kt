@@ -1,13 +1,13 @@
 package app.dispatch2
 
-import V9.C_2
-import V9.c0_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.ExecutorCoroutineDispatcher
 
-internal data class ManagedDispatcherHolder(val dispatcher: c0_2) {
+internal data class ManagedDispatcherHolder(val dispatcher: ExecutorCoroutineDispatcher) {
 
     fun close() {
         dispatcher.close()
     }
 
-    fun coroutineDispatcher(): C_2 = dispatcher
+    fun coroutineDispatcher(): CoroutineDispatcher = dispatcher
 }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.net.Uri
 import android.view.InputEvent
 import kotlinx.coroutines.suspendCancellableCoroutine
-import outcome.ContinuationReceiver
+import androidx.core.os.asOutcomeReceiver
 
 class MeasurementClient(context: Context) {
 
@@ -29,7 +29,7 @@ class MeasurementClient(context: Context) {
     suspend fun getApiStatus(): Int = suspendCancellableCoroutine { cont ->
         manager.getMeasurementApiStatus(
             { it.run() }, // runs the callback directly on the delivering thread
-            ContinuationReceiver(cont)
+            cont.asOutcomeReceiver()
         )
     }
 
@@ -54,7 +54,7 @@ class MeasurementClient(context: Context) {
                 uri,
                 inputEvent,
                 { it.run() },
-                ContinuationReceiver(cont)
+                cont.asOutcomeReceiver()
             )
         }
     }
@@ -77,7 +77,7 @@ class MeasurementClient(context: Context) {
             manager.registerTrigger(
                 uri,
                 { it.run() },
-                ContinuationReceiver(cont)
+                cont.asOutcomeReceiver()
             )
         }
     }

@@ -2,6 +2,7 @@
  * Plain declarations of Realm Kotlin's native interop layer (pointers, the JNI entry points, the log
  * callback and the shrunk RealmInterop helpers B_2 and g_2) under the names that realm/transactions,
  * app/shared/RealmBootstrap (log callback) and app/auth2/AuthProviderMapper (credentials pointer) use.
+ * playcore/PlayCoreLogger implements SyncThreadObserver (the sync thread's callbacks).
  * The JNI functions are native: Realm's native library is not part of this build.
  */
 package io.realm.kotlin.internal.interop
@@ -11,6 +12,13 @@ interface LogCallback {
 }
 
 interface NativePointer<T>
+
+interface SyncThreadObserver {
+    fun onCreated()
+    fun onDestroyed()
+    fun onError(error: String)
+    fun threadName(): String
+}
 
 class LongPointerWrapper<T>(@get:JvmName("getPtr\$cinterop_release") val ptr: Long) : NativePointer<T>
 

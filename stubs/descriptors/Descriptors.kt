@@ -1,0 +1,18 @@
+// Plain declarations of kotlin-reflect's class and callable descriptors for signatures/ and operation/.
+package descriptors
+
+import types.KotlinType
+
+interface ClassDescriptor {
+    fun getDefaultType(): KotlinType
+}
+
+interface Declaration {
+    val name: Any?
+    val extensionReceiverParameter: ReceiverParameter?
+    val returnType: KotlinType?
+}
+
+interface ReceiverParameter {
+    val type: KotlinType
+}

@@ -1,0 +1,4 @@
+// Plain declaration of the library sync configuration type that signatures/SessionContext holds.
+package sync
+
+class SyncConfiguration
