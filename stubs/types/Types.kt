@@ -1,4 +1,4 @@
-// Plain declarations of kotlin-reflect's KotlinType and callable member (its owner's declaration) for signatures/ and operation/.
+// Plain declarations of kotlin-reflect's KotlinType and callable member (its owner's declaration) for signatures/ and operation/, and ktor's TypeInfo (AttributeValue).
 package types
 
 import descriptors.Declaration
@@ -12,3 +12,6 @@ interface CallableMember {
 interface MemberOwner {
     val declaration: Declaration?
 }
+
+// ktor's TypeInfo, the body type app/http/request keeps in its attributes.
+interface AttributeValue

@@ -29,7 +29,7 @@ import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.D_2
 import androidx.fragment.app.c0_2
-import com.google.android.gms.common.internal.I_2
+import com.google.android.gms.common.internal.Preconditions
 import java.util.ArrayDeque
 import java.util.ArrayList
 import java.util.Collections
@@ -75,8 +75,8 @@ abstract class AbstractHolder : Typed, RequestHandler, HostComponent, Annotatabl
 
     constructor(host: EventHost?) {
         kind = 4
-        // The host is passed through I_2.i before being stored.
-        I_2.i(host)
+        // The host is passed through checkNotNull before being stored.
+        Preconditions.checkNotNull(host)
         value = host
     }
 
@@ -108,7 +108,7 @@ abstract class AbstractHolder : Typed, RequestHandler, HostComponent, Annotatabl
 
     open fun isSameVisibility(): Boolean {
         val operation = value as c0_2
-        val element = operation.c.N
+        val element = operation.c.view
         val containerVisibility = if (element != null) D_2.c(element) else 0
         val operationVisibility = operation.a
         // Visibilities match when equal, or when neither is 2; only one side being 2 counts as a

@@ -13,12 +13,14 @@ import android.view.ContentInfo
 import android.view.MenuItem
 import android.view.View
 import android.widget.EditText
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuPresenter
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.J_2
 import androidx.fragment.app.P_2
 import androidx.viewpager2.widget.ViewPager2
 import client.HttpClient
-import com.google.android.gms.common.internal.I_2
+import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
@@ -43,9 +45,6 @@ import io.realm.kotlin.internal.interop.realmcJNI
 import linkedlist.ListNode
 import logbackend.LoggerFactory
 import logging.Logger
-import menu.MenuBuilderCallback
-import menu.MenuModel
-import menu.MenuPresenterCallback
 import org.json.JSONArray
 import org.json.JSONException
 import realm.transactions.FrozenRealmView
@@ -53,7 +52,7 @@ import realm.transactions.LiveRealmView
 import realm.transactions.RealmSettings
 import reflection.ReflectionSupport
 import registry.DefinitionMap
-import settings.AppSettings
+import settings.Settings as AppSettings
 import storage.PreferencesManager
 import storage.RealmManager
 import support.StateHolder
@@ -78,8 +77,8 @@ class AnalyticsTracker(var data: Any?, val kind: Int) :
     com.google.android.gms.common.internal.e_2,
     ObjectConstructor<Any?>,
     ContentInfoWrapper,
-    MenuPresenterCallback,
-    MenuBuilderCallback,
+    MenuPresenter.Callback,
+    MenuBuilder.Callback,
     EventLogger,
     SyncAfterClientResetHandler,
     ViewCommand,
@@ -366,11 +365,11 @@ class AnalyticsTracker(var data: Any?, val kind: Int) :
         return (data as ContentInfo).clip
     }
 
-    override fun onCloseMenu(menu: MenuModel, allMenusAreClosing: Boolean) {
+    override fun onCloseMenu(menu: MenuBuilder, allMenusAreClosing: Boolean) {
         (data as AppDelegate).closeActionMenu(menu)
     }
 
-    override fun onMenuItemSelected(menu: MenuModel, item: MenuItem): Boolean {
+    override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean {
         return false
     }
 
@@ -385,8 +384,8 @@ class AnalyticsTracker(var data: Any?, val kind: Int) :
     override fun perform(view: View): Boolean {
         val nextItem = (view as ViewPager2).currentItem + 1
         val viewPager = (data as StateHolder).target as ViewPager2
-        if (viewPager.y) {
-            viewPager.d(nextItem, true)
+        if (viewPager.isUserInputEnabled) {
+            viewPager.setCurrentItem(nextItem, true)
         }
         return true
     }
@@ -413,7 +412,7 @@ class AnalyticsTracker(var data: Any?, val kind: Int) :
         }
     }
 
-    override fun onOpenSubMenu(subMenu: MenuModel): Boolean {
+    override fun onOpenSubMenu(subMenu: MenuBuilder): Boolean {
         val callback = (data as AppDelegate).window.callback
         if (callback != null) {
             callback.onMenuOpened(108, subMenu)
@@ -429,7 +428,7 @@ class AnalyticsTracker(var data: Any?, val kind: Int) :
         (data as logbackend.BackendLogger).info(message)
     }
 
-    override fun onMenuModeChange(menu: MenuModel) {
+    override fun onMenuModeChange(menu: MenuBuilder) {
         val host = data as ToolbarActionHost
         val overflowShowing = host.decorToolbar.toolbar.isOverflowMenuShowing()
         val callback = host.windowCallback
@@ -455,11 +454,11 @@ class AnalyticsTracker(var data: Any?, val kind: Int) :
             11 -> {
                 val type = data as Type
                 if (type !is ParameterizedType) {
-                    throw com.google.gson.l_2("Invalid EnumSet type: " + type.toString(), 8)
+                    throw com.google.gson.JsonIOException("Invalid EnumSet type: " + type.toString())
                 }
                 val elementType = type.actualTypeArguments[0]
                 if (elementType !is Class<*>) {
-                    throw com.google.gson.l_2("Invalid EnumSet type: " + type.toString(), 8)
+                    throw com.google.gson.JsonIOException("Invalid EnumSet type: " + type.toString())
                 }
                 // The element type is erased at runtime; any enum type satisfies the compiler
                 @Suppress("UNCHECKED_CAST")
@@ -552,7 +551,7 @@ class AnalyticsTracker(var data: Any?, val kind: Int) :
         val token: String?
         if (!successful) {
             val exception = task.exception
-            I_2.i(exception)
+            Preconditions.checkNotNull(exception)
             Log.e("RecaptchaCallWrapper",
                     "Failed to get Recaptcha token, error - " + exception!!.message
                             + "\n\n Failing open with a fake token.")

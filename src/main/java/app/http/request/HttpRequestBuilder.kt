@@ -1,14 +1,13 @@
 package app.http.request
 
 import content.EmptyBody
-import coroutines.CoroutineLauncher
-import coroutines.Job
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import http.HeaderBuilder
 import http.HeadersBuilder
 import http.HttpMethod
 import interop.NativeInterop
 import types.AttributeValue
-import ui.DialogUtils
 import util.AttributeKey
 import util.AttributeMap
 
@@ -17,7 +16,7 @@ class HttpRequestBuilder {
     var method: HttpMethod = HttpMethod.Get
     val url: HeadersBuilder = HeadersBuilder()
     var body: Any = EmptyBody
-    var executionContext: Job = CoroutineLauncher.defaultContext()
+    var executionContext: Job = SupervisorJob()
     val attributes: AttributeMap = AttributeMap()
 
     /**
@@ -45,7 +44,7 @@ class HttpRequestBuilder {
         setAttribute(attributeValue as AttributeValue?)
         val sourceHeaders = builder.headers
         val url = headers
-        DialogUtils.copyValues(url, sourceHeaders)
+        url.appendAll(sourceHeaders)
         // Reassigns the list through its setter.
         val binder = url.values
         url.values = binder

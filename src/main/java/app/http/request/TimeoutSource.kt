@@ -1,7 +1,7 @@
 package app.http.request
 
 import client.ClientConfig
-import coroutines.Job
+import kotlinx.coroutines.Job
 import engine.PluginKeys
 import http.Headers
 import http.HeadersImpl

@@ -2,7 +2,8 @@
  * Plain declarations of Realm Kotlin's native interop layer (pointers, the JNI entry points, the log
  * callback and the shrunk RealmInterop helpers B_2 and g_2) under the names that realm/transactions,
  * app/shared/RealmBootstrap (log callback) and app/auth2/AuthProviderMapper (credentials pointer) use.
- * playcore/PlayCoreLogger implements SyncThreadObserver (the sync thread's callbacks).
+ * playcore/PlayCoreLogger implements SyncThreadObserver (the sync thread's callbacks); app/notification/AnalyticsTracker
+ * the client-reset handler (frozen and live realm pointers, write begin/commit).
  * The JNI functions are native: Realm's native library is not part of this build.
  */
 package io.realm.kotlin.internal.interop
@@ -12,6 +13,14 @@ interface LogCallback {
 }
 
 interface NativePointer<T>
+
+interface FrozenRealmPointer : NativePointer<Any?>
+
+interface LiveRealmPointer : NativePointer<Any?>
+
+interface SyncAfterClientResetHandler {
+    fun onAfterReset(realmBefore: FrozenRealmPointer, realmAfter: LiveRealmPointer, didRecover: Boolean)
+}
 
 interface SyncThreadObserver {
     fun onCreated()
@@ -27,6 +36,9 @@ object realmcJNI {
     @JvmStatic external fun realm_auth_credentials_get_provider(ptr: Long): Int
     @JvmStatic external fun realm_refresh(realm: Long, didRefresh: BooleanArray): Boolean
     @JvmStatic external fun realm_rollback(realm: Long): Boolean
+    @JvmStatic external fun realm_begin_write(realm: Long): Boolean
+    @JvmStatic external fun realm_is_writable(realm: Long): Boolean
+    @JvmStatic external fun realm_commit(realm: Long): Boolean
     @JvmStatic external fun realm_query_find_all(query: Long): Long
     @JvmStatic external fun realm_sync_session_get(realm: Long): Long
 }

@@ -1,0 +1,24 @@
+// Plain declarations of AndroidX Fragment internals under the shrunk names operation/AbstractHolder and
+// app/notification/AnalyticsTracker use: the special-effects operation (c0_2: a = final state, c = fragment),
+// its state-from-view helper (D_2.c), FragmentManager internals (J_2, P_2).
+package androidx.fragment.app
+
+class c0_2(@JvmField val c: Fragment) {
+    @JvmField var a: Int = 0
+}
+
+object D_2 {
+    @JvmStatic fun c(view: android.view.View): Int = throw UnsupportedOperationException("AndroidX Fragment internals are not part of this build")
+}
+
+// FragmentManager's launched-fragment info (a = who), the manager's launched queue (F) and store (c).
+class J_2(@JvmField val a: String)
+
+class P_2 {
+    @JvmField val F = java.util.ArrayDeque<J_2>()
+    @JvmField val c = FragmentStoreView()
+}
+
+class FragmentStoreView {
+    fun findById(who: String): Fragment? = null
+}

@@ -1,0 +1,15 @@
+// Plain declarations of ktor's EmptyContent body (app/http/request) and of ContentInfoCompat's
+// compat interface (app/notification/AnalyticsTracker).
+package content
+
+import android.content.ClipData
+import android.view.ContentInfo
+
+object EmptyBody
+
+interface ContentInfoWrapper {
+    fun getClip(): ClipData
+    fun getFlags(): Int
+    fun getSource(): Int
+    fun getWrapped(): ContentInfo
+}

@@ -1,0 +1,4 @@
+// Plain declaration of ktor's event definition (app/notification/AnalyticsTracker).
+package definitions
+
+class Definition

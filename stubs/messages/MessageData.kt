@@ -1,0 +1,4 @@
+// Plain declaration of a library message type operation/AbstractHolder takes.
+package messages
+
+class MessageData

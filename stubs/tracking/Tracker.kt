@@ -1,0 +1,4 @@
+// Plain declaration of the measurement service's clock/tracker component (operation/AbstractHolder).
+package tracking
+
+interface Tracker

@@ -1,0 +1,17 @@
+// Plain declarations of the outlined three-part string concatenation the Play Core logger calls, and
+// of ktor's AttributeKey and Attributes (AttributeMap) that app/http/request uses.
+package util
+
+object AppUtils {
+    @JvmStatic fun join(a: String?, b: String, c: String): String = a + b + c
+}
+
+class AttributeKey<T>(val name: String)
+
+class AttributeMap {
+    private val values = LinkedHashMap<Any?, Any?>()
+    fun map(): MutableMap<Any?, Any?> = values
+    fun <T> put(key: AttributeKey<T>, value: T) { values[key] = value }
+    fun get(key: Any?): Any? = values[key]
+    fun getValue(key: Any?): Any? = values[key]
+}
