@@ -1,25 +1,18 @@
 package com.norlanor.norlanor.presentation.fragments
 
-import android.app.Application
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
+import com.norlanor.norlanor.presentation.MainActivity
+import com.norlanor.norlanor.presentation.Norlanor
+import com.norlanor.norlanor.presentation.viewmodels.MainViewModel
 import app.tokens.AuthTokenStore
-import app.di.viewmodel.ActivityRetainedComponent
-import app.di.viewmodel.SingletonComponentImpl
-import com.revenuecat.purchases.Purchases
-import com.revenuecat.purchases.PurchasesConfiguration
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.modules.ApplicationContextModule
 import com.norlanor.norlanor.R
 import com.norlanor.norlanor.domain.models.MoonPhase
-import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.runBlocking
 import app.viewmodel.coroutines.CalendarSaveJob
 import org.junit.Assert.assertEquals
@@ -36,36 +29,26 @@ import java.time.format.DateTimeFormatter
 import java.util.Date
 import java.util.Locale
 
-/** Until MainActivity is in the build: a Hilt application and host activity over the app's own graph. */
-class CalendarTestApp : Application(), GeneratedComponentManager<Any> {
-    val component by lazy { SingletonComponentImpl(ApplicationContextModule(this)) }
-    override fun generatedComponent(): Any = component
-}
-
-class CalendarHostActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
-    private val component by lazy {
-        ((application as CalendarTestApp).component.retainedComponentBuilder().build() as ActivityRetainedComponent)
-            .activityComponentBuilder().build()
-    }
-    override fun generatedComponent(): Any = component
-
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        // The app configures purchases at start (MainActivity)
-        Purchases.configure(PurchasesConfiguration.Builder(this, "calendar-test").build())
-        setTheme(R.style.Theme_Norlanor)
-        super.onCreate(savedInstanceState)
-        setContentView(FrameLayout(this).apply { id = R.id.calendarFragment })
-        supportFragmentManager.beginTransaction().add(R.id.calendarFragment, CalendarFragment()).commitNow()
-    }
-}
-
 @RunWith(RobolectricTestRunner::class)
-@Config(application = CalendarTestApp::class)
+@Config(application = Norlanor::class)
 class CalendarFragmentTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Starts the app (it opens on the calendar) and waits until the splash's loading is over. */
+    private fun launch(): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val start = ViewModelProvider(activity)[MainViewModel::class.java]
+        val deadline = System.currentTimeMillis() + 5000
+        do {
+            idle()
+            Thread.sleep(10)
+        } while (start.isLoading.value && System.currentTimeMillis() < deadline)
+        return activity
+    }
+
+    private val MainActivity.calendar: CalendarFragment
+        get() = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.fragments.single() as CalendarFragment
 
     private fun views(root: View): List<View> =
         if (root is ViewGroup) listOf(root) + (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else listOf(root)
@@ -79,8 +62,7 @@ class CalendarFragmentTest {
 
     @Test
     fun showsTheCurrentMonthWithItsFullMoonAndMovesToTheNext() {
-        val activity = Robolectric.buildActivity(CalendarHostActivity::class.java).setup().get()
-        idle()
+        val activity = launch()
         val root = activity.window.decorView
         val month = YearMonth.now()
         assertEquals(DateTimeFormatter.ofPattern("MMM yyyy", Locale.getDefault()).format(month), title(root))
@@ -96,7 +78,7 @@ class CalendarFragmentTest {
         // A click selects the day: the view model's selected day and the cell's selected mark
         cell.performClick()
         idle()
-        val fragment = activity.supportFragmentManager.fragments.single() as CalendarFragment
+        val fragment = activity.calendar
         assertEquals(fullMoon, fragment.viewModel.selectedDate.value)
         assertEquals(View.VISIBLE, cell(root, fullMoon).findViewById<View>(R.id.dayMarker_five).visibility)
         activity.findViewById<View>(R.id.navigateCalendarNext).performClick()
@@ -109,13 +91,12 @@ class CalendarFragmentTest {
 
     @Test
     fun aDayNoteSavedForTheSelectedDayReadsBackAndMarksTheDay() {
-        val activity = Robolectric.buildActivity(CalendarHostActivity::class.java).setup().get()
-        idle()
+        val activity = launch()
         val root = activity.window.decorView
         val day = YearMonth.now().atDay(10)
         cell(root, day).performClick()
         idle()
-        val viewModel = (activity.supportFragmentManager.fragments.single() as CalendarFragment).viewModel
+        val viewModel = activity.calendar.viewModel
         runBlocking { CalendarSaveJob(viewModel, "Moon walk").run() }
         idle()
         assertEquals("Moon walk", viewModel.selectedEvent.value?.notes)
