@@ -29,6 +29,9 @@ class ResourceProvider(val repository: AuthRepository, val kind: Int) {
 
     suspend fun signIn(email: String, password: String) = repository.signUpWithEmail(email, password).users()
 
+    // Signed in with an account (not anonymously).
+    fun isUserLoggedIn(): Boolean = FirebaseAuth.getInstance().currentUser?.isAnonymous == false
+
     fun updatePassword(newPassword: String): Flow<CollectionResult<Unit>> = flow {
         val user = FirebaseAuth.getInstance().currentUser
         if (user == null) {

@@ -1,7 +1,8 @@
 package app.presentation.handlers
 
 import androidx.activity.OnBackPressedCallback
-import androidx.lifecycle.whenStarted
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import com.norlanor.norlanor.presentation.fragments.AuthFragment
 
 /**
@@ -12,10 +13,10 @@ class AuthLifecycleLauncher(
     private val backCallback: OnBackPressedCallback
 ) {
     /**
-     * whenStarted runs the block only while the view lifecycle is at least STARTED, pausing it
-     * below that and cancelling it when the lifecycle is destroyed.
+     * Runs the block only while the view lifecycle is at least STARTED (the served lifecycle has no
+     * whenStarted: repeatOnLifecycle stops it below that and starts it again on return).
      */
     suspend fun start() {
-        fragment.viewLifecycleOwner.whenStarted(AuthLaunchBlock(fragment, backCallback))
+        fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) { AuthLaunchBlock(fragment, backCallback)(this) }
     }
 }

@@ -1,10 +1,10 @@
 /*
  * Gives a fragment a lazily built component object and a wrapped context, and serves two
- * subclasses through one variant number. The first attach call, either D with an activity or E
- * with a context, builds the context wrapper once. On that first pass it also fetches c() and
- * casts it to the variant's component type, and the injected flag keeps this from running again.
- * o() and K both use the same wrapper, and c() creates its f_2 object under a lock the first time
- * it is asked.
+ * subclasses through one variant number. The first onAttach call, with an activity or with a
+ * context, builds the context wrapper once. On that first pass it also fetches generatedComponent()
+ * and casts it to the variant's component type, and the injected flag keeps this from running again.
+ * getContext() and onGetLayoutInflater both use the same wrapper, and generatedComponent() creates
+ * its FragmentComponentManager under a lock the first time it is asked.
  */
 package app.presentation.handlers;
 
@@ -13,18 +13,19 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import com.norlanor.norlanor.presentation.fragments.CalendarFragment;
+// import com.norlanor.norlanor.presentation.fragments.CalendarFragment; (comes with the calendar screen)
 import com.norlanor.norlanor.presentation.fragments.ShortPaywallFragment;
 
 // Shared Hilt base: variant 0 serves CalendarFragment, any other variant ShortPaywallFragment.
-public abstract class HiltBaseFragment extends androidx.fragment.app.y_2 implements K6.b_2 {
+public abstract class HiltBaseFragment extends androidx.fragment.app.Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     /**
-     * Created once by the init methods and reused afterwards; o() returns it in place of the base
+     * Created once by the init methods and reused afterwards; getContext() returns it in place of the base
      * context.
      */
-    public dagger.hilt.android.internal.managers.h contextWrapper;
+    public android.content.ContextWrapper contextWrapper;
     /**
-     * Set from C3.h.x on the base context. While it is false and the base context is null, o()
+     * Set from FragmentGetContextFix on the base context. While it is false and the base context is
+     * null, getContext()
      * returns null.
      */
     public boolean contextFixDisabled;
@@ -32,7 +33,7 @@ public abstract class HiltBaseFragment extends androidx.fragment.app.y_2 impleme
      * volatile so that the unlocked null check in ensureComponent sees a fully published value
      * written by another thread.
      */
-    public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final int variant;
     public final Object componentManagerLock;
     public boolean injected;
@@ -50,49 +51,49 @@ public abstract class HiltBaseFragment extends androidx.fragment.app.y_2 impleme
 
     /**
      * Double-checked creation: the second null test inside the lock stops two threads that both
-     * saw null from each creating an f_2. Once the field is set, every later call skips the lock.
+     * saw null from each creating a FragmentComponentManager. Once the field is set, every later call skips the lock.
      */
     private Object ensureComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.c();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
-    public final void D(Activity activity) {
-        this.L = true;
-        dagger.hilt.android.internal.managers.h contextWrapper = this.contextWrapper;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        android.content.ContextWrapper contextWrapper = this.contextWrapper;
         // The flag stays true on a first attach. It becomes false only when a wrapper already
-        // exists and its f_2.b result is not this activity.
+        // exists and its activity is not this activity.
         boolean isTrue = true;
         if (contextWrapper != null) {
-            if (dagger.hilt.android.internal.managers.f_2.b(contextWrapper) != activity) {
+            if (dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) != activity) {
                 isTrue = false;
             }
         }
-        m5.v0_2.j(isTrue, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(isTrue, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         switch (variant) {
             case 0:
                 initCalendarContext();
-                // D and E share this flag, so whichever runs first does the lookup and cast, and
+                // Both onAttach forms share this flag, so whichever runs first does the lookup and cast, and
                 // the other skips them.
                 if (!injected) {
                     injected = true;
                     // Nothing is injected into the fragment; only the component and cast are resolved.
-                    CalendarComponent component = (CalendarComponent) c();
-                    CalendarFragment fragment = (CalendarFragment) this;
+                    CalendarComponent component = (CalendarComponent) generatedComponent();
+                    // CalendarFragment fragment = (CalendarFragment) this; (comes with the calendar screen)
                 }
                 return;
             default:
                 initShortPaywallContext();
                 if (!injected) {
                     injected = true;
-                    ShortPaywallComponent component = (ShortPaywallComponent) c();
+                    ShortPaywallComponent component = (ShortPaywallComponent) generatedComponent();
                     ShortPaywallFragment fragment = (ShortPaywallFragment) this;
                 }
                 return;
@@ -100,22 +101,22 @@ public abstract class HiltBaseFragment extends androidx.fragment.app.y_2 impleme
     }
 
     @Override
-    public final void E(Context context) {
-        super.E(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         switch (variant) {
             case 0:
                 initCalendarContext();
                 if (!injected) {
                     injected = true;
-                    CalendarComponent component = (CalendarComponent) c();
-                    CalendarFragment fragment = (CalendarFragment) this;
+                    CalendarComponent component = (CalendarComponent) generatedComponent();
+                    // CalendarFragment fragment = (CalendarFragment) this; (comes with the calendar screen)
                 }
                 return;
             default:
                 initShortPaywallContext();
                 if (!injected) {
                     injected = true;
-                    ShortPaywallComponent component = (ShortPaywallComponent) c();
+                    ShortPaywallComponent component = (ShortPaywallComponent) generatedComponent();
                     ShortPaywallFragment fragment = (ShortPaywallFragment) this;
                 }
                 return;
@@ -123,23 +124,23 @@ public abstract class HiltBaseFragment extends androidx.fragment.app.y_2 impleme
     }
 
     @Override
-    public final LayoutInflater K(Bundle savedInstanceState) {
-        final LayoutInflater inflater = super.K(savedInstanceState);
-        // Every inflater this fragment hands out is a clone whose context is a new managers.h,
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        final LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Every inflater this fragment hands out is a clone whose context is a new FragmentContextWrapper,
         // built from the original inflater and this fragment.
-        return inflater.cloneInContext((Context)(new dagger.hilt.android.internal.managers.h(inflater, this)));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object c() {
-        // Every caller, the attach-time casts included, gets its object from the same f_2, which
+    public final Object generatedComponent() {
+        // Every caller, the attach-time casts included, gets its object from the same manager, which
         // is created on first use.
         return this.ensureComponent();
     }
 
     @Override
-    public final androidx.lifecycle.e0_2 d() {
-        return N4.b_2.o(this, super.d());
+    public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -148,25 +149,25 @@ public abstract class HiltBaseFragment extends androidx.fragment.app.y_2 impleme
      */
     public void initShortPaywallContext() {
         if (this.contextWrapper == null) {
-            Context context = super.o();
-            this.contextWrapper = new dagger.hilt.android.internal.managers.h(context, this);
-            this.contextFixDisabled = C3.h.x(super.o());
+            Context context = super.getContext();
+            this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
+            this.contextFixDisabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void initCalendarContext() {
         if (this.contextWrapper == null) {
-            Context context = super.o();
-            this.contextWrapper = new dagger.hilt.android.internal.managers.h(context, this);
-            this.contextFixDisabled = C3.h.x(super.o());
+            Context context = super.getContext();
+            this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
+            this.contextFixDisabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Context o() {
+    public final Context getContext() {
         // With no base context and the flag false this returns null. Otherwise it makes sure the
         // wrapper exists and returns it, even when the base context is null but the flag is true.
-        if (super.o() == null && !this.contextFixDisabled) {
+        if (super.getContext() == null && !this.contextFixDisabled) {
             return null;
         } else {
             switch (variant) {

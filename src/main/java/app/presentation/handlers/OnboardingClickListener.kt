@@ -12,13 +12,13 @@ class OnboardingClickListener(
         when (action) {
             // Action 0 requests the notification permission through the fragment's result
             // launcher.
-            0 -> fragment.resultLauncher.a("android.permission.POST_NOTIFICATIONS")
+            0 -> fragment.resultLauncher.launch("android.permission.POST_NOTIFICATIONS")
             1 -> fragment.completeOnboarding()
             2 -> {
                 // Both reads assume the binding is still set, so a click after it is cleared
                 // throws.
-                val currentItem = fragment.binding!!.viewPager.currentItem
-                fragment.binding!!.viewPager.c(currentItem + 1, true)
+                val currentItem = fragment.binding!!.viewPagerOnboarding.currentItem
+                fragment.binding!!.viewPagerOnboarding.setCurrentItem(currentItem + 1, true)
             }
 
             // Any action other than 0 to 2 also navigates to the next screen.

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.crystal.ui.ImageItemViewModel
-import app.crystal.ui.InfoItemViewModel
+import onboarding.OnboardingPage
 import com.norlanor.norlanor.databinding.ListItemImageBinding
 import com.norlanor.norlanor.databinding.ListItemInfoBinding
 import viewholders.ImageViewHolder
@@ -54,16 +54,16 @@ class InfoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // Each resource is applied only when non-null, so a recycled holder keeps old
                 // values for null fields.
                 if (holder is InfoViewHolder) {
-                    val iconRes = (items!![position] as InfoItemViewModel).imageResId
+                    val iconRes = (items!![position] as OnboardingPage).image
                     if (iconRes != null) {
                         holder.icon.setImageResource(iconRes)
                     }
-                    val titleRes = (items!![position] as InfoItemViewModel).titleResId
+                    val titleRes = (items!![position] as OnboardingPage).title
                     if (titleRes != null) {
                         holder.title.setText(titleRes)
                     }
                     val descriptionRes =
-                        (items!![position] as InfoItemViewModel).descriptionResId
+                        (items!![position] as OnboardingPage).content
                     if (descriptionRes != null) {
                         holder.description.setText(descriptionRes)
                     }

@@ -1,12 +1,11 @@
 package com.norlanor.norlanor.presentation.fragments
 
 import app.ui.adapters.InfoAdapter
-import callbacks.ResultCallback
-import contracts.ResultContract
-import app.presentation.handlers.DispatchLambda
+import android.os.Build
+import androidx.activity.result.contract.ActivityResultContracts
 import app.presentation.handlers.FunctionObserver
 import app.presentation.handlers.OnboardingClickListener
-import app.presentation.handlers.PageChangeMultiplexer
+import com.norlanor.norlanor.R
 import utils.navigateSafe
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -29,9 +28,10 @@ class OnboardingFragment : Fragment() {
     /**
      * Valid only between onCreateView and onDestroyView; any access outside that window throws.
      */
-    private val binding get() = _binding!!
-    private val viewModel: OnboardingViewModel by viewModels()
-    private val resultLauncher = registerForActivityResult(ResultContract(4), ResultCallback(this, 9))
+    val binding get() = _binding!!
+    private val viewModel: OnboardingViewModel by viewModels { requireActivity().defaultViewModelProviderFactory }
+    // Whatever the answer, the notification permission step ends onboarding.
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { completeOnboarding() }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentOnboardingBinding.inflate(inflater, container, false)
@@ -76,10 +76,34 @@ class OnboardingFragment : Fragment() {
         viewPager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
         // Tied to viewLifecycleOwner so updates stop when the view is destroyed and never touch a
         // stale binding.
-        viewModel.pages.observe(viewLifecycleOwner, FunctionObserver(10, DispatchLambda(adapter, this, viewPager, 0)))
-        viewPager.registerOnPageChangeCallback(PageChangeMultiplexer(this, 2))
-        binding.button1.setOnClickListener(OnboardingClickListener(this, 3))
-        binding.button2.setOnClickListener(OnboardingClickListener(this, 4))
+        viewModel.pages.observe(viewLifecycleOwner, FunctionObserver(10) { pages ->
+            adapter.items = pages as List<Any>
+            adapter.notifyDataSetChanged()
+            binding.indicator.setViewPager(viewPager)
+        })
+        viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                // Page 2 is the last page: the skip button goes, and from API 33 the main button
+                // asks for the notification permission, with "later" beside it.
+                if (position == 2) {
+                    binding.rightButton.visibility = View.INVISIBLE
+                    if (Build.VERSION.SDK_INT >= 33) {
+                        binding.leftButton.visibility = View.VISIBLE
+                        binding.mainButton.setText(R.string.onboarding_allow_notifications)
+                        binding.mainButton.setOnClickListener(OnboardingClickListener(this@OnboardingFragment, 0))
+                        return
+                    }
+                    binding.mainButton.setOnClickListener(OnboardingClickListener(this@OnboardingFragment, 1))
+                } else {
+                    binding.rightButton.visibility = View.VISIBLE
+                    binding.leftButton.visibility = View.INVISIBLE
+                    binding.mainButton.setText(R.string.onboarding_continue)
+                    binding.mainButton.setOnClickListener(OnboardingClickListener(this@OnboardingFragment, 2))
+                }
+            }
+        })
+        binding.leftButton.setOnClickListener(OnboardingClickListener(this, 3))
+        binding.rightButton.setOnClickListener(OnboardingClickListener(this, 4))
     }
 
     fun navigateToNextScreen() {
@@ -98,7 +122,7 @@ class OnboardingFragment : Fragment() {
 
     fun completeOnboarding() {
         // Disabled before navigating so a second tap cannot complete onboarding or navigate twice.
-        binding.buttonFinish.isEnabled = false
+        binding.mainButton.isEnabled = false
         viewModel.completeOnboarding()
         navigateToNextScreen()
     }

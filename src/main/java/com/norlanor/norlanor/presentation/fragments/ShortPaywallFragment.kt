@@ -29,50 +29,51 @@ import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.PurchasesError
 import com.revenuecat.purchases.interfaces.ReceiveCustomerInfoCallback
 import com.revenuecat.purchases.purchaseWith
-import app.binding.ShortPaywallBinding
+import com.norlanor.norlanor.databinding.ShortPaywallBinding
 import events.PaywallErrorEvent
 import events.PaywallPurchaseClickedEvent
 import events.PaywallReadyEvent
 import events.PaywallRestorePurchasesClickedEvent
-import handlers.BaseFragment
+import app.presentation.handlers.HiltBaseFragment
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import logging.AppLogger
-import navdata.NavigationOptions
-import navigation.NavigationHelper
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import androidx.navigation.NavOptions
+import androidx.navigation.fragment.findNavController
 import app.viewmodel.coroutines.BillingPeriod
 import app.util2.Helpers
-import util.ViewBindingUtils
+import androidx.core.os.bundleOf
 
-class ShortPaywallFragment : BaseFragment(1) {
+class ShortPaywallFragment : HiltBaseFragment(1) {
 
     private var _binding: ShortPaywallBinding? = null
     private val binding get() = _binding!!
     private var isOnboarding: Boolean = false
-    val viewModel: ShortPaywallViewModel by viewModels()
+    val viewModel: ShortPaywallViewModel by viewModels { requireActivity().defaultViewModelProviderFactory }
 
-    override fun G(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
+        savedInstanceState: Bundle?,
     ): View {
         _binding = ShortPaywallBinding.inflate(inflater, container, false)
         return binding.root
     }
 
-    override fun I() {
-        super.I()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Dropping the binding here releases the view tree while the fragment object itself may
         // stay alive in the back stack.
         _binding = null
     }
 
-    override fun N() {
-        super.N()
-        // Offerings are reloaded every time N runs, so coming back to this screen refreshes the
+    override fun onResume() {
+        super.onResume()
+        // Offerings are reloaded every time onResume runs, so coming back to this screen refreshes the
         // prices shown.
         viewModel.viewModelScope.launch { viewModel.loadOfferings() }
-        (activity as? AppCompatActivity)?.A()?.d0()
-        (activity as? MainActivity)?.binding?.navView?.apply {
+        (activity as? AppCompatActivity)?.supportActionBar?.hide()
+        (activity as? MainActivity)?.binding?.bottomNavigationView?.apply {
             visibility = View.GONE
         }
         (activity as? AppCompatActivity)?.findViewById<TextView>(R.id.help_text_title)?.apply {
@@ -83,23 +84,23 @@ class ShortPaywallFragment : BaseFragment(1) {
         }
     }
 
-    override fun Q() {
-        // Q brings back only the nav view. The help title and top bar are restored only through
+    override fun onPause() {
+        // onPause brings back only the nav view. The help title and top bar are restored only through
         // the dismiss button.
-        super.Q()
-        (activity as? AppCompatActivity)?.A()?.R0()
-        (activity as? MainActivity)?.binding?.navView?.apply {
+        super.onPause()
+        (activity as? AppCompatActivity)?.supportActionBar?.show()
+        (activity as? MainActivity)?.binding?.bottomNavigationView?.apply {
             visibility = View.VISIBLE
         }
     }
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        AppLogger.getInstance().log("PurchaseFragment.onViewCreated()")
-        (activity as? AppCompatActivity)?.A()?.F0(true)
-        (activity as? AppCompatActivity)?.A()?.G0(true)
-        (activity as? AppCompatActivity)?.A()?.d0()
-            (activity as? MainActivity)?.binding?.navView?.apply {
+        FirebaseCrashlytics.getInstance().log("PurchaseFragment.onViewCreated()")
+        (activity as? AppCompatActivity)?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        (activity as? AppCompatActivity)?.supportActionBar?.setDisplayShowHomeEnabled(true)
+        (activity as? AppCompatActivity)?.supportActionBar?.hide()
+            (activity as? MainActivity)?.binding?.bottomNavigationView?.apply {
                 visibility = View.GONE
             }
 
@@ -108,8 +109,8 @@ class ShortPaywallFragment : BaseFragment(1) {
             // every exit back through a plain pop.
             isOnboarding = it.getBoolean("onboarding")
         }
-        binding.purchaseToggleAnnual.setOnClickListener { viewModel.setBillingPeriod(BillingPeriod.Annual) }
-        binding.purchaseToggleMonthly.setOnClickListener { viewModel.setBillingPeriod(BillingPeriod.Monthly) }
+        binding.purchaseToggleAnnual.setOnClickListener { viewModel.setBillingPeriod(BillingPeriod.ANNUAL) }
+        binding.purchaseToggleMonthly.setOnClickListener { viewModel.setBillingPeriod(BillingPeriod.MONTHLY) }
 
         viewLifecycleOwner.lifecycleScope.launch {
             // Each collector pauses when the view drops below STARTED and is relaunched when it
@@ -128,7 +129,7 @@ class ShortPaywallFragment : BaseFragment(1) {
                                 binding.paywallPurchase.visibility = View.VISIBLE
 
                                 when (state.billingPeriod) {
-                                    BillingPeriod.Monthly -> {
+                                    BillingPeriod.MONTHLY -> {
                                         // A missing current offering, monthly package or price
                                         // gives null here, and the purchase button is hidden
                                         // instead of showing a label without a price.
@@ -150,7 +151,7 @@ class ShortPaywallFragment : BaseFragment(1) {
                                         binding.legalTermsContainer.visibility = View.VISIBLE
                                     }
 
-                                    BillingPeriod.Annual -> {
+                                    BillingPeriod.ANNUAL -> {
                                         val annualPrice = state.offerings.current?.annual?.product?.price?.formatted
                                         if (annualPrice != null) {
                                             binding.purchaseButton.visibility = View.VISIBLE
@@ -199,7 +200,7 @@ class ShortPaywallFragment : BaseFragment(1) {
                         }
 
                         SubscriptionEvent.PurchaseSuccessful -> {
-                            AppLogger.getInstance().log("PurchaseFragment.handleEvent(): Purchase was successful, closing")
+                            FirebaseCrashlytics.getInstance().log("PurchaseFragment.handleEvent(): Purchase was successful, closing")
                         }
                     }
                 }
@@ -209,12 +210,12 @@ class ShortPaywallFragment : BaseFragment(1) {
         binding.purchaseButton.setOnClickListener {
             purchasePackage()
         }
-        // Dismiss restores the host views that N and onViewCreated hid, and only then pops this
+        // Dismiss restores the host views that onResume and onViewCreated hid, and only then pops this
         // screen.
         binding.btDismiss.setOnClickListener {
-            (activity as? AppCompatActivity)?.A()?.R0()
-            (activity as? AppCompatActivity)?.A()?.F0(false)
-            (activity as? MainActivity)?.binding?.navView?.apply {
+            (activity as? AppCompatActivity)?.supportActionBar?.show()
+            (activity as? AppCompatActivity)?.supportActionBar?.setDisplayHomeAsUpEnabled(false)
+            (activity as? MainActivity)?.binding?.bottomNavigationView?.apply {
                 visibility = View.VISIBLE
             }
             (activity as? AppCompatActivity)?.findViewById<TextView>(R.id.help_text_title)?.apply {
@@ -223,7 +224,7 @@ class ShortPaywallFragment : BaseFragment(1) {
             (activity as? AppCompatActivity)?.findViewById<View>(R.id.top_bar_container)?.apply {
                 visibility = View.VISIBLE
             }
-            NavigationHelper.findNavController(this).o()
+            findNavController().navigateUp()
         }
         binding.restore.setOnClickListener {
             viewModel.onEvent(PaywallRestorePurchasesClickedEvent)
@@ -247,8 +248,8 @@ class ShortPaywallFragment : BaseFragment(1) {
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.billingPeriod.collect { period ->
-                    binding.purchaseToggleAnnual.isSelected = period == BillingPeriod.Annual
-                    binding.purchaseToggleMonthly.isSelected = period == BillingPeriod.Monthly
+                    binding.purchaseToggleAnnual.isSelected = period == BillingPeriod.ANNUAL
+                    binding.purchaseToggleMonthly.isSelected = period == BillingPeriod.MONTHLY
                 }
             }
         }
@@ -257,46 +258,45 @@ class ShortPaywallFragment : BaseFragment(1) {
     fun navigateAfterOnboarding() {
         if (isOnboarding) {
             // During onboarding, a paid user who is not logged in goes to settings with the
-            // onboarding flag. Everyone else goes to planetaryDetailFragment.
+            // onboarding flag. Everyone else goes back to the calendar (start) screen.
             val isAuthenticated = viewModel.firebaseAuthDataSource.isUserLoggedIn()
             // This reads the paid flag at call time, so it must already be updated before this
             // method runs after a purchase.
             val isPaid = viewModel.isPaid.value
             if (!isAuthenticated && isPaid) {
-                ViewBindingUtils.bundleOf(
+                bundleOf(
                     "onboarding" to true
                 )?.let { bundle ->
                     Helpers.navigateToDestination(
-                        NavigationHelper.findNavController(this),
+                        findNavController(),
                         R.id.settingsFragment,
                         R.id.action_settings,
                         bundle
                     )
                 }
             } else {
-                NavigationHelper.findNavController(this).p(R.id.planetaryDetailFragment, false)
+                findNavController().popBackStack(R.id.calendarFragment, false)
             }
         } else {
-            NavigationHelper.findNavController(this).o()
+            findNavController().navigateUp()
         }
     }
 
     fun navigateToSignUp() {
         // darkMode mirrors isOnboarding, so the sign-up screen is dark only when reached from
         // onboarding.
-        ViewBindingUtils.bundleOf(
+        bundleOf(
             "AuthType" to "SIGN_UP",
             "darkMode" to isOnboarding,
             "paywall" to true,
             "isAfterOnboarding" to viewModel.isAfterOnboarding.value,
         )?.let {
             // The same slide animations are used for enter and pop, for both directions.
-            NavigationHelper.findNavController(this).m(
-                R.id.avatarFragment, it, NavigationOptions(
-                    false, false, -1, false,
-                    false, R.anim.slide_in_right, R.anim.slide_out_left,
-                    R.anim.slide_in_right, R.anim.slide_out_left,
-                )
+            findNavController().navigate(
+                R.id.avatarFragment, it, NavOptions.Builder()
+                    .setEnterAnim(R.anim.slide_in_right).setExitAnim(R.anim.slide_out_left)
+                    .setPopEnterAnim(R.anim.slide_in_right).setPopExitAnim(R.anim.slide_out_left)
+                    .build()
             )
         }
     }
@@ -336,11 +336,11 @@ class ShortPaywallFragment : BaseFragment(1) {
         // The package is picked from the view model's current period and offerings at tap time,
         // matching what the Ready state last displayed.
         val offering: Package? = when (viewModel.billingPeriod.value) {
-            BillingPeriod.Monthly -> {
+            BillingPeriod.MONTHLY -> {
                 viewModel.offerings.value?.current?.monthly
             }
 
-            BillingPeriod.Annual -> {
+            BillingPeriod.ANNUAL -> {
                 viewModel.offerings.value?.current?.annual
             }
         }

@@ -13,7 +13,7 @@ import com.norlanor.norlanor.R
 import com.norlanor.norlanor.databinding.UserGuideFragmentBinding
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import dagger.hilt.android.AndroidEntryPoint
-import models.ImageItem
+import app.crystal.ui.ImageItemViewModel
 
 /**
  * Three-page onboarding guide; Next on the last page pops this fragment off the back stack instead
@@ -60,9 +60,9 @@ class UserGuideFragment : Fragment() {
 
         binding!!.viewPagerUserGuide.also { pager ->
             pager.adapter = InfoAdapter(requireActivity().application, mutableListOf(
-                ImageItem(imageResource = R.drawable.screen1),
-                ImageItem(imageResource = R.drawable.screen3),
-                ImageItem(imageResource = R.drawable.screen4)
+                ImageItemViewModel(R.drawable.user_guide_page_1),
+                ImageItemViewModel(R.drawable.user_guide_page_2),
+                ImageItemViewModel(R.drawable.user_guide_page_3)
             ))
             pager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
 

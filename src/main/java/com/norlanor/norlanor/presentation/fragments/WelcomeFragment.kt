@@ -7,9 +7,12 @@
  */
 package com.norlanor.norlanor.presentation.fragments
 
-import activities.HostActivity
-import databinding.FragmentWelcomeBinding
-import logging.AppLogger
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.findNavController
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.norlanor.norlanor.databinding.FragmentWelcomeBinding
+import com.norlanor.norlanor.presentation.viewmodels.NavigationDestination
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -42,7 +45,7 @@ class WelcomeFragment : Fragment() {
      */
     private val binding get() = _binding!!
 
-    private val viewModel: WelcomeViewModel by viewModels()
+    private val viewModel: WelcomeViewModel by viewModels { requireActivity().defaultViewModelProviderFactory }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -56,53 +59,61 @@ class WelcomeFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        AppLogger.getInstance().log("WelcomeFragment.onViewCreated()")
+        FirebaseCrashlytics.getInstance().log("WelcomeFragment.onViewCreated()")
 
         val welcomeViewModel = viewModel
         // Runs in the view model's own scope, so the call is not cancelled when this fragment's
         // lifecycle ends.
         welcomeViewModel.viewModelScope.launch { welcomeViewModel.onWelcomePageShown() }
         lifecycleScope.launch {
-            // Each known destination is mapped to one activity, which is built lazily in a lambda
-            // handed to navigation.nav; any other destination is ignored.
+            // Each known destination is mapped to the app's screen for it (sign-up, the settings
+            // tab, the paywall); any other destination is ignored.
             viewModel.navigationEvent.collect { destination ->
                 when (destination) {
                     NavigationDestination.NavToSignUpFlow -> {
-                        navigation.nav(this@WelcomeFragment) { SignUpActivity() }
+                        findNavController().navigate(R.id.authFragment, bundleOf("AuthType" to "SIGN_UP", "darkMode" to true, "onboarding" to true))
                     }
                     NavigationDestination.NavToSettings -> {
-                        navigation.nav(this@WelcomeFragment) { SettingsActivity() }
+                        findNavController().navigate(R.id.settingsFragment)
                     }
                     NavigationDestination.NavToSubscription -> {
-                        navigation.nav(this@WelcomeFragment) { SubscriptionActivity() }
+                        findNavController().navigate(R.id.paywallFragment, bundleOf("onboarding" to true))
                     }
                     else -> Unit
                 }
             }
         }
+        lifecycleScope.launch {
+            // The secondary button shows only while sign-up comes before the paywall.
+            viewModel.visibilityState.collect { paywallFirst ->
+                binding.secondaryButton.visibility = if (paywallFirst) View.INVISIBLE else View.VISIBLE
+            }
+        }
+        binding.mainButton.setOnClickListener { viewModel.onMainButtonClicked() }
+        binding.secondaryButton.setOnClickListener { viewModel.onSecondaryButtonClicked() }
     }
 
     // Shows the host activity's navigation views again while this screen is resumed.
     override fun onResume() {
         super.onResume()
-        (activity as? HostActivity)?.findViewById<View>(R.id.bottomNavigationView)?.visibility =
+        (activity as? AppCompatActivity)?.findViewById<View>(R.id.bottomNavigationView)?.visibility =
             View.VISIBLE
-        (activity as? HostActivity)?.findViewById<TextView>(R.id.toolbar)?.visibility =
+        (activity as? AppCompatActivity)?.findViewById<View>(R.id.toolbar)?.visibility =
             View.VISIBLE
-        (activity as? HostActivity)?.findViewById<View>(R.id.tooltipArrow)?.visibility =
+        (activity as? AppCompatActivity)?.findViewById<View>(R.id.tooltipArrow)?.visibility =
             View.VISIBLE
     }
 
     // Hides the host activity's navigation views when this screen is paused.
     override fun onPause() {
         super.onPause()
-        (activity as? HostActivity)?.findViewById<View>(R.id.bottomNavigationView)?.visibility =
+        (activity as? AppCompatActivity)?.findViewById<View>(R.id.bottomNavigationView)?.visibility =
             View.GONE
-        (activity as? HostActivity)?.findViewById<TextView>(R.id.toolbar)?.visibility =
+        (activity as? AppCompatActivity)?.findViewById<View>(R.id.toolbar)?.visibility =
             View.GONE
-        (activity as? HostActivity)?.findViewById<View>(R.id.tooltipArrow)?.visibility =
+        (activity as? AppCompatActivity)?.findViewById<View>(R.id.tooltipArrow)?.visibility =
             View.GONE
-        (activity as? HostActivity)?.findViewById<View>(2131362584)?.visibility =
+        (activity as? AppCompatActivity)?.findViewById<View>(2131362584)?.visibility =
             View.GONE
     }
 

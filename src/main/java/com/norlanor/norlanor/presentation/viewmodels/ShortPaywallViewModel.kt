@@ -97,6 +97,12 @@ class ShortPaywallViewModel(
     // Subscription outcomes for the screen.
     val events = MutableSharedFlow<SubscriptionEvent>(extraBufferCapacity = 1)
 
+    // The screen goes to sign-up when the offering does not allow an anonymous purchase.
+    val lifecycleEvent = MutableSharedFlow<ShortPaywallFragmentLifecycleEvent>(extraBufferCapacity = 1)
+
+    // Passed on to sign-up so that verifying the email completes the onboarding.
+    val isAfterOnboarding = MutableStateFlow(false)
+
     // Loading while offerings load or a purchase runs; Error when no offerings could be had.
     val stateFlow = combine(_isLoading, offerings, _selectedPlan) { loading, loaded, plan ->
         when {
@@ -110,6 +116,9 @@ class ShortPaywallViewModel(
         _isLoading.value = true
         loadPaywallOfferings(this)
         _isLoading.value = false
+        if (!allowAnonymousPurchase.value && !firebaseAuthDataSource.isUserLoggedIn()) {
+            lifecycleEvent.tryEmit(ShortPaywallFragmentLifecycleEvent.NavigateToSignUp)
+        }
     }
 
     fun setBillingPeriod(period: BillingPeriod) {
