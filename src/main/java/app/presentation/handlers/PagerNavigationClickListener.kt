@@ -12,18 +12,18 @@ class PagerNavigationClickListener(
     override fun onClick(v: View?) {
         when (mode) {
             0 -> {
-                val currentItem = (fragment.binding!!.root2 as ViewPager2).currentItem
+                val currentItem = fragment.binding!!.viewPagerUserGuide.currentItem
                 // Index 2 is treated as the last page, so the pager is assumed to hold three
                 // pages. On that page the dialog is closed instead of advancing.
                 if (currentItem == 2) {
-                    fragment.e0(false, false)
+                    fragment.dismiss()
                 } else {
-                    (fragment.binding!!.root2 as ViewPager2).c(currentItem + 1, true)
+                    fragment.binding!!.viewPagerUserGuide.setCurrentItem(currentItem + 1, true)
                 }
             }
             else -> {
-                val currentItem = (fragment.binding!!.root2 as ViewPager2).currentItem
-                (fragment.binding!!.root2 as ViewPager2).c(currentItem - 1, true)
+                val currentItem = fragment.binding!!.viewPagerUserGuide.currentItem
+                fragment.binding!!.viewPagerUserGuide.setCurrentItem(currentItem - 1, true)
             }
         }
     }

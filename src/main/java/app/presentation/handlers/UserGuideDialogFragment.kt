@@ -6,20 +6,22 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.viewpager2.widget.ViewPager2
-import app.crystal.ui.UserGuideItem
-import app.databinding.MoonPhaseHandlers
+import app.crystal.ui.ImageItemViewModel
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.norlanor.norlanor.R
+import com.norlanor.norlanor.databinding.UserGuideDialogBinding
 import app.ui.adapters.InfoAdapter
 import me.relex.circleindicator.CircleIndicator3
 
 class UserGuideDialogFragment : DialogFragment() {
-    var binding: MoonPhaseHandlers? = null
+    var binding: UserGuideDialogBinding? = null
 
     /**
      * The binding lives only between view creation and destruction; onDestroyView clears it so the
      * destroyed view is not kept alive.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = MoonPhaseHandlers.inflate(inflater, container)
+        binding = UserGuideDialogBinding.inflate(inflater, container)
         return binding!!.root
     }
 
@@ -29,7 +31,7 @@ class UserGuideDialogFragment : DialogFragment() {
     }
 
     override fun onViewCreated(view: View,  savedInstanceState: Bundle?) {
-        f5.c_2.a().b("userGuideDialogFragment.onViewCreated()")
+        FirebaseCrashlytics.getInstance().log("userGuideDialogFragment.onViewCreated()")
 
         // Non-null here because onCreateView always sets the binding before this runs.
         val binding = binding!!
@@ -39,9 +41,9 @@ class UserGuideDialogFragment : DialogFragment() {
         viewPager.adapter = InfoAdapter(
             requireActivity().application,
             listOf(
-                UserGuideItem(2131231471),
-                UserGuideItem(2131231472),
-                UserGuideItem(2131231473)
+                ImageItemViewModel(2131231471),
+                ImageItemViewModel(2131231472),
+                ImageItemViewModel(2131231473)
             )
         )
         viewPager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
@@ -52,10 +54,16 @@ class UserGuideDialogFragment : DialogFragment() {
         circleIndicator.setViewPager(viewPager)
 
         // Set up a callback that will fire anytime a page is swiped on the ViewPager2
-        viewPager.registerOnPageChangeCallback(PageChangeCallback(this, 3))
+        viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            // Page 0 hides the back button; page 2 turns Next into Finish.
+            override fun onPageSelected(position: Int) {
+                binding.closeButton.visibility = if (position == 0) View.INVISIBLE else View.VISIBLE
+                binding.nextButton.setText(if (position == 2) R.string.user_guide_finish else R.string.user_guide_next)
+            }
+        })
 
-        // Index 1 is the next-page action and index 0 closes the dialog.
-        binding.nextButton.setOnClickListener(UserGuideClickListener(this, 1))
-        binding.closeButton.setOnClickListener(UserGuideClickListener(this, 0))
+        // Mode 0 is the next-page action (closing on the last page), mode 1 steps back.
+        binding.nextButton.setOnClickListener(PagerNavigationClickListener(this, 0))
+        binding.closeButton.setOnClickListener(PagerNavigationClickListener(this, 1))
     }
 }
