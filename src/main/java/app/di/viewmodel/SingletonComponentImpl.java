@@ -38,7 +38,8 @@ import javax.inject.Provider;
  * Application-wide component; holds one cached provider per singleton service and builds unscoped
  * helpers on each call.
  */
-public final class SingletonComponentImpl implements GeneratedComponent, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
+public final class SingletonComponentImpl implements GeneratedComponent, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+        dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint {
 
     public final Provider coroutineScopeProvider;
     public final Provider syncClientProvider;
@@ -217,6 +218,13 @@ public final class SingletonComponentImpl implements GeneratedComponent, HiltWra
         AppSettings networkHelper = singletonComponentImpl.buildNetworkHelper();
         PreferencesProvider imageLoader = new PreferencesProvider(realmDataSource, realmSignOut, networkHelper, 25, false);
         return imageLoader;
+    }
+
+    // Hilt fragments (HiltBaseFragment) ask whether their getContext() fix is switched off: no
+    // binding switches it off, so the set is empty.
+    @Override
+    public java.util.Set<Boolean> getDisableFragmentGetContextFix() {
+        return java.util.Collections.emptySet();
     }
 
     // One retained component per activity, kept across configuration changes by Hilt's manager.

@@ -30,6 +30,7 @@ import com.revenuecat.purchases.PurchasesError
 import com.revenuecat.purchases.interfaces.ReceiveCustomerInfoCallback
 import com.revenuecat.purchases.purchaseWith
 import com.norlanor.norlanor.databinding.ShortPaywallBinding
+import app.userdata.properties.SyncError
 import events.PaywallErrorEvent
 import events.PaywallPurchaseClickedEvent
 import events.PaywallReadyEvent
@@ -351,7 +352,7 @@ class ShortPaywallFragment : HiltBaseFragment(1) {
             Purchases.sharedInstance.purchaseWith(
                 purchaseParams,
                 onError = { error, _ ->
-                    viewModel.onEvent(PaywallErrorEvent(error.message))
+                    viewModel.onEvent(PaywallErrorEvent(SyncError(error.message)))
                 },
                 onSuccess = { _, _ ->
                     viewModel.initializePremiumPlan()
