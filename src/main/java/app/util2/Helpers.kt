@@ -1,19 +1,19 @@
 package app.util2
 
 import android.os.Bundle
-import android.util.Log
 import androidx.navigation.NavController
 
+/** Navigation helpers shared by the screens. */
 object Helpers {
     /**
-     * Navigates to [destinationId] (a destination or an action of the current one) with [bundle];
-     * [sourceId] names where the call comes from, for the log when the graph has no such route.
+     * Takes the action (or goes to the destination) [actionId] with [bundle], unless [destinationId]
+     * is already the current destination (no double navigation).
      */
-    fun navigateToDestination(navController: NavController, sourceId: Int, destinationId: Int, bundle: Bundle?) {
-        try {
-            navController.navigate(destinationId, bundle)
-        } catch (e: IllegalArgumentException) {
-            Log.e("Helpers", "no route from $sourceId to $destinationId: ${e.message}")
+    @JvmStatic
+    @JvmOverloads
+    fun navigateToDestination(navController: NavController, actionId: Int, destinationId: Int, bundle: Bundle? = null) {
+        if (navController.currentDestination?.id != destinationId) {
+            navController.navigate(actionId, bundle)
         }
     }
 }

@@ -23,6 +23,7 @@ import auth.AuthUseCases;
 import binding.JsonAssetSource;
 import com.google.gson.Gson;
 import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
@@ -39,7 +40,7 @@ import javax.inject.Provider;
  * helpers on each call.
  */
 public final class SingletonComponentImpl implements GeneratedComponent, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
-        dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint {
+        FragmentGetContextFix.FragmentGetContextFixEntryPoint {
 
     public final Provider coroutineScopeProvider;
     public final Provider syncClientProvider;
@@ -220,13 +221,6 @@ public final class SingletonComponentImpl implements GeneratedComponent, HiltWra
         return imageLoader;
     }
 
-    // Hilt fragments (HiltBaseFragment) ask whether their getContext() fix is switched off: no
-    // binding switches it off, so the set is empty.
-    @Override
-    public java.util.Set<Boolean> getDisableFragmentGetContextFix() {
-        return java.util.Collections.emptySet();
-    }
-
     // One retained component per activity, kept across configuration changes by Hilt's manager.
     @Override
     public ActivityRetainedComponentBuilder retainedComponentBuilder() {
@@ -241,5 +235,11 @@ public final class SingletonComponentImpl implements GeneratedComponent, HiltWra
                 return new app.di.viewmodel.ActivityRetainedComponent(self);
             }
         };
+    }
+
+    // Hilt fragments' getContext fix flag (@DisableFragmentGetContextFix): none bound
+    @Override
+    public java.util.Set<Boolean> getDisableFragmentGetContextFix() {
+        return java.util.Collections.emptySet();
     }
 }

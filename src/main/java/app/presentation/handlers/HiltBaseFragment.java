@@ -1,10 +1,10 @@
 /*
  * Gives a fragment a lazily built component object and a wrapped context, and serves two
- * subclasses through one variant number. The first onAttach call, with an activity or with a
- * context, builds the context wrapper once. On that first pass it also fetches generatedComponent()
- * and casts it to the variant's component type, and the injected flag keeps this from running again.
- * getContext() and onGetLayoutInflater both use the same wrapper, and generatedComponent() creates
- * its FragmentComponentManager under a lock the first time it is asked.
+ * subclasses through one variant number. The first attach call, either D with an activity or E
+ * with a context, builds the context wrapper once. On that first pass it also fetches c() and
+ * casts it to the variant's component type, and the injected flag keeps this from running again.
+ * o() and K both use the same wrapper, and c() creates its f_2 object under a lock the first time
+ * it is asked.
  */
 package app.presentation.handlers;
 
@@ -13,19 +13,25 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-// import com.norlanor.norlanor.presentation.fragments.CalendarFragment; (comes with the calendar screen)
+import com.norlanor.norlanor.presentation.fragments.CalendarFragment;
 import com.norlanor.norlanor.presentation.fragments.ShortPaywallFragment;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 // Shared Hilt base: variant 0 serves CalendarFragment, any other variant ShortPaywallFragment.
-public abstract class HiltBaseFragment extends androidx.fragment.app.Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+public abstract class HiltBaseFragment extends androidx.fragment.app.Fragment implements GeneratedComponentManager<Object> {
     /**
-     * Created once by the init methods and reused afterwards; getContext() returns it in place of the base
+     * Created once by the init methods and reused afterwards; o() returns it in place of the base
      * context.
      */
-    public android.content.ContextWrapper contextWrapper;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
     /**
-     * Set from FragmentGetContextFix on the base context. While it is false and the base context is
-     * null, getContext()
+     * Set from C3.h.x on the base context. While it is false and the base context is null, o()
      * returns null.
      */
     public boolean contextFixDisabled;
@@ -33,7 +39,7 @@ public abstract class HiltBaseFragment extends androidx.fragment.app.Fragment im
      * volatile so that the unlocked null check in ensureComponent sees a fully published value
      * written by another thread.
      */
-    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final int variant;
     public final Object componentManagerLock;
     public boolean injected;
@@ -51,13 +57,13 @@ public abstract class HiltBaseFragment extends androidx.fragment.app.Fragment im
 
     /**
      * Double-checked creation: the second null test inside the lock stops two threads that both
-     * saw null from each creating a FragmentComponentManager. Once the field is set, every later call skips the lock.
+     * saw null from each creating an f_2. Once the field is set, every later call skips the lock.
      */
     private Object ensureComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -65,28 +71,29 @@ public abstract class HiltBaseFragment extends androidx.fragment.app.Fragment im
     }
 
     @Override
+    @SuppressWarnings("deprecation")
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        android.content.ContextWrapper contextWrapper = this.contextWrapper;
+        ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
         // The flag stays true on a first attach. It becomes false only when a wrapper already
-        // exists and its activity is not this activity.
+        // exists and its f_2.b result is not this activity.
         boolean isTrue = true;
         if (contextWrapper != null) {
-            if (dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) != activity) {
+            if (FragmentComponentManager.findActivity(contextWrapper) != activity) {
                 isTrue = false;
             }
         }
-        dagger.hilt.internal.Preconditions.checkState(isTrue, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(isTrue, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         switch (variant) {
             case 0:
                 initCalendarContext();
-                // Both onAttach forms share this flag, so whichever runs first does the lookup and cast, and
+                // D and E share this flag, so whichever runs first does the lookup and cast, and
                 // the other skips them.
                 if (!injected) {
                     injected = true;
                     // Nothing is injected into the fragment; only the component and cast are resolved.
                     CalendarComponent component = (CalendarComponent) generatedComponent();
-                    // CalendarFragment fragment = (CalendarFragment) this; (comes with the calendar screen)
+                    CalendarFragment fragment = (CalendarFragment) this;
                 }
                 return;
             default:
@@ -109,7 +116,7 @@ public abstract class HiltBaseFragment extends androidx.fragment.app.Fragment im
                 if (!injected) {
                     injected = true;
                     CalendarComponent component = (CalendarComponent) generatedComponent();
-                    // CalendarFragment fragment = (CalendarFragment) this; (comes with the calendar screen)
+                    CalendarFragment fragment = (CalendarFragment) this;
                 }
                 return;
             default:
@@ -126,21 +133,21 @@ public abstract class HiltBaseFragment extends androidx.fragment.app.Fragment im
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         final LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Every inflater this fragment hands out is a clone whose context is a new FragmentContextWrapper,
+        // Every inflater this fragment hands out is a clone whose context is a new managers.h,
         // built from the original inflater and this fragment.
-        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final Object generatedComponent() {
-        // Every caller, the attach-time casts included, gets its object from the same manager, which
+        // Every caller, the attach-time casts included, gets its object from the same f_2, which
         // is created on first use.
         return this.ensureComponent();
     }
 
     @Override
-    public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -150,16 +157,16 @@ public abstract class HiltBaseFragment extends androidx.fragment.app.Fragment im
     public void initShortPaywallContext() {
         if (this.contextWrapper == null) {
             Context context = super.getContext();
-            this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
-            this.contextFixDisabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
+            this.contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void initCalendarContext() {
         if (this.contextWrapper == null) {
             Context context = super.getContext();
-            this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
-            this.contextFixDisabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
+            this.contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -1,0 +1,93 @@
+package com.norlanor.norlanor.presentation.fragments
+
+import android.os.Bundle
+import android.os.Looper
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.widget.EditText
+import androidx.core.view.MenuProvider
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import com.google.firebase.FirebaseApp
+import com.norlanor.norlanor.R
+import com.norlanor.norlanor.presentation.MainActivity
+import com.norlanor.norlanor.presentation.Norlanor
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The plain notes editor (J7) and the photo sheet, opened from MainActivity. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Norlanor::class)
+class CrystalNotesScreensTest {
+
+    /** Screens whose fragments are not in this build open as empty fragments. */
+    private class AbsentScreens : FragmentFactory() {
+        override fun instantiate(classLoader: ClassLoader, className: String): Fragment = try {
+            super.instantiate(classLoader, className)
+        } catch (e: Fragment.InstantiationException) {
+            Fragment()
+        }
+    }
+
+    private fun idle() = repeat(5) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+
+    private fun launch(): Pair<MainActivity, NavController> {
+        FirebaseApp.clearInstancesForTest()
+        val controller = Robolectric.buildActivity(MainActivity::class.java)
+        controller.get().supportFragmentManager.fragmentFactory = AbsentScreens()
+        val activity = controller.setup().get()
+        idle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        return activity to host.navController
+    }
+
+    @Test
+    fun notesTypedInTheEditorGoBackToTheScreenBefore() {
+        val (activity, nav) = launch()
+        // The editor hides the activity's "go forward" item, which the activity's options menu
+        // is to hold; MainActivity has no options menu yet, so the test gives it that item.
+        activity.addMenuProvider(object : MenuProvider {
+            override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
+                menu.add(Menu.NONE, R.id.action_go_forward, Menu.NONE, "")
+            }
+            override fun onMenuItemSelected(menuItem: MenuItem) = false
+        })
+        val before = nav.currentBackStackEntry!!
+        nav.navigate(R.id.editCrystalNotesFragment, Bundle().apply { putString("CrystalNotes", "Cleansed at full moon") })
+        idle()
+        val input = activity.findViewById<EditText>(R.id.notesInput)
+        assertEquals("Cleansed at full moon", input.text.toString())
+
+        input.requestFocus()
+        input.setText("Keep by the window")
+        input.clearFocus()
+        idle()
+
+        assertEquals("Keep by the window", before.savedStateHandle.get<String>("CrystalNotes"))
+    }
+
+    @Test
+    fun photoSheetHandsTheChoiceToItsCaller() {
+        val (activity, nav) = launch()
+        val caller = nav.currentBackStackEntry!!
+        nav.navigate(R.id.customImageBottomSheetDialogFragment, Bundle().apply {
+            putInt("backStackEntryId", caller.destination.id)
+            putBoolean("showSetAsFeaturedImage", true)
+        })
+        idle()
+        val sheet = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.fragments.filterIsInstance<CustomImageBottomSheetDialogFragment>().single()
+        sheet._binding!!.thirdChild.performClick()
+        idle()
+
+        assertEquals("Set as Featured Image", caller.savedStateHandle.get<String>("CustomImageDialog"))
+    }
+}
