@@ -1,19 +1,19 @@
 package app.util2
 
+import android.os.Bundle
 import androidx.navigation.NavController
 
-/** Navigation helpers shared by the screens (only what the calendar calls so far). */
+/** Navigation helpers shared by the screens. */
 object Helpers {
     /**
-     * Takes the action unless [destinationId] is already the current destination (no double
-     * navigation); nothing when the graph lacks the action's destination (its screen not in yet).
+     * Takes the action (or goes to the destination) [actionId] with [bundle], unless [destinationId]
+     * is already the current destination (no double navigation).
      */
     @JvmStatic
-    fun navigateToDestination(navController: NavController, actionId: Int, destinationId: Int) {
-        val action = navController.currentDestination?.getAction(actionId) ?: return
-        if (navController.graph.findNode(action.destinationId) == null) return
+    @JvmOverloads
+    fun navigateToDestination(navController: NavController, actionId: Int, destinationId: Int, bundle: Bundle? = null) {
         if (navController.currentDestination?.id != destinationId) {
-            navController.navigate(actionId)
+            navController.navigate(actionId, bundle)
         }
     }
 }

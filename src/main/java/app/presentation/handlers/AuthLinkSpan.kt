@@ -24,7 +24,7 @@ class AuthLinkSpan(private val fragment: AuthFragment, private val colorRes: Int
 
                     Helpers.navigateToDestination(
                         navController = navController,
-                        sourceId = when {
+                        actionId = when {
                             fragment.onboarding -> R.id.signUpOnboardingFragment
                             fragment.paywall -> R.id.signUpPaywallFragment
                             else -> R.id.signUpFragment
@@ -56,7 +56,7 @@ class AuthLinkSpan(private val fragment: AuthFragment, private val colorRes: Int
 
                     Helpers.navigateToDestination(
                         navController = navController,
-                        sourceId = when {
+                        actionId = when {
                             fragment.onboarding -> R.id.signUpOnboardingFragment
                             fragment.paywall -> R.id.signUpPaywallFragment
                             else -> R.id.signUpFragment

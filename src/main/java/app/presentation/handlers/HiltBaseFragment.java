@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import com.norlanor.norlanor.presentation.fragments.CalendarFragment;
+import com.norlanor.norlanor.presentation.fragments.ShortPaywallFragment;
 import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -100,7 +101,7 @@ public abstract class HiltBaseFragment extends androidx.fragment.app.Fragment im
                 if (!injected) {
                     injected = true;
                     ShortPaywallComponent component = (ShortPaywallComponent) generatedComponent();
-                    // ShortPaywallFragment fragment = (ShortPaywallFragment) this; (back with the paywall screen)
+                    ShortPaywallFragment fragment = (ShortPaywallFragment) this;
                 }
                 return;
         }
@@ -123,7 +124,7 @@ public abstract class HiltBaseFragment extends androidx.fragment.app.Fragment im
                 if (!injected) {
                     injected = true;
                     ShortPaywallComponent component = (ShortPaywallComponent) generatedComponent();
-                    // ShortPaywallFragment fragment = (ShortPaywallFragment) this; (back with the paywall screen)
+                    ShortPaywallFragment fragment = (ShortPaywallFragment) this;
                 }
                 return;
         }

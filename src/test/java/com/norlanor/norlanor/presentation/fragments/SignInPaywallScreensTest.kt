@@ -1,0 +1,176 @@
+package com.norlanor.norlanor.presentation.fragments
+
+import android.Manifest
+import android.content.DialogInterface
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import app.realm.dataStore
+import com.google.android.material.textfield.TextInputLayout
+import com.google.firebase.FirebaseApp
+import com.google.firebase.auth.FirebaseAuth
+import com.norlanor.norlanor.R
+import com.norlanor.norlanor.presentation.MainActivity
+import com.norlanor.norlanor.presentation.Norlanor
+import com.norlanor.norlanor.presentation.viewmodels.MainViewModel
+import com.revenuecat.purchases.Offering
+import com.revenuecat.purchases.Package
+import com.revenuecat.purchases.PackageType
+import com.revenuecat.purchases.StandInStore
+import com.revenuecat.purchases.models.Period
+import com.revenuecat.purchases.models.Price
+import com.revenuecat.purchases.models.StoreProduct
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/** Sign-in, verify-email, paywall, onboarding and welcome screens (J13-J16), started from MainActivity. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Norlanor::class)
+class SignInPaywallScreensTest {
+    private lateinit var activity: MainActivity
+    private lateinit var nav: NavController
+
+    /** Screens whose fragments are not in this build (the calendar start) open as empty fragments. */
+    private class AbsentScreens : FragmentFactory() {
+        override fun instantiate(classLoader: ClassLoader, className: String): Fragment = try {
+            super.instantiate(classLoader, className)
+        } catch (e: Fragment.InstantiationException) {
+            Fragment()
+        }
+    }
+
+    @Before
+    fun start() {
+        FirebaseApp.clearInstancesForTest()
+        StandInStore.reset()
+        StandInStore.offerings += Offering("default", "", emptyMap(), listOf(
+            Package("\$rc_annual", PackageType.ANNUAL, StoreProduct("annual", Price("€39.99", 39_990_000, "EUR"), Period(1, Period.Unit.YEAR, "P1Y"), null), "default"),
+            Package("\$rc_monthly", PackageType.MONTHLY, StoreProduct("monthly", Price("€4.99", 4_990_000, "EUR"), Period(1, Period.Unit.MONTH, "P1M"), null), "default"),
+        ))
+        val controller = Robolectric.buildActivity(MainActivity::class.java)
+        controller.get().supportFragmentManager.fragmentFactory = AbsentScreens()
+        activity = controller.setup().get()
+        val main = ViewModelProvider(activity)[MainViewModel::class.java]
+        settle { !main.isLoading.value }
+        nav = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+    }
+
+    // Runs the main looper (and its clock) until the condition holds, letting background work finish.
+    private fun settle(until: () -> Boolean = { false }) {
+        repeat(60) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (until()) return
+            Thread.sleep(10)
+        }
+    }
+
+    private fun open(id: Int, args: Bundle? = null) {
+        nav.navigate(id, args)
+        settle()
+    }
+
+    private fun <T : View> view(id: Int): T = activity.findViewById(id)
+    private fun type(id: Int, text: String) = view<EditText>(id).setText(text)
+    private fun click(id: Int) {
+        view<View>(id).performClick()
+        settle()
+    }
+
+    private fun signUp() {
+        open(R.id.authFragment, bundleOf("AuthType" to "SIGN_UP"))
+        type(R.id.fullName, "Ada")
+        type(R.id.email, "ada@example.com")
+        type(R.id.password, "secret1")
+        type(R.id.confirmPassword, "secret1")
+        click(R.id.primaryButton)
+        settle { nav.currentDestination?.id == R.id.email_registration_fragment }
+    }
+
+    @Test
+    fun signUpWithEmailAndPasswordCreatesTheAccountAndLeadsToVerifyEmail() {
+        signUp()
+        assertEquals(R.id.email_registration_fragment, nav.currentDestination?.id)
+        assertEquals("ada@example.com", FirebaseAuth.getInstance().currentUser?.email)
+    }
+
+    @Test
+    fun anEmptyEmailShowsTheFieldError() {
+        open(R.id.authFragment, bundleOf("AuthType" to "SIGN_IN"))
+        type(R.id.password, "secret1")
+        click(R.id.primaryButton)
+        assertEquals(activity.getString(R.string.auth_error_email_empty), view<TextInputLayout>(R.id.emailLayout).error)
+    }
+
+    @Test
+    fun verifyEmailResendsAndSignsOut() {
+        signUp()
+        val auth = FirebaseAuth.getInstance()
+        val sent = auth.outbox.size
+        click(R.id.secondButton)
+        assertEquals(sent + 1, auth.outbox.size)
+        click(R.id.firstButton)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle { auth.currentUser == null }
+        assertNull(auth.currentUser)
+    }
+
+    @Test
+    fun paywallShowsThePricesAndAPurchaseLeavesTheUserUnpaid() {
+        open(R.id.paywallFragment)
+        val buy = view<Button>(R.id.purchaseButton)
+        assertEquals(activity.getString(R.string.paywall_purchase_annual, "€39.99"), buy.text.toString())
+        click(R.id.purchaseToggleMonthly)
+        assertEquals(activity.getString(R.string.paywall_purchase_monthly, "€4.99"), buy.text.toString())
+        click(R.id.purchaseButton)
+        val paywall = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment as ShortPaywallFragment
+        assertFalse(paywall.viewModel.isPaid.value)
+        assertEquals(R.id.paywallFragment, nav.currentDestination?.id)
+        // The stand-in's restore finds no subscription: the user stays unpaid and the paywall closes.
+        click(R.id.restore)
+        assertFalse(paywall.viewModel.isPaid.value)
+        assertEquals(R.id.calendarFragment, nav.currentDestination?.id)
+    }
+
+    @Test
+    fun onboardingPagesThroughToThePaywall() {
+        shadowOf(activity.application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        open(R.id.onboardingFragment)
+        click(R.id.mainButton)
+        click(R.id.mainButton)
+        assertEquals(activity.getString(R.string.onboarding_allow_notifications), view<Button>(R.id.mainButton).text.toString())
+        click(R.id.mainButton)
+        assertEquals(R.id.paywallFragment, nav.currentDestination?.id)
+    }
+
+    @Test
+    fun welcomeRecordsThatItWasShown() {
+        open(R.id.welcomeFragment)
+        val key = booleanPreferencesKey("welcome_page_shown")
+        settle { runBlocking { activity.dataStore.data.first()[key] } == true }
+        assertEquals(true, runBlocking { activity.dataStore.data.first()[key] })
+    }
+}
