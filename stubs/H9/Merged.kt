@@ -18,3 +18,6 @@ object c_2 {
 class T_2(@JvmField val a: Int, @JvmField val b: Any?)
 
 private fun absent(): Nothing = throw UnsupportedOperationException("kotlin-reflect internals are not part of this build")
+
+/** A kotlin-reflect declaration sorted by name in `app/ui/adapters/SortComparator` kind 3. */
+abstract class y_2

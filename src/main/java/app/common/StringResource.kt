@@ -9,4 +9,7 @@ import androidx.annotation.StringRes
  */
 open class StringResource(@StringRes val resId: Int, vararg val args: Any) {
     open fun asString(context: Context): String = context.getString(resId, *args)
+
+    /** The adapters' name for [asString]. */
+    fun resolve(context: Context): String = asString(context)
 }

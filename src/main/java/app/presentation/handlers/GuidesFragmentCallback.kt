@@ -2,6 +2,7 @@ package app.presentation.handlers
 
 import android.os.Bundle
 import androidx.lifecycle.Observer
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.crystals.Category
 import app.observers.GuidesListUpdater
@@ -59,10 +60,10 @@ class GuidesFragmentCallback(
         if (searchTerm != null) {
             val args = HashMap<String, Any?>()
             args["searchTerm"] = searchTerm
-            val navController = k1.t.j(fragment)
+            val navController = fragment.findNavController()
             // Navigate only when the action is reachable from the current destination
-            val currentDestination = navController.h()
-            if (currentDestination != null && currentDestination.i(R.id.action_guides_to_crystals) != null) {
+            val currentDestination = navController.currentDestination
+            if (currentDestination != null && currentDestination.getAction(R.id.action_guides_to_crystals) != null) {
                 val bundle = Bundle()
                 if (args.containsKey("searchTerm")) {
                     // Only a non-null term reaches this point, so the bundle always carries the
@@ -71,7 +72,7 @@ class GuidesFragmentCallback(
                 } else {
                     bundle.putString("searchTerm", null)
                 }
-                navController.m(R.id.action_guides_to_crystals, bundle, null)
+                navController.navigate(R.id.action_guides_to_crystals, bundle, null)
             }
         }
     }

@@ -4,15 +4,13 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.AppCompatButton
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
-import app.coroutine.CoroutineLauncher
+import androidx.core.app.NotificationManagerCompat
+import androidx.navigation.NavOptions
+import androidx.navigation.fragment.findNavController
 import app.crystals.ReminderOffset
-import app.navdata.NavOptions
-import app.navigation.NavigationHelper
-import app.util.NotificationChecker
-import app.util2.Helpers
+import kotlinx.coroutines.launch
 import com.norlanor.norlanor.R
 import com.norlanor.norlanor.domain.models.MoonPhase
 import com.norlanor.norlanor.presentation.fragments.MoreFragment
@@ -37,12 +35,12 @@ class MoreFragmentAction(
                 when (type) {
                     MoreType.DEFAULT_NOTIFICATION -> {
                         val context = fragment.requireContext()
-                        val notificationChecker = NotificationChecker(context)
+                        val notificationChecker = NotificationManagerCompat.from(context)
                         // With notifications disabled, the settings content is disabled and the
                         // button becomes a red action that routes to MoreClickListener case 0.
                         if (!notificationChecker.areNotificationsEnabled()) {
                             fragment.setContentEnabled(false)
-                            val buttonView = fragment.binding!!.button as AppCompatButton
+                            val buttonView = fragment.binding.buttonMore
                             buttonView.visibility = View.VISIBLE
                             buttonView.setTextColor(fragment.requireContext().getColor(R.color.red_1))
                             buttonView.text = fragment.getString(R.string.snackbar_action)
@@ -51,21 +49,21 @@ class MoreFragmentAction(
                             // Re-enabling content here undoes the disabled state set above when
                             // notifications come back on.
                             fragment.setContentEnabled(true)
-                            val buttonView = fragment.binding!!.button as AppCompatButton
+                            val buttonView = fragment.binding.buttonMore
                             buttonView.visibility = View.GONE
                         }
                     }
                     // In account settings the same button is reused as the sign-out entry, wired
                     // to MoreClickListener case 1.
                     MoreType.ACCOUNT_SETTINGS -> {
-                        val buttonView = fragment.binding!!.button as AppCompatButton
+                        val buttonView = fragment.binding.buttonMore
                         buttonView.visibility = View.VISIBLE
                         buttonView.setTextColor(fragment.requireContext().getColor(R.color.gray_boxed))
                         buttonView.text = fragment.getString(R.string.sign_out_menu)
                         buttonView.setOnClickListener(MoreClickListener(fragment, 1))
                     }
                     else -> {
-                        val buttonView = fragment.binding!!.button as AppCompatButton
+                        val buttonView = fragment.binding.buttonMore
                         buttonView.visibility = View.GONE
                     }
                 }
@@ -73,7 +71,7 @@ class MoreFragmentAction(
             1 -> {
                 // Case 1 throws if arg is null while the toolbar view exists.
                 val id = arg as Int?
-                val titleView = (fragment.activity as? AppCompatActivity)?.findViewById<TextView>(R.id.toolbar)
+                val titleView = (fragment.activity as? AppCompatActivity)?.findViewById<TextView>(R.id.title)
                 if (titleView != null) {
                     titleView.text = fragment.getString(id!!)
                 }
@@ -90,52 +88,47 @@ class MoreFragmentAction(
                         // A loaded, idle state opens account settings; otherwise the user is sent
                         // to sign-up.
                         if (fragment.loaded && !fragment.loading) {
-                            val action = MoreDirections()
-                            action.setMoreType(MoreType.ACCOUNT_SETTINGS)
-                            Helpers.navigateWithAction(NavigationHelper.navigatorFor(fragment), action)
+                            val action = ActionMoreFragmentSelfArgs()
+                            action.setType(MoreType.ACCOUNT_SETTINGS)
+                            fragment.findNavController().navigate(action)
                         } else {
                             val bundle = bundleOf("AuthType" to "SIGN_UP")
-                            val options = NavOptions(
-                                launchSingleTop = false,
-                                restoreState = false,
-                                popUpToId = -1,
-                                popUpToInclusive = false,
-                                saveState = false,
-                                enterAnim = R.anim.slide_in_left,
-                                exitAnim = R.anim.slide_out_right,
-                                popEnterAnim = R.anim.slide_in_left,
-                                popExitAnim = R.anim.slide_out_right
-                            )
-                            val navController = NavigationHelper.navigatorFor(fragment)
-                            val currentDest = navController.currentDestination()
+                            val options = NavOptions.Builder()
+                                .setEnterAnim(android.R.anim.slide_in_left)
+                                .setExitAnim(android.R.anim.slide_out_right)
+                                .setPopEnterAnim(android.R.anim.slide_in_left)
+                                .setPopExitAnim(android.R.anim.slide_out_right)
+                                .build()
+                            val navController = fragment.findNavController()
+                            val currentDest = navController.currentDestination
                             // Navigating only from nav_more prevents a second navigate from firing
                             // when a repeated tap arrives after leaving that destination.
-                            if (currentDest != null && R.id.nav_more == currentDest.id) {
+                            if (currentDest != null && R.id.settingsFragment == currentDest.id) {
                                 navController.navigate(R.id.authFragment, bundle, options)
                             }
                         }
                     }
                     R.string.full_moon -> {
-                        val action = MoreDirections()
-                        action.setMoreType(MoreType.DEFAULT_NOTIFICATION)
+                        val action = ActionMoreFragmentSelfArgs()
+                        action.setType(MoreType.DEFAULT_NOTIFICATION)
                         action.setMoonPhase(MoonPhase.FULL_MOON)
-                        Helpers.navigateWithAction(NavigationHelper.navigatorFor(fragment), action)
+                        fragment.findNavController().navigate(action)
                     }
                     R.string.change_name -> {
-                        Helpers.navigateWithAction(NavigationHelper.navigatorFor(fragment), EditAccountDirections(EditAccountType.NAME))
+                        fragment.findNavController().navigate(ActionMoreFragmentToEditAccountArgs(EditAccountType.NAME))
                     }
                     R.string.change_email -> {
-                        Helpers.navigateWithAction(NavigationHelper.navigatorFor(fragment), EditAccountDirections(EditAccountType.EMAIL))
+                        fragment.findNavController().navigate(ActionMoreFragmentToEditAccountArgs(EditAccountType.EMAIL))
                     }
                     R.string.change_password -> {
-                        Helpers.navigateWithAction(NavigationHelper.navigatorFor(fragment), EditAccountDirections(EditAccountType.PASSWORD))
+                        fragment.findNavController().navigate(ActionMoreFragmentToEditAccountArgs(EditAccountType.PASSWORD))
                     }
                     R.string.sign_out -> {
-                        val viewModel = fragment.getViewModel()
+                        val viewModel = fragment.viewModel
                         viewModel.preferences.observe(fragment.activity)
                     }
                     R.string.sign_out_title -> {
-                        val items = fragment.getViewModel().itemsLiveData.value
+                        val items = fragment.viewModel.itemsLiveData.value
                         // Reads the account email from the "change email" item's description; it
                         // is null if the list is not loaded, and the message is formatted with
                         // that null.
@@ -153,13 +146,15 @@ class MoreFragmentAction(
                     R.string.delete_account -> {
                         // Both account requests run in the view lifecycle scope, so they are
                         // cancelled when the fragment's view is destroyed.
-                        CoroutineLauncher.launch(fragment.viewLifecycleOwner.lifecycleScope, DeleteAccountRequestCoroutine(fragment, null))
+                        fragment.viewLifecycleOwner.lifecycleScope.launch { DeleteAccountRequestCoroutine(fragment) }
                     }
                     R.string.sign_out_ok -> {
-                        CoroutineLauncher.launch(fragment.viewLifecycleOwner.lifecycleScope, SignOutRequestCoroutine(fragment, null))
+                        fragment.viewLifecycleOwner.lifecycleScope.launch { SignOutRequestCoroutine(fragment) }
                     }
                     R.string.about_us -> {
-                        Helpers.navigateToDestination(NavigationHelper.navigatorFor(fragment), R.id.nav_more, R.id.action_nav_more_to_about)
+                        // Only from the More tab, and only where the graph has the action.
+                        val navController = fragment.findNavController()
+                        if (navController.currentDestination?.id == R.id.settingsFragment && navController.currentDestination?.getAction(R.id.action_nav_more_to_about) != null) navController.navigate(R.id.action_nav_more_to_about)
                     }
                     // Social links go through a chooser; the links below use openUrl directly.
                     R.string.facebook -> {
@@ -197,63 +192,63 @@ class MoreFragmentAction(
                     }
                     // Each notification option maps one string id to one ReminderOffset; NONE
                     // turns the reminder off.
-                    R.string.default_notification_time -> {
-                        fragment.getViewModel().scheduleNotificationTime(ReminderOffset.AT_TIME_OF_EVENT)
+                    R.string.notification_time_one_day -> {
+                        fragment.viewModel.scheduleNotificationTime(ReminderOffset.AT_TIME_OF_EVENT)
                     }
-                    R.string.notification_five_minute_prior -> {
-                        fragment.getViewModel().scheduleNotificationTime(ReminderOffset.FIVE_MINUTES_BEFORE)
+                    R.string.notification_time_two_day -> {
+                        fragment.viewModel.scheduleNotificationTime(ReminderOffset.FIVE_MINUTES_BEFORE)
                     }
-                    R.string.notification_ten_minute_prior -> {
-                        fragment.getViewModel().scheduleNotificationTime(ReminderOffset.TEN_MINUTES_BEFORE)
+                    R.string.notification_time_three_day -> {
+                        fragment.viewModel.scheduleNotificationTime(ReminderOffset.TEN_MINUTES_BEFORE)
                     }
-                    R.string.notification_15_minute_prior -> {
-                        fragment.getViewModel().scheduleNotificationTime(ReminderOffset.FIFTEEN_MINUTES_BEFORE)
+                    R.string.notification_time_four_day -> {
+                        fragment.viewModel.scheduleNotificationTime(ReminderOffset.FIFTEEN_MINUTES_BEFORE)
                     }
-                    R.string.notification_30_minute_prior -> {
-                        fragment.getViewModel().scheduleNotificationTime(ReminderOffset.THIRTY_MINUTES_BEFORE)
+                    R.string.notification_time_five_day -> {
+                        fragment.viewModel.scheduleNotificationTime(ReminderOffset.THIRTY_MINUTES_BEFORE)
                     }
-                    R.string.notification_hour_prior -> {
-                        fragment.getViewModel().scheduleNotificationTime(ReminderOffset.ONE_HOUR_BEFORE)
+                    R.string.notification_time_six_day -> {
+                        fragment.viewModel.scheduleNotificationTime(ReminderOffset.ONE_HOUR_BEFORE)
                     }
-                    R.string.notification_hours_prior -> {
-                        fragment.getViewModel().scheduleNotificationTime(ReminderOffset.TWO_HOURS_BEFORE)
+                    R.string.notification_time_seven_day -> {
+                        fragment.viewModel.scheduleNotificationTime(ReminderOffset.TWO_HOURS_BEFORE)
                     }
-                    R.string.notification_day_prior -> {
-                        fragment.getViewModel().scheduleNotificationTime(ReminderOffset.ONE_DAY_BEFORE)
+                    R.string.notification_time_eight_day -> {
+                        fragment.viewModel.scheduleNotificationTime(ReminderOffset.ONE_DAY_BEFORE)
                     }
-                    R.string.notification_days_prior -> {
-                        fragment.getViewModel().scheduleNotificationTime(ReminderOffset.TWO_DAYS_BEFORE)
+                    R.string.notification_time_nine_day -> {
+                        fragment.viewModel.scheduleNotificationTime(ReminderOffset.TWO_DAYS_BEFORE)
                     }
-                    R.string.notification_week_prior -> {
-                        fragment.getViewModel().scheduleNotificationTime(ReminderOffset.ONE_WEEK_BEFORE)
+                    R.string.notification_time_ten_day -> {
+                        fragment.viewModel.scheduleNotificationTime(ReminderOffset.ONE_WEEK_BEFORE)
                     }
-                    R.string.notification_no_notification -> {
-                        fragment.getViewModel().scheduleNotificationTime(ReminderOffset.NONE)
+                    R.string.notification_time_same_day -> {
+                        fragment.viewModel.scheduleNotificationTime(ReminderOffset.NONE)
                     }
                     // Moon phase items all open the default notification screen, differing only in
                     // the MoonPhase argument.
                     R.string.first_quarter -> {
-                        val action = MoreDirections()
-                        action.setMoreType(MoreType.DEFAULT_NOTIFICATION)
+                        val action = ActionMoreFragmentSelfArgs()
+                        action.setType(MoreType.DEFAULT_NOTIFICATION)
                         action.setMoonPhase(MoonPhase.FIRST_QUARTER)
-                        Helpers.navigateWithAction(NavigationHelper.navigatorFor(fragment), action)
+                        fragment.findNavController().navigate(action)
                     }
                     R.string.last_quarter -> {
-                        val action = MoreDirections()
-                        action.setMoreType(MoreType.DEFAULT_NOTIFICATION)
+                        val action = ActionMoreFragmentSelfArgs()
+                        action.setType(MoreType.DEFAULT_NOTIFICATION)
                         action.setMoonPhase(MoonPhase.LAST_QUARTER)
-                        Helpers.navigateWithAction(NavigationHelper.navigatorFor(fragment), action)
+                        fragment.findNavController().navigate(action)
                     }
                     R.string.new_moon -> {
-                        val action = MoreDirections()
-                        action.setMoreType(MoreType.DEFAULT_NOTIFICATION)
+                        val action = ActionMoreFragmentSelfArgs()
+                        action.setType(MoreType.DEFAULT_NOTIFICATION)
                         action.setMoonPhase(MoonPhase.NEW_MOON)
-                        Helpers.navigateWithAction(NavigationHelper.navigatorFor(fragment), action)
+                        fragment.findNavController().navigate(action)
                     }
                     R.string.moon_phases -> {
-                        val action = MoreDirections()
-                        action.setMoreType(MoreType.MOON_PHASES)
-                        Helpers.navigateWithAction(NavigationHelper.navigatorFor(fragment), action)
+                        val action = ActionMoreFragmentSelfArgs()
+                        action.setType(MoreType.MOON_PHASES)
+                        fragment.findNavController().navigate(action)
                     }
                     else -> {}
                 }

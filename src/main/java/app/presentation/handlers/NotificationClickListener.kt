@@ -16,7 +16,7 @@ class NotificationClickListener(
         // back stack.
         when (kind) {
             0 -> {
-                f.permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
+                f.requestPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
             }
             1 -> {
                 f.findNavController().popBackStack()

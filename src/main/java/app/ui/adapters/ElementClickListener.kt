@@ -14,7 +14,7 @@ class ElementClickListener(private val key: String?, private val owner: GuidesAd
         adapter.onItemClick(
             if (key == "earth_element") context.getString(R.string.element_earth) else
                 if (key == "earth_planet") context.getString(R.string.earth_planet) else
-                    (adapter.items[position] as GuideItemViewModel).title?.resolve(context)?.let { u8.g_2.d(it) }
+                    (adapter.items[position] as GuideItemViewModel).title?.resolve(context)?.trim()
         )
     }
 }

@@ -6,12 +6,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.GuideElementBinding
-import app.binding.GuideHeaderBinding
-import app.binding.GuideItemBinding
+import com.norlanor.norlanor.databinding.GuideElementBinding
+import com.norlanor.norlanor.databinding.GuideHeaderBinding
+import com.norlanor.norlanor.databinding.GuideItemBinding
 import app.crystal.ui.GuideItemViewModel
 import app.crystals.Category
-import app.presentation.GuideClickHandler
+import app.presentation.handlers.GuidesFragmentCallback as GuideClickHandler
 import app.ui.holders.GuideElementViewHolder
 import app.ui.holders.GuideHeaderViewHolder
 import app.ui.holders.GuideViewHolder

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.crystal.ui.FilterItemViewModel
 import app.crystal.ui.GuideItemViewModel
 import app.crystal.ui.IconItemViewModel
-import app.crystal.ui.SettingsItem
+import app.crystal.ui.MoreItemViewModel as SettingsItem
 
 /**
  * One listener serves several adapters; kind picks which adapter type owner is cast to and what is
@@ -35,7 +35,7 @@ class ItemClickListener(
             3 -> {
                 val adapter = owner as GuidesAdapter
                 adapter.onItemClick(
-                    (adapter.items[position] as GuideItemViewModel).title?.resolve(adapter.context)?.let { u8.g_2.d(it) }
+                    (adapter.items[position] as GuideItemViewModel).title?.resolve(adapter.context)?.trim()
                 )
             }
             4 -> {

@@ -14,12 +14,11 @@ import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import androidx.viewbinding.ViewBindings
 import app.binding.ImageAndLabelBinding
 import app.binding.TwoImageBinding
-import app.calendar.DispatchingLambda
-import app.common.GlideRequests
+import com.bumptech.glide.RequestManager as GlideRequests
 import app.crystal.ui.AddImageButtonItem
-import app.crystal.ui.CollectionItem
+import app.crystal.ui.GuideCollectionItemViewModel
 import app.crystal.ui.CountHeaderItem
-import app.crystal.ui.CrystalItemViewModel
+import app.crystal.ui.OriginalCrystalCollectionItemViewModel
 import app.crystal.ui.FilterItemViewModel
 import app.crystal.ui.IconItemViewModel
 import app.crystal.ui.SavedCustomCrystalPagerItemViewModel
@@ -43,16 +42,16 @@ import java.util.Locale
  */
 class MixedListAdapter private constructor(
     val context: Context,
-    val onItemClick: (Any?) -> Unit,
+    val onItemClick: (Any?) -> Any?,
     private val viewType: Int,
     var items: List<Any?>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    constructor(application: Application, onItemClick: DispatchingLambda) :
+    constructor(application: Application, onItemClick: (Any?) -> Any?) :
         this(application, onItemClick, 0, emptyList())
 
     // The extra byte only tells this constructor apart; this kind starts with a mutable list
-    constructor(application: Application, onItemClick: DispatchingLambda, marker: Byte) :
+    constructor(application: Application, onItemClick: (Any?) -> Any?, marker: Byte) :
         this(application, onItemClick, 3, ArrayList())
 
     constructor(application: Application, onItemClick: (Any?) -> Unit, viewType: Int) :
@@ -137,7 +136,7 @@ class MixedListAdapter private constructor(
                 // Branches 0, 1 and 3 skip a holder of the wrong type silently, while branches 2
                 // and the default cast it and throw.
                 if (holder is CrystalViewHolder) {
-                    val item = items[position] as CrystalItemViewModel
+                    val item = items[position] as OriginalCrystalCollectionItemViewModel
                     holder.image.setImageResource(item.crystalImageResId)
                     holder.text.text = item.crystalName.resolve(context)
 
@@ -159,13 +158,13 @@ class MixedListAdapter private constructor(
 
                     when (imageTapestry) {
                         is CountHeaderItem -> {
-                            holder.image.setImageResource(imageTapestry.imageResId)
+                            holder.image.setImageResource(imageTapestry.imageRes)
                         }
                         is AddImageButtonItem -> {
-                            holder.image.setImageResource(imageTapestry.imageResId)
+                            holder.image.setImageResource(imageTapestry.iconRes)
                         }
                         is UnSavedCustomCrystalPagerItemViewModel -> {
-                            holder.image.setImageURI(Uri.parse(imageTapestry.imageUriString))
+                            holder.image.setImageURI(Uri.parse(imageTapestry.imageURIString))
                         }
                         is SavedCustomCrystalPagerItemViewModel -> {
                             // A spinner is shown while Glide loads the image, and it is replaced
@@ -181,7 +180,7 @@ class MixedListAdapter private constructor(
                             // than a local URI.
                             val reference = Firebase.storage
                                 .reference
-                                .child(imageTapestry.imageUriString)
+                                .child(imageTapestry.imageURIString)
                             (Glide.with(context) as GlideRequests)
                                 .load(reference)
                                 .placeholder(circularProgressDrawable)
@@ -205,9 +204,9 @@ class MixedListAdapter private constructor(
 
                     // Unselected filters show the grey variant of their icon.
                     val selectedIconResId = if(item.selected)
-                        item.iconResId
+                        item.iconDrawableResId
                     else
-                        item.greyIconResId
+                        item.greyIconDrawableResId
                     image.setImageResource(selectedIconResId)
                     text.text = item.name.resolve(context).uppercase(Locale.getDefault())
                     holder.itemView.setOnClickListener(
@@ -221,20 +220,20 @@ class MixedListAdapter private constructor(
             }
             3 -> {
                 if (holder is CollectionViewHolder) {
-                    with(items[position] as CollectionItem) {
-                        icon?.let {
+                    with(items[position] as GuideCollectionItemViewModel) {
+                        imageResId?.let {
                             holder.image.setImageResource(it)
                         }
                         // The click listener is set only when a title exists; a recycled holder
                         // may keep an older listener if title is null.
-                        title?.let {
+                        nameStringResId?.let {
                             val categoryName = context.getString(it)
                             holder.text.text = categoryName
-                            holder.itemView.setOnClickListener(ChoiceClickListener(0, this@MixedListAdapter, categoryName))
+                            holder.itemView.setOnClickListener { onItemClick(categoryName) }
                         }
                         // Both branches set visibility so a recycled holder never keeps the badge
                         // state of an earlier item.
-                        if (!new) {
+                        if (!locked) {
                             holder.new.visibility = View.GONE
                         } else {
                             holder.new.visibility = View.VISIBLE
@@ -245,7 +244,7 @@ class MixedListAdapter private constructor(
             else -> {
                 with(holder as IconViewHolder) {
                     val item = items[position] as IconItemViewModel
-                    image.setImageResource(item.iconResId)
+                    image.setImageResource(item.iconDrawableResId)
                     text.text = item.iconName.resolve(context).uppercase(Locale.getDefault())
                     holder.itemView.setOnClickListener(
                         ItemClickListener(

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.crystal.ui.MoreItemViewModel
-import app.presentation.handlers.MoreFragmentAction
 import com.norlanor.norlanor.R
 import com.norlanor.norlanor.databinding.ShowMoreListHeaderBinding
 import com.norlanor.norlanor.databinding.ShowMoreListItemBinding
@@ -17,7 +16,7 @@ import viewholders.SettingsViewHolder
  * Rows with an icon, or any row while selection is enabled, use the item layout; the rest are
  * headers.
  */
-class SettingsAdapter(private val context: Application, val onItemClick: MoreFragmentAction):
+class SettingsAdapter(private val context: Application, val onItemClick: (Any?) -> Unit):
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var items: List<MoreItemViewModel> = listOf()
 

@@ -19,9 +19,9 @@ import androidx.navigation.fragment.findNavController
 import com.norlanor.norlanor.R
 import com.norlanor.norlanor.presentation.viewmodels.EditAccountViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.EditAccountBinding
+import com.norlanor.norlanor.databinding.EditAccountBinding
 import kotlinx.coroutines.launch
-import logging.AppLogger
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * Screen for changing the account password. The email field is prefilled from the view model and
@@ -31,7 +31,7 @@ import logging.AppLogger
 class EditAccountFragment : Fragment(), View.OnClickListener {
 
     private var _binding: EditAccountBinding? = null
-    private val viewModel: EditAccountViewModel by viewModels()
+    private val viewModel: EditAccountViewModel by viewModels { requireActivity().defaultViewModelProviderFactory }
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
      */
@@ -57,7 +57,7 @@ class EditAccountFragment : Fragment(), View.OnClickListener {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        AppLogger.getInstance().log("EditAccountFragment.onViewCreated()")
+        FirebaseCrashlytics.getInstance().log("EditAccountFragment.onViewCreated()")
 
         // Bound to viewLifecycleOwner, so the provider is removed when the view is destroyed and
         // does not pile up on the activity.
@@ -116,7 +116,7 @@ class EditAccountFragment : Fragment(), View.OnClickListener {
 
         if (email == "") {
             binding.emailLayout.error = getString(R.string.enter_required_field)
-        } else if (email.isValidInput()) {
+        } else if (email.isValidEmail()) {
             binding.emailLayout.error = null
         } else {
             binding.emailLayout.error = getString(R.string.enter_valid_email)
@@ -145,7 +145,7 @@ class EditAccountFragment : Fragment(), View.OnClickListener {
                 }
                 // Each check overwrites the error set by the one before, so the last check decides
                 // what is shown.
-                if (!password.isValidEmail()) binding.passwordLayout.error =
+                if (!password.isValidInput()) binding.passwordLayout.error =
                     getString(R.string.password_error_message)
                 else binding.passwordLayout.error = null
 
@@ -156,7 +156,7 @@ class EditAccountFragment : Fragment(), View.OnClickListener {
                 } else {
                     binding.newPasswordLayout.error = null
                 }
-                if (!newPassword.isValidEmail()) {
+                if (!newPassword.isValidInput()) {
                     binding.newPasswordLayout.error = getString(R.string.password_error_message)
                 } else {
                     binding.newPasswordLayout.error = null

@@ -12,8 +12,9 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.norlanor.norlanor.R
 import com.norlanor.norlanor.presentation.viewmodels.GuideCollectionViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentGuideCollectionBinding
-import f5.c_2
+import com.norlanor.norlanor.databinding.FragmentGuideCollectionBinding
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import androidx.appcompat.app.AppCompatActivity
 
 @AndroidEntryPoint
 class GuideCollectionFragment : Fragment() {
@@ -21,23 +22,23 @@ class GuideCollectionFragment : Fragment() {
     private var _binding: FragmentGuideCollectionBinding? = null
     private val binding get() = _binding!!
 
-    private val viewModel: GuideCollectionViewModel by viewModels()
+    private val viewModel: GuideCollectionViewModel by viewModels { requireActivity().defaultViewModelProviderFactory }
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        (activity as? g.f_2)?.A()?.F0(false)
-        (activity as? g.f_2)?.A()?.G0(false)
+        (activity as? AppCompatActivity)?.supportActionBar?.setDisplayHomeAsUpEnabled(false)
+        (activity as? AppCompatActivity)?.supportActionBar?.setDisplayShowHomeEnabled(false)
         _binding = FragmentGuideCollectionBinding.inflate(inflater, container, false)
         return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        c_2.a().b("GuideCollectionFragment.onViewCreated()")
+        FirebaseCrashlytics.getInstance().log("GuideCollectionFragment.onViewCreated()")
 
-        val mainActivity = activity as? g.f_2
+        val mainActivity = activity as? AppCompatActivity
         // The filter header is hidden because this screen has no filters.
         mainActivity?.findViewById<View>(R.id.filter_header)?.visibility = View.GONE
 
@@ -58,7 +59,7 @@ class GuideCollectionFragment : Fragment() {
         // Guide item clicks are ignored here, since the callback does nothing.
         val adapter = MixedListAdapter(
             requireActivity().application,
-            { _, _ -> },
+            { },
             0.toByte()
         )
         binding.recyclerGuides.adapter = adapter
@@ -66,7 +67,7 @@ class GuideCollectionFragment : Fragment() {
         // LiveData bound to viewLifecycleOwner stops delivering once the view is destroyed, so the
         // adapter is never updated after the binding is released.
         viewModel.events.observe(viewLifecycleOwner) { guides ->
-            adapter.submitList(guides)
+            adapter.setItems(guides, false)
         }
     }
 

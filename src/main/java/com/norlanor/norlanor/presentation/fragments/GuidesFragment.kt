@@ -11,10 +11,11 @@ import androidx.lifecycle.Observer
 import com.norlanor.norlanor.R
 import com.norlanor.norlanor.presentation.viewmodels.GuidesViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import f5.c_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import androidx.appcompat.app.AppCompatActivity
 import handlers.FilterRefreshHandler
-import ui.FragmentStartObserver
-import viewbinding.GuidesBinding
+import app.presentation.handlers.GuidesFragmentCallback as FragmentStartObserver
+import com.norlanor.norlanor.databinding.FragmentGuidesBinding as GuidesBinding
 
 @AndroidEntryPoint
 class GuidesFragment : Fragment() {
@@ -26,7 +27,7 @@ class GuidesFragment : Fragment() {
     val binding get() = _binding!!
 
     // Fragment-scoped ViewModel provided by Hilt
-    private val viewModel: GuidesViewModel by viewModels()
+    val viewModel: GuidesViewModel by viewModels { requireActivity().defaultViewModelProviderFactory }
 
     /**
      * Reset to false on every onViewCreated, so a recreated view starts as a first load again.
@@ -34,8 +35,8 @@ class GuidesFragment : Fragment() {
     var firstLoad = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        (activity as? g.f_2)?.A()?.F0(true)
-        (activity as? g.f_2)?.A()?.G0(true)
+        (activity as? AppCompatActivity)?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        (activity as? AppCompatActivity)?.supportActionBar?.setDisplayShowHomeEnabled(true)
 
         val view = inflater.inflate(R.layout.fragment_guides, container, false)
         _binding = GuidesBinding.bind(view)
@@ -50,9 +51,9 @@ class GuidesFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        c_2.a().b("GuidesFragment.onViewCreated()")
-        val titleView = (activity as? g.f_2)?.findViewById<TextView>(R.id.title)
-        (activity as? g.f_2)?.findViewById<View>(R.id.toolbar)?.visibility = View.GONE
+        FirebaseCrashlytics.getInstance().log("GuidesFragment.onViewCreated()")
+        val titleView = (activity as? AppCompatActivity)?.findViewById<TextView>(R.id.title)
+        (activity as? AppCompatActivity)?.findViewById<View>(R.id.toolbar)?.visibility = View.GONE
         titleView?.visibility = View.VISIBLE
         firstLoad = false
 

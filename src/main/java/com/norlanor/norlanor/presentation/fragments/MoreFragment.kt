@@ -1,6 +1,5 @@
 package com.norlanor.norlanor.presentation.fragments
 
-import Z1.t
 import app.ui.adapters.SettingsAdapter
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -12,6 +11,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
+import android.Manifest
+import android.content.pm.PackageManager
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
@@ -20,22 +26,22 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.norlanor.norlanor.R
 import com.norlanor.norlanor.presentation.viewmodels.MoreViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.CalendarDependencies
-import f5.c_2
+import com.norlanor.norlanor.databinding.FragmentMoreBinding
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import handlers.FilterRefreshHandler
 import kotlinx.coroutines.launch
 import app.presentation.handlers.MoreActivityResultCallback
 import app.presentation.handlers.MoreCollectStarter
-import ui.MoreFlowCollector
+import app.presentation.handlers.startMoreStateCollection
 import app.presentation.handlers.MoreFragmentAction
-import ui.MoreFragmentHost
+import handlers.NavigationHandler as MoreFragmentHost
 import app.presentation.handlers.MoreLifecycleLauncher
-import ui.MoreTypeMapping
+import app.presentation.handlers.MoreTypeNotificationSwitchMapping as MoreTypeMapping
 
 @AndroidEntryPoint
 class MoreFragment : Fragment() {
 
-    private var _binding: CalendarDependencies? = null
+    private var _binding: FragmentMoreBinding? = null
     val binding get() = _binding!!
 
     // --- UI State ---
@@ -44,12 +50,14 @@ class MoreFragment : Fragment() {
     var contentEnabled = true
 
     // --- Hilt ViewModel (Kotlin delegate) ---
-    private val viewModel: MoreViewModel by viewModels()
+    val viewModel: MoreViewModel by viewModels { requireActivity().defaultViewModelProviderFactory }
 
     // --- Activity result launchers ---
-    val openLinkLauncher = registerForActivityResult(t(5), MoreActivityResultCallback(this, 0))
+    @Suppress("UNCHECKED_CAST")
+    val openLinkLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MoreActivityResultCallback(this, 0) as ActivityResultCallback<ActivityResult>)
 
-    val openBrowserLauncher = registerForActivityResult(t(4), MoreActivityResultCallback(this, 1))
+    @Suppress("UNCHECKED_CAST")
+    val openBrowserLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), MoreActivityResultCallback(this, 1) as ActivityResultCallback<Boolean>)
 
     // === Lifecycle ===
 
@@ -64,9 +72,9 @@ class MoreFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        (activity as? g.f_2)?.A()?.F0(true)
-        (activity as? g.f_2)?.A()?.G0(true)
-        _binding = CalendarDependencies.inflate(inflater, container, false)
+        (activity as? AppCompatActivity)?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        (activity as? AppCompatActivity)?.supportActionBar?.setDisplayShowHomeEnabled(true)
+        _binding = FragmentMoreBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -88,9 +96,9 @@ class MoreFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        c_2.a().b("MoreFragment.onViewCreated()")
-        (activity as? g.f_2)?.findViewById<View>(R.id.toolbar)?.visibility = View.GONE
-        (activity as? g.f_2)?.findViewById<TextView>(R.id.title)?.visibility = View.VISIBLE
+        FirebaseCrashlytics.getInstance().log("MoreFragment.onViewCreated()")
+        (activity as? AppCompatActivity)?.findViewById<View>(R.id.toolbar)?.visibility = View.GONE
+        (activity as? AppCompatActivity)?.findViewById<TextView>(R.id.title)?.visibility = View.VISIBLE
 
         val adapter = SettingsAdapter(requireActivity().application, MoreFragmentAction(this, 2))
 
@@ -105,12 +113,15 @@ class MoreFragment : Fragment() {
 
         // All three coroutines are cancelled when the view is destroyed, since they run in the
         // view lifecycle scope.
-        viewLifecycleOwner.lifecycleScope.launch(block = MoreLifecycleLauncher(this, null))
-        viewLifecycleOwner.lifecycleScope.launch(block = MoreCollectStarter(this, null))
-        viewLifecycleOwner.lifecycleScope.launch(block = MoreFlowCollector(this, null))
+        viewLifecycleOwner.lifecycleScope.launch { MoreLifecycleLauncher(this@MoreFragment).start() }
+        viewLifecycleOwner.lifecycleScope.launch { MoreCollectStarter(this@MoreFragment).start() }
+        viewLifecycleOwner.lifecycleScope.launch { startMoreStateCollection(this@MoreFragment) }
     }
 
     // === Helpers ===
+
+    fun hasNotificationPermission(): Boolean =
+        ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
 
     fun setContentEnabled(enabled: Boolean) {
         // Disabled content is drawn at half opacity, e.g. enabled=false gives alpha 0.5.
@@ -169,7 +180,7 @@ class MoreFragment : Fragment() {
             // Reads the current value without observing; a null value leaves every view untouched.
             val type = fragment.viewModel.moreType.value
             // Branch index for the current MoreType, -1 when none is set
-            val case = if (type == null) -1 else MoreTypeMapping.caseIndex[type.ordinal]
+            val case = if (type == null) -1 else MoreTypeMapping.`$SwitchMap$com$norlanor$norlanor$presentation$viewmodels$MoreType`[type.ordinal]
             // Case 1 hides only the progress bar and disables the button, keeping full alpha;
             // cases 2 and 3 dim the list to 0.5 instead.
             when (case) {

@@ -7,7 +7,7 @@
  */
 package com.norlanor.norlanor.presentation.fragments
 
-import Z1.t
+import androidx.activity.result.contract.ActivityResultContracts
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -35,13 +35,13 @@ class NotificationFragment: Fragment() {
     var _binding: FragmentNotificationBinding? = null
     val binding get() = _binding!!
 
-    val viewModel: NotificationViewModel by viewModels()
+    val viewModel: NotificationViewModel by viewModels { requireActivity().defaultViewModelProviderFactory }
 
     /**
      * registerForActivityResult has to be called before the fragment is created, and a property
      * initializer guarantees this.
      */
-    val requestPermissionLauncher = registerForActivityResult(t(4), ActivityResultHandler(this, 8))
+    val requestPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), ActivityResultHandler(this, 8))
 
     override fun onCreateView(
         inflater: LayoutInflater,

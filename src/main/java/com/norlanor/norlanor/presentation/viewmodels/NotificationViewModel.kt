@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import scheduling.ScheduleDefaultMoonPhaseNotificationsUseCase
 
 class NotificationViewModel(
-    private val applicationScope: CoroutineScope,
+    val applicationScope: CoroutineScope,
     val calendarBinding: ScheduleDefaultMoonPhaseNotificationsUseCase,
 
     ) : ViewModel()

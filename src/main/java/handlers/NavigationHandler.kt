@@ -1,0 +1,4 @@
+package handlers
+
+/** Marker of the activity that hosts the screens (MainActivity); the More screen requires it. */
+interface NavigationHandler
