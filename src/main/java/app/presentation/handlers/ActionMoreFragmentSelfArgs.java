@@ -1,6 +1,6 @@
 /*
- * Holds the arguments for the navigation action whose id b() returns, keyed by name in a raw map.
- * setType and setMoonPhase check for null and store the values. a() turns the map into a Bundle,
+ * Holds the arguments for the navigation action whose id getActionId() returns, keyed by name in a raw map.
+ * setType and setMoonPhase check for null and store the values. getArguments() turns the map into a Bundle,
  * filling in MoreType.MORE and MoonPhase.NEW_MOON for any key that was never set. equals, hashCode
  * and toString read the same map through the getters, so two instances match only when they hold
  * the same keys with equal values.
@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
+import androidx.navigation.NavDirections;
 
 import com.norlanor.norlanor.R;
 import com.norlanor.norlanor.domain.models.MoonPhase;
@@ -19,9 +20,9 @@ import com.norlanor.norlanor.presentation.viewmodels.MoreType;
 import java.io.Serializable;
 import java.util.HashMap;
 
-public final class ActionMoreFragmentSelfArgs implements I0.C_2 {
+public final class ActionMoreFragmentSelfArgs implements NavDirections {
   /**
-   * The map is public and untyped, so any code can put or remove entries. Every getter, a(),
+   * The map is public and untyped, so any code can put or remove entries. Every getter, getArguments(),
    * equals and hashCode read straight from it, so a value of the wrong type only fails, as a
    * ClassCastException, when it is read back.
    */
@@ -29,7 +30,7 @@ public final class ActionMoreFragmentSelfArgs implements I0.C_2 {
 
   @Override
   @SuppressWarnings("unchecked")
-  public Bundle a() {
+  public Bundle getArguments() {
     Bundle __result = new Bundle();
     if (arguments.containsKey("type")) {
       MoreType type = (MoreType) arguments.get("type");
@@ -64,7 +65,7 @@ public final class ActionMoreFragmentSelfArgs implements I0.C_2 {
   }
 
   @Override
-  public int b() {
+  public int getActionId() {
     return R.id.action_more_fragment_self;
   }
 
@@ -132,13 +133,13 @@ public final class ActionMoreFragmentSelfArgs implements I0.C_2 {
     // 31*31*31 + actionId = 29791 + actionId.
     result = 31 * result + (getType() != null ? getType().hashCode() : 0);
     result = 31 * result + (getMoonPhase() != null ? getMoonPhase().hashCode() : 0);
-    result = 31 * result + b();
+    result = 31 * result + getActionId();
     return result;
   }
 
   @Override
   public String toString() {
-    return "ActionMoreFragmentSelf(actionId=" + b() + "){"
+    return "ActionMoreFragmentSelf(actionId=" + getActionId() + "){"
         + "type=" + getType()
         + ", moonPhase=" + getMoonPhase()
         + "}";

@@ -1,7 +1,7 @@
 /*
- * Carries the single required EditAccountType argument for the navigation action whose id b()
- * returns. The constructor rejects null and stores the type, so a() normally finds the key and
- * writes it into a Bundle. a() picks putParcelable or putSerializable by the type's class. equals,
+ * Carries the single required EditAccountType argument for the navigation action whose id getActionId()
+ * returns. The constructor rejects null and stores the type, so getArguments() normally finds the key and
+ * writes it into a Bundle. getArguments() picks putParcelable or putSerializable by the type's class. equals,
  * hashCode and toString all read the same map, so instances that are equal also hash equally.
  */
 package app.presentation.handlers;
@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
+import androidx.navigation.NavDirections;
 
 import com.norlanor.norlanor.R;
 import com.norlanor.norlanor.presentation.viewmodels.EditAccountType;
@@ -17,7 +18,7 @@ import com.norlanor.norlanor.presentation.viewmodels.EditAccountType;
 import java.io.Serializable;
 import java.util.HashMap;
 
-public final class ActionMoreFragmentToEditAccountArgs implements I0.C_2 {
+public final class ActionMoreFragmentToEditAccountArgs implements NavDirections {
   public final HashMap arguments = new HashMap();
 
   @SuppressWarnings("unchecked")
@@ -31,7 +32,7 @@ public final class ActionMoreFragmentToEditAccountArgs implements I0.C_2 {
 
   @SuppressWarnings("unchecked")
   @Override
-  public Bundle a() {
+  public Bundle getArguments() {
     Bundle __result = new Bundle();
     // There is no default here, unlike the More self action. If the key were removed from the
     // public map, the Bundle would simply lack it.
@@ -49,7 +50,7 @@ public final class ActionMoreFragmentToEditAccountArgs implements I0.C_2 {
   }
 
   @Override
-  public int b() {
+  public int getActionId() {
     return R.id.action_more_fragment_to_edit_account_fragment;
   }
 
@@ -84,13 +85,13 @@ public final class ActionMoreFragmentToEditAccountArgs implements I0.C_2 {
     result = 31 * result + (getType() != null ? getType().hashCode() : 0);
     // Adding the constant action id shifts every hash by the same amount: 31*(31 + h(type)) +
     // actionId.
-    result = 31 * result + b();
+    result = 31 * result + getActionId();
     return result;
   }
 
   @Override
   public String toString() {
-    return "ActionMoreFragmentToEditAccountFragment(actionId=" + b() + "){"
+    return "ActionMoreFragmentToEditAccountFragment(actionId=" + getActionId() + "){"
         + "type=" + getType()
         + "}";
   }

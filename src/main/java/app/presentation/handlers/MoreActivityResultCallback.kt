@@ -8,7 +8,7 @@ import com.norlanor.norlanor.R
 import com.norlanor.norlanor.presentation.fragments.MoreFragment
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
-import dialogs.showAlert
+import app.dialogs.DialogUtils
 import kotlinx.coroutines.launch
 
 /**
@@ -28,7 +28,7 @@ class MoreActivityResultCallback(val fragment: MoreFragment, val kind: Int) : Ac
                     // Without an ID token there is nothing to reauthenticate with, so the result
                     // is ignored.
                     if (idToken != null) {
-                        val vm = frag.getViewModel()
+                        val vm = frag.viewModel
                         // Runs in the view-model scope, so reauthentication continues even if this
                         // fragment's view goes away.
                         vm.viewModelScope.launch {
@@ -41,10 +41,11 @@ class MoreActivityResultCallback(val fragment: MoreFragment, val kind: Int) : Ac
                 // A denied permission shows an alert and leaves the content disabled.
                 val enabled = (result as Boolean)
                 if (enabled) {
-                    frag.binding!!.enableButton.visibility = View.GONE
+                    frag.binding.buttonMore.visibility = View.GONE
                     frag.setContentEnabled(true)
                 } else {
-                    frag.requireContext().showAlert(
+                    DialogUtils.showConfirmationDialog(
+                        frag.requireContext(),
                         frag.getString(R.string.oops),
                         frag.getString(R.string.please_enable_notifications),
                         frag.getString(R.string.ok_button),

@@ -124,8 +124,7 @@ class MoreFragmentAction(
                         fragment.findNavController().navigate(ActionMoreFragmentToEditAccountArgs(EditAccountType.PASSWORD))
                     }
                     R.string.sign_out -> {
-                        val viewModel = fragment.viewModel
-                        viewModel.preferences.observe(fragment.activity)
+                        fragment.viewLifecycleOwner.lifecycleScope.launch { SignOutRequestCoroutine(fragment) }
                     }
                     R.string.sign_out_title -> {
                         val items = fragment.viewModel.itemsLiveData.value

@@ -10,9 +10,9 @@ class MoreLifecycleLauncher(
     private val fragment: MoreFragment
 ) {
     /**
-     * MoreObserverBlock runs only while the view lifecycle is at least STARTED.
+     * The loading flag is collected only while the view lifecycle is at least STARTED.
      */
     suspend fun start() {
-        fragment.viewLifecycleOwner.whenStarted(MoreObserverBlock(fragment));
+        fragment.viewLifecycleOwner.whenStarted { fragment.viewModel.loadingState.collect(MoreStateCollector(fragment, 0)) }
     }
 }

@@ -3,72 +3,55 @@ package app.presentation.handlers
 import android.util.Log
 import androidx.navigation.fragment.findNavController
 import app.dialogs.DialogUtils
-import app.states.MoreViewState
+import states.ErrorState
+import states.InvalidInputState
+import states.LoadingState
+import states.MoreUiState
+import states.ReadyState
+import states.SuccessState
 import com.norlanor.norlanor.R
 import com.norlanor.norlanor.presentation.fragments.MoreFragment
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * The mode picks how each value is read: 0 and 1 cast it to Boolean, and any other mode casts it
- * to MoreViewState. A value of the wrong type throws ClassCastException.
+ * to MoreUiState. A value of the wrong type throws ClassCastException.
  */
 class MoreStateCollector(private val fragment: MoreFragment, private val mode: Int) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         when (mode) {
             0 -> {
-                val isSignedIn = value as Boolean
-                    // In mode 0 the signed-in value is written to the loading field as is.
-                    fragment.loading = isSignedIn
+                val isLoading = value as Boolean
+                    // Mode 0: the view model's loading flag.
+                    fragment.loading = isLoading
             }
 
             1 -> {
-                val isDeviceOffline = value as Boolean
-                    // In mode 1 the offline value is written to the loaded field as is.
-                    fragment.loaded = isDeviceOffline
+                val isSignedIn = value as Boolean
+                    // Mode 1: whether a user is signed in (the account item opens account settings).
+                    fragment.loaded = isSignedIn
             }
 
             else -> {
-                val state = value as MoreViewState
-                    Log.d("More", "MoreViewState: $state")
+                val state = value as MoreUiState
+                    Log.d("More", "MoreUiState: $state")
 
                     when (state) {
-                        is MoreViewState.Dismissed -> {
-                            // Both Dismissed and Finished leave the screen by popping the back
-                            // stack.
+                        is LoadingState -> {
+                            MoreFragment.setLoading(fragment, true)
+                        }
+
+                        is SuccessState -> {
+                            // Signed out or account deleted: the account screen closes.
+                            MoreFragment.setLoading(fragment, false)
                             fragment.findNavController().popBackStack()
                         }
 
-                        is MoreViewState.LoadingState -> {
-                            fragment.updateLoadingState(true)
-                        }
-
-                        is MoreViewState.Finished -> {
-                            fragment.findNavController().popBackStack()
-                        }
-
-                        is MoreViewState.ErrorState -> {
+                        is ErrorState -> {
                             // The loading indicator is turned off before the alert is shown, so it
                             // does not stay visible behind the dialog.
-                            fragment.updateLoadingState(false)
-                            val errorMessage = state.message.resolve(fragment.requireContext())
-                            DialogUtils.showAlert(
-                                context = fragment.requireContext(),
-                                title = fragment.getString(R.string.error),
-                                message = errorMessage,
-                                positiveButtonText = fragment.getString(R.string.ok_button),
-                                negativeButtonText = null,
-                                onPositiveClick = { },
-                                onNegativeClick = null
-                            )
-                        }
-
-                        is MoreViewState.ReadyState -> {
-                            fragment.updateLoadingState(false)
-                        }
-
-                        is MoreViewState.ErrorDialog -> {
-                            // Show error dialog and allow retry
-                            val errorMessage = state.message.resolve(fragment.requireContext())
+                            MoreFragment.setLoading(fragment, false)
+                            val errorMessage = state.errorMessage.resolve(fragment.requireContext())
                             DialogUtils.showAlert(
                                 context = fragment.requireContext(),
                                 title = fragment.getString(R.string.error),
@@ -80,16 +63,20 @@ class MoreStateCollector(private val fragment: MoreFragment, private val mode: I
                             )
                         }
 
-                        is MoreViewState.SuccessState -> {
-                            fragment.updateLoadingState(false)
-                            val successMessage = state.message.resolve(fragment.requireContext())
+                        is ReadyState -> {
+                            MoreFragment.setLoading(fragment, false)
+                        }
+
+                        is InvalidInputState -> {
+                            // A missing navigation argument: shown, then dismissed back to ready.
+                            val errorMessage = state.message.resolve(fragment.requireContext())
                             DialogUtils.showAlert(
                                 context = fragment.requireContext(),
-                                title = fragment.getString(R.string.success),
-                                message = successMessage,
+                                title = fragment.getString(R.string.error),
+                                message = errorMessage,
                                 positiveButtonText = fragment.getString(R.string.ok_button),
                                 negativeButtonText = null,
-                                onPositiveClick = { },
+                                onPositiveClick = { fragment.viewModel.dismissError() },
                                 onNegativeClick = null
                             )
                         }

@@ -7,6 +7,6 @@ import com.norlanor.norlanor.presentation.fragments.MoreFragment
  */
 class MoreStateCollector2(private val fragment: MoreFragment) {
     suspend fun start() {
-        fragment.viewModel.stateFlow.collect(MoreStateCollector(fragment));
+        fragment.viewModel.stateFlow.collect(MoreStateCollector(fragment, 2))
     }
 }

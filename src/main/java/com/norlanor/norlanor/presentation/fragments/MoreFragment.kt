@@ -123,6 +123,8 @@ class MoreFragment : Fragment() {
     fun hasNotificationPermission(): Boolean =
         ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
 
+    // Its JVM name differs from the contentEnabled property's setter, which has the same signature.
+    @JvmName("applyContentEnabled")
     fun setContentEnabled(enabled: Boolean) {
         // Disabled content is drawn at half opacity, e.g. enabled=false gives alpha 0.5.
         val alpha = if (enabled) 1.0f else 0.5f

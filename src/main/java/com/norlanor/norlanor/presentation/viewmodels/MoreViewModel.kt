@@ -274,7 +274,23 @@ class MoreViewModel(
                         MoreItemViewModel(
                             R.string.book_consultation,
                             imageResId = R.drawable.book_consultation_icon
-                        )
+                        ),
+
+                        // HEADER: SETTINGS (the items MoreFragmentAction handles)
+                        MoreItemViewModel(R.string.settings),
+                        MoreItemViewModel(R.string.account, imageResId = R.drawable.more_account_icon),
+                        MoreItemViewModel(R.string.moon_phases, imageResId = R.drawable.more_moon_phases_icon),
+                        MoreItemViewModel(R.string.share_title, imageResId = R.drawable.more_share_icon),
+                        MoreItemViewModel(R.string.about_us, imageResId = R.drawable.more_about_icon),
+                        MoreItemViewModel(R.string.facebook, imageResId = R.drawable.more_social_icon),
+                        MoreItemViewModel(R.string.instagram, imageResId = R.drawable.more_social_icon),
+                        MoreItemViewModel(R.string.pinterest, imageResId = R.drawable.more_social_icon),
+                        MoreItemViewModel(R.string.etsy, imageResId = R.drawable.more_link_icon),
+                        MoreItemViewModel(R.string.website, imageResId = R.drawable.more_link_icon),
+                        MoreItemViewModel(R.string.contact, imageResId = R.drawable.more_link_icon),
+                        MoreItemViewModel(R.string.privacy_policy, imageResId = R.drawable.more_link_icon),
+                        MoreItemViewModel(R.string.terms_of_use, imageResId = R.drawable.more_link_icon),
+                        MoreItemViewModel(R.string.settings_version_number, imageResId = R.drawable.more_about_icon)
 
                     )
 
@@ -355,6 +371,19 @@ class MoreViewModel(
                     // current Firebase user has a linked Google provider, and is false when no
                     // user is signed in.
                     hasGoogleAccount = Firebase.auth.currentUser?.providerData?.any { it.providerId == "google.com" } == true
+                    // The account entries MoreFragmentAction handles; the email is the change-email
+                    // entry's description (the sign-out message names it).
+                    itemsLiveData.value = mutableListOf(
+                        MoreItemViewModel(R.string.change_name, imageResId = R.drawable.more_change_icon),
+                        MoreItemViewModel(
+                            R.string.change_email,
+                            imageResId = R.drawable.more_change_icon,
+                            description = Firebase.auth.currentUser?.email?.let { DynamicString(it) }
+                        ),
+                        MoreItemViewModel(R.string.change_password, imageResId = R.drawable.more_change_icon),
+                        MoreItemViewModel(R.string.sign_out_title, imageResId = R.drawable.more_sign_out_icon),
+                        MoreItemViewModel(R.string.delete_account, imageResId = R.drawable.more_delete_icon)
+                    )
                     titleLiveData.value = R.string.settings
                 }
                 MoreType.MOON_PHASES -> {
