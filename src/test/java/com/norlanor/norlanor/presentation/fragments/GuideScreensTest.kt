@@ -11,6 +11,10 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.navigation.NavType
+import androidx.navigation.createGraph
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.analytics.AnalyticsTracker
@@ -91,5 +95,26 @@ class GuideScreensTest {
         assertEquals(8, rows.size)
         val titles = rows.mapNotNull { it.findViewById<TextView?>(R.id.guide_title)?.text?.toString() }
         assertEquals(true, host.getString(R.string.chakra_heart).uppercase() in titles)
+    }
+
+    @Test
+    fun aPlanetCardLeadsToTheCrystalsItNames() {
+        ScreenHost.factory = null
+        val navHost = NavHostFragment()
+        val host = ScreenHost.show(navHost)
+        val nav = navHost.navController
+        nav.graph = nav.createGraph(startDestination = R.id.guidesFragment) {
+            fragment<GuidesFragment>(R.id.guidesFragment) {
+                argument("type") { type = NavType.StringType; defaultValue = "Planet" }
+                action(R.id.action_guides_to_crystals) { destinationId = R.id.crystalCollectionFragment }
+            }
+            fragment<Fragment>(R.id.crystalCollectionFragment)
+        }
+        looper.idle()
+        // Row 0 is the intro; row 1 the Sun.
+        host.findViewById<RecyclerView>(R.id.recycler_view_guides).rows()[1].performClick()
+        looper.idle()
+        assertEquals(R.id.crystalCollectionFragment, nav.currentDestination?.id)
+        assertEquals(host.getString(R.string.planet_sun), nav.currentBackStackEntry?.arguments?.getString("searchTerm"))
     }
 }
