@@ -1,4 +1,4 @@
 package handlers
 
-/** Marker of the activity that hosts the screens (MainActivity); the More screen requires it. */
+/** Marks the activity that hosts the app's navigation. */
 interface NavigationHandler

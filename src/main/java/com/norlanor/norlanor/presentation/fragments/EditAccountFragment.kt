@@ -65,10 +65,9 @@ class EditAccountFragment : Fragment(), View.OnClickListener {
             override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {}
 
             override fun onPrepareMenu(menu: Menu) {
-                // onCreateMenu adds nothing, so both items must already be in the activity's menu
-                // or findItem returns null and this throws.
-                menu.findItem(R.id.action_logout).isVisible = true
-                menu.findItem(R.id.action_account).isVisible = false
+                // onCreateMenu adds nothing; the items are changed where the activity's menu has them.
+                menu.findItem(R.id.action_logout)?.isVisible = true
+                menu.findItem(R.id.action_account)?.isVisible = false
             }
 
             // Returning false leaves every selection to the activity or other providers.
