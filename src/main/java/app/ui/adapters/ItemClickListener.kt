@@ -35,7 +35,7 @@ class ItemClickListener(
             3 -> {
                 val adapter = owner as GuidesAdapter
                 adapter.onItemClick(
-                    (adapter.items[position] as GuideItemViewModel).title?.resolve(adapter.context)?.trim()
+                    (adapter.items[position] as GuideItemViewModel).title?.resolve(adapter.context)?.let { u8.g_2.d(it) }
                 )
             }
             4 -> {

@@ -115,6 +115,6 @@ class GuideScreensTest {
         host.findViewById<RecyclerView>(R.id.recycler_view_guides).rows()[1].performClick()
         looper.idle()
         assertEquals(R.id.crystalCollectionFragment, nav.currentDestination?.id)
-        assertEquals(host.getString(R.string.planet_sun), nav.currentBackStackEntry?.arguments?.getString("searchTerm"))
+        assertEquals(u8.g_2.d(host.getString(R.string.planet_sun)), nav.currentBackStackEntry?.arguments?.getString("searchTerm"))
     }
 }
