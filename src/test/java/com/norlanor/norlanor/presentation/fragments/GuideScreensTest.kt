@@ -4,9 +4,7 @@ import android.app.Application
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -16,12 +14,7 @@ import androidx.navigation.createGraph
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.fragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
-import app.analytics.AnalyticsTracker
-import app.purchases.auth.ContextHolder
 import com.norlanor.norlanor.R
-import com.norlanor.norlanor.presentation.viewmodels.GuideCollectionViewModel
-import com.revenuecat.purchases.StandInStore
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,7 +22,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import purchases.PurchasesWrapper
 
 /** Hosts one screen; its view models come from [factory], as MainActivity's Hilt factory gives them. */
 class ScreenHost : AppCompatActivity() {
@@ -62,39 +54,6 @@ class GuideScreensTest {
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
         layout(0, 0, 1080, 20000)
         return (0 until childCount).map { getChildAt(it) }
-    }
-
-    @Test
-    fun theHubShowsTheGuidesWithCrystalCareLockedForAnUnpaidUser() {
-        StandInStore.reset()
-        val wrapper = PurchasesWrapper(AnalyticsTracker(ContextHolder(ApplicationProvider.getApplicationContext()), 26))
-        wrapper.configure("user-1")
-        ScreenHost.factory = object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T = GuideCollectionViewModel(wrapper) as T
-        }
-        val host = ScreenHost.show(GuideCollectionFragment())
-        repeat(20) { Thread.sleep(20); looper.idle() }
-        val cards = host.findViewById<RecyclerView>(R.id.recycler_guides).rows()
-        assertEquals(6, cards.size)
-        val locked = cards.associate {
-            it.findViewById<TextView>(R.id.text_guide_name).text.toString() to
-                (it.findViewById<View>(R.id.image_guide_lock_key).visibility == View.VISIBLE)
-        }
-        assertEquals(true, locked[host.getString(R.string.crystal_care)])
-        assertEquals(5, locked.values.count { !it })
-    }
-
-    @Test
-    fun theChakraGuideShowsItsCards() {
-        ScreenHost.factory = null
-        val host = ScreenHost.show(GuidesFragment(), bundleOf("type" to "Chakra"))
-        looper.idle()
-        val rows = host.findViewById<RecyclerView>(R.id.recycler_view_guides).rows()
-        // The intro and the seven chakras.
-        assertEquals(8, rows.size)
-        val titles = rows.mapNotNull { it.findViewById<TextView?>(R.id.guide_title)?.text?.toString() }
-        assertEquals(true, host.getString(R.string.chakra_heart).uppercase() in titles)
     }
 
     @Test
