@@ -23,6 +23,7 @@ import auth.AuthUseCases;
 import binding.JsonAssetSource;
 import com.google.gson.Gson;
 import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
@@ -38,7 +39,8 @@ import javax.inject.Provider;
  * Application-wide component; holds one cached provider per singleton service and builds unscoped
  * helpers on each call.
  */
-public final class SingletonComponentImpl implements GeneratedComponent, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
+public final class SingletonComponentImpl implements GeneratedComponent, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+        FragmentGetContextFix.FragmentGetContextFixEntryPoint {
 
     public final Provider coroutineScopeProvider;
     public final Provider syncClientProvider;
@@ -233,5 +235,11 @@ public final class SingletonComponentImpl implements GeneratedComponent, HiltWra
                 return new app.di.viewmodel.ActivityRetainedComponent(self);
             }
         };
+    }
+
+    // Hilt fragments' getContext fix flag (@DisableFragmentGetContextFix): none bound
+    @Override
+    public java.util.Set<Boolean> getDisableFragmentGetContextFix() {
+        return java.util.Collections.emptySet();
     }
 }

@@ -229,7 +229,7 @@ class MixedListAdapter private constructor(
                         nameStringResId?.let {
                             val categoryName = context.getString(it)
                             holder.text.text = categoryName
-                            holder.itemView.setOnClickListener { onItemClick(categoryName) }
+                            holder.itemView.setOnClickListener(ChoiceClickListener(0, this@MixedListAdapter, categoryName))
                         }
                         // Both branches set visibility so a recycled holder never keeps the badge
                         // state of an earlier item.
