@@ -1,0 +1,102 @@
+package com.norlanor.norlanor.presentation.fragments
+
+import android.os.Looper
+import android.widget.Button
+import android.widget.EditText
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
+import app.auth.AuthRepository
+import app.di.viewmodel.SingletonComponentImpl
+import app.realm.RealmManager
+import app.sync.SyncUserDataSource
+import app.sync4.SyncNorlanorUserDataSource
+import app.tokens.AuthTokenStore
+import app.userdata.properties.Success
+import com.google.firebase.FirebaseApp
+import com.google.firebase.auth.FirebaseAuth
+import com.norlanor.norlanor.R
+import com.norlanor.norlanor.domain.models.userdata.NorlanorUser
+import com.norlanor.norlanor.presentation.MainActivity
+import com.norlanor.norlanor.presentation.Norlanor
+import com.norlanor.norlanor.presentation.viewmodels.EditAccountType
+import com.norlanor.norlanor.presentation.viewmodels.MainViewModel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.tasks.await
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Account settings (J12): the password change through EditAccountFragment, from the app's start. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Norlanor::class)
+class EditAccountFromStartTest {
+    private class AbsentScreens : FragmentFactory() {
+        override fun instantiate(classLoader: ClassLoader, className: String): Fragment = try {
+            super.instantiate(classLoader, className)
+        } catch (e: Fragment.InstantiationException) {
+            Fragment()
+        }
+    }
+
+    private fun idle() = repeat(20) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() }
+
+    private fun signsInWith(email: String, password: String) = runBlocking {
+        FirebaseAuth.getInstance().signOut()
+        try {
+            FirebaseAuth.getInstance().signInWithEmailAndPassword(email, password).await(); true
+        } catch (e: Exception) {
+            false
+        }
+    }
+
+    @Test
+    fun thePasswordChangesOnlyWithTheRightCurrentPassword() {
+        FirebaseApp.clearInstancesForTest()
+        val controller = Robolectric.buildActivity(MainActivity::class.java)
+        controller.get().supportFragmentManager.fragmentFactory = AbsentScreens()
+        val activity = controller.setup().get()
+        val start = ViewModelProvider(activity)[MainViewModel::class.java]
+        repeat(100) { if (start.isLoading.value) idle() }
+
+        // A signed-in user with a stored record, as the sign-in screen leaves them.
+        val component = (RuntimeEnvironment.getApplication() as Norlanor).generatedComponent() as SingletonComponentImpl
+        val manager = component.realmManagerProvider.get() as RealmManager
+        val repository = component.authRepositoryProvider.get() as AuthRepository
+        val email = "moon@example.com"
+        runBlocking {
+            repository.refreshSession().first()
+            val user = (repository.signInWithEmail(email, "secret1").first() as Success).value as NorlanorUser
+            SyncUserDataSource(manager).onSignIn()
+            SyncNorlanorUserDataSource(AuthTokenStore(SyncUserDataSource(manager), 23)).addUser(user)
+        }
+
+        val nav = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        val before = nav.currentDestination?.id
+        nav.navigate(R.id.editAccountFragment, bundleOf("type" to EditAccountType.PASSWORD))
+        idle()
+        val first = activity.findViewById<EditText>(R.id.email_input)
+        assertEquals(email, first.text.toString())
+
+        fun save(current: String) {
+            first.setText(current)
+            activity.findViewById<EditText>(R.id.password_input).setText("secret2")
+            activity.findViewById<EditText>(R.id.new_password_input).setText("secret2")
+            activity.findViewById<Button>(R.id.save_button).performClick()
+            idle()
+        }
+        save("wrong-one")
+        assertEquals(R.id.editAccountFragment, nav.currentDestination?.id)
+        save("secret1")
+        assertEquals(before, nav.currentDestination?.id)
+        assertEquals(true, signsInWith(email, "secret2"))
+    }
+}
