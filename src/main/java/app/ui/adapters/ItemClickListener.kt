@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.crystal.ui.FilterItemViewModel
 import app.crystal.ui.GuideItemViewModel
 import app.crystal.ui.IconItemViewModel
-import app.crystal.ui.SettingsItem
+import app.crystal.ui.MoreItemViewModel as SettingsItem
 
 /**
  * One listener serves several adapters; kind picks which adapter type owner is cast to and what is
