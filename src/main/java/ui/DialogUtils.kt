@@ -1,10 +1,12 @@
 package ui
 
 import android.content.Context
+import android.content.DialogInterface
 import android.util.Log
 import java.io.IOException
 import java.time.Instant
 import java.time.ZoneId
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 object DialogUtils {
     /** Marks a successful Firebase step before the Realm side of a sign-in runs. */
@@ -23,4 +25,22 @@ object DialogUtils {
     /** The entries whose instant falls in the years startYear..endYear (device time zone). */
     fun <V> filterByYears(map: Map<Instant, V>, startYear: Int, endYear: Int): Map<Instant, V> =
         map.filterKeys { it.atZone(ZoneId.systemDefault()).year in startYear..endYear }
+
+    /** An alert with a title, a message and one or two buttons (a null text leaves a button out). */
+    fun showErrorDialog(
+        context: Context,
+        title: String,
+        message: String,
+        positiveText: String,
+        negativeText: String?,
+        positiveListener: DialogInterface.OnClickListener?,
+        negativeListener: DialogInterface.OnClickListener?
+    ) {
+        val builder = MaterialAlertDialogBuilder(context)
+            .setTitle(title)
+            .setMessage(message)
+            .setPositiveButton(positiveText, positiveListener)
+        if (negativeText != null) builder.setNegativeButton(negativeText, negativeListener)
+        builder.show()
+    }
 }

@@ -18,31 +18,41 @@ public final class ImageAndLabelBindingImpl extends ImageAndLabelBinding  {
 
   public long mDirtyFlags;
 
-  public ImageAndLabelBindingImpl(View root, ImageView imageView, TextView labelText) {
-    super(root, imageView, labelText);
+  public ImageAndLabelBindingImpl(View root, ImageView crystalImage, TextView crystalName) {
+    super(root, crystalImage, crystalName);
   }
 
   @Override
-  public final boolean f0() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       return mDirtyFlags != 0;
     }
   }
 
   @Override
-  public final void h0() {
+  public final void invalidateAll() {
     synchronized (this) {
       // Bit 2 is the only flag this binding uses; it just marks the one refresh that is due.
       mDirtyFlags = 2;
     }
-    k0();
+    requestRebind();
   }
 
   @Override
-  public final void c0() {
+  protected final void executeBindings() {
     // There are no expressions, so binding only clears the pending flag.
     synchronized (this) {
       mDirtyFlags = 0;
     }
+  }
+
+  @Override
+  protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public final boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

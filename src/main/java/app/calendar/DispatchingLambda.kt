@@ -2,10 +2,10 @@ package app.calendar
 
 import android.view.Menu
 import android.widget.EditText
-import app.crystal.ui.CrystalCollectionItem
+import app.crystal.ui.CrystalItemViewModel as CrystalCollectionItem
 import app.presentation.handlers.FragmentLifecycleObserver
 import app.navdata.GuideCategoryDirections
-import app.navdata.ToCrystalDetailDirections
+import app.presentation.handlers.CrystalCollectionToCrystalDetailArgs as ToCrystalDetailDirections
 import app.shared.AppSettings
 import app.shared.PackageFragments
 import app.shared.UpperBoundEraser

@@ -13,6 +13,4 @@ abstract class CollectionItem(
     open val zodiacs: List<CalendarEntry>,
     open val planets: List<Planet>,
     open val elements: List<Element>
-) {
-    abstract val crystalId: String
-}
+) : CrystalItemViewModel()

@@ -26,4 +26,6 @@ class FilterableCustomCrystalCollectionItemViewModel(
     zodiacs.mapNotNull { CalendarEntry.fromValue(it) },
     planets.mapNotNull { s -> Planet.values().find { it.label == s } },
     elements.mapNotNull { s -> Element.values().find { it.label == s } }
-)
+) {
+    override val crystalName: app.common.StringResource get() = name
+}

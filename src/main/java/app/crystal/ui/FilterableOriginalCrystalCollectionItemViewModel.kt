@@ -31,4 +31,7 @@ data class FilterableOriginalCrystalCollectionItemViewModel(
     elements
 ) {
     override val crystalId: String get() = name
+    override val crystalName: StringResource get() = baseLabel
+    override val crystalImageResId: Int get() = imageRes
+    val customImagePath: String? get() = imageUrl
 }

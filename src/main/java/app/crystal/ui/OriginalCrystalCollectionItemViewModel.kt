@@ -8,6 +8,6 @@ import app.common.StringResource
 data class OriginalCrystalCollectionItemViewModel(
     override val crystalId: String,
     override val crystalName: StringResource,
-    val crystalImageResId: Int,
+    override val crystalImageResId: Int,
     val customImagePath: String? = null,
 ) : CrystalItemViewModel()

@@ -37,7 +37,7 @@ public abstract class PackageCompat {
         return arguments.getParcelable("filterData", FilterData.class);
     }
 
-    public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, androidx.activity.t callback) {
+    public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, OnBackInvokedCallback callback) {
         // Registered at this priority so this callback is offered the back event before
         // default-priority callbacks.
         dispatcher.registerOnBackInvokedCallback(1000000, callback);

@@ -1,21 +1,23 @@
 /*
  * Holds the arguments for a navigation action whose type comes from the caller, with startItem
- * never set. a() writes type and an explicit null startItem into a Bundle. equals and hashCode
+ * never set. getArguments() writes type and an explicit null startItem into a Bundle. equals and hashCode
  * compare and hash both values, with null allowed.
  */
 package app.presentation.handlers;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavDirections;
+
 import java.util.HashMap;
 
 import com.norlanor.norlanor.R;
 
-public final class ActionCrystalDetailToGuides implements I0.C_2 {
+public final class ActionCrystalDetailToGuides implements NavDirections {
     public final HashMap args = new HashMap();
 
     /**
-     * A null type is still stored with its key present, so a() writes a null string and equals
+     * A null type is still stored with its key present, so getArguments() writes a null string and equals
      * sees the key on both sides.
      */
     public ActionCrystalDetailToGuides(String type) {
@@ -23,12 +25,12 @@ public final class ActionCrystalDetailToGuides implements I0.C_2 {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         return R.id.action_crystalDetailFragment_to_guidesFragment;
     }
 
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle result = new Bundle();
         if (this.args.containsKey("type")) {
             result.putString("type", (String) this.args.get("type"));
@@ -79,11 +81,11 @@ public final class ActionCrystalDetailToGuides implements I0.C_2 {
     @Override
     public int hashCode() {
         int result = 1;
-        // Null values count as 0, so with a null type the total is ((31 + 0) * 31 + 0) * 31 + b().
-        return (((((result * 31) + (getType() != null ? getType().hashCode() : 0)) * 31) + (getStartItem() != null ? getStartItem().hashCode() : 0)) * 31) + b();
+        // Null values count as 0, so with a null type the total is ((31 + 0) * 31 + 0) * 31 + getActionId().
+        return (((((result * 31) + (getType() != null ? getType().hashCode() : 0)) * 31) + (getStartItem() != null ? getStartItem().hashCode() : 0)) * 31) + getActionId();
     }
 
     public String toString() {
-        return "ActionCrystalDetailFragmentToGuidesFragment(actionId=" + b() + "){type=" + getType() + ", startItem=" + getStartItem() + "}";
+        return "ActionCrystalDetailFragmentToGuidesFragment(actionId=" + getActionId() + "){type=" + getType() + ", startItem=" + getStartItem() + "}";
     }
 }

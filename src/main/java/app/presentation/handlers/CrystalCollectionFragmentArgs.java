@@ -1,16 +1,38 @@
 /*
- * Holds an optional searchTerm argument in a raw public map and compares instances by that value.
- * It has no Bundle conversion or action id, and nothing here sets the term, so any entry comes
- * from code writing into arguments directly.
+ * Holds an optional searchTerm argument in a raw public map and compares instances by that value;
+ * fromBundle/toBundle convert it as Safe Args does.
  */
 package app.presentation.handlers;
 
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import java.util.HashMap;
 
 public final class CrystalCollectionFragmentArgs {
   public final HashMap arguments = new HashMap();
+
+  @NonNull
+  @SuppressWarnings("unchecked")
+  public static CrystalCollectionFragmentArgs fromBundle(@NonNull Bundle bundle) {
+    CrystalCollectionFragmentArgs __result = new CrystalCollectionFragmentArgs();
+    bundle.setClassLoader(CrystalCollectionFragmentArgs.class.getClassLoader());
+    if (bundle.containsKey("searchTerm")) {
+      __result.arguments.put("searchTerm", bundle.getString("searchTerm"));
+    } else {
+      __result.arguments.put("searchTerm", null);
+    }
+    return __result;
+  }
+
+  @NonNull
+  public Bundle toBundle() {
+    Bundle __result = new Bundle();
+    __result.putString("searchTerm", getSearchTerm());
+    return __result;
+  }
 
   @SuppressWarnings("unchecked")
   @Nullable

@@ -1,6 +1,6 @@
 /*
- * Builds the arguments for the navigation action whose id b() returns. These are a required
- * crystalId, set once in the constructor, and an optional startOnFeaturedImage flag. a() copies
+ * Builds the arguments for the navigation action whose id getActionId() returns. These are a required
+ * crystalId, set once in the constructor, and an optional startOnFeaturedImage flag. getArguments() copies
  * both into a Bundle with typed puts and writes false when the flag was never put in the map.
  * equals and hashCode compare key presence first, then values, and read the flag through
  * getStartOnFeaturedImage.
@@ -9,13 +9,15 @@ package app.presentation.handlers;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavDirections;
+
 import androidx.annotation.NonNull;
 
 import com.norlanor.norlanor.R;
 
 import java.util.HashMap;
 
-public final class CrystalCollectionToCrystalDetailArgs implements I0.C_2 {
+public final class CrystalCollectionToCrystalDetailArgs implements NavDirections {
   public final HashMap arguments = new HashMap();
 
   @SuppressWarnings("unchecked")
@@ -28,7 +30,7 @@ public final class CrystalCollectionToCrystalDetailArgs implements I0.C_2 {
 
   @SuppressWarnings("unchecked")
   @Override
-  public Bundle a() {
+  public Bundle getArguments() {
     Bundle __result = new Bundle();
     if (arguments.containsKey("crystalId")) {
       String crystalId = (String) arguments.get("crystalId");
@@ -47,7 +49,7 @@ public final class CrystalCollectionToCrystalDetailArgs implements I0.C_2 {
   }
 
   @Override
-  public int b() {
+  public int getActionId() {
     return R.id.action_crystal_collection_fragment_to_crystal_detail_fragment;
   }
 
@@ -96,13 +98,13 @@ public final class CrystalCollectionToCrystalDetailArgs implements I0.C_2 {
     // With crystalId "a" and the flag true: 31 + 97 = 128, then 128*31 + 1 = 3969, then 3969*31 +
     // actionId = 123039 + actionId.
     result = 31 * result + (getStartOnFeaturedImage() ? 1 : 0);
-    result = 31 * result + b();
+    result = 31 * result + getActionId();
     return result;
   }
 
   @Override
   public String toString() {
-    return "ActionCrystalCollectionFragmentToCrystalDetailFragment(actionId=" + b() + "){"
+    return "ActionCrystalCollectionFragmentToCrystalDetailFragment(actionId=" + getActionId() + "){"
         + "crystalId=" + getCrystalId()
         + ", startOnFeaturedImage=" + getStartOnFeaturedImage()
         + "}";

@@ -11,7 +11,6 @@ import android.util.Log
 import app.crystal.ui.FilterableOriginalCrystalCollectionItemViewModel
 import app.crystals.FilterData
 import app.di.viewmodel.PackageCompat
-import app.util.CollectionUtils
 import com.norlanor.norlanor.presentation.fragments.CrystalCollectionFragment
 import java.text.Collator
 import java.util.Locale
@@ -31,7 +30,7 @@ class FilterResultListener(
                 // the key-based getParcelable; a missing value falls back to a default
                 // FilterData().
                 val filterData = if (Build.VERSION.SDK_INT > 33) {
-                    PackageCompat.getFilterData(result)
+                    PackageCompat.getFilterData(result) as FilterData?
                 } else {
                     result.getParcelable<FilterData>("filterData")
                 } ?: FilterData()
@@ -62,7 +61,7 @@ class FilterResultListener(
                     }
                     true
                 }.run {
-                    val filtered = CollectionUtils.toArrayList(this)
+                    val filtered = ArrayList(this)
                     fragment.getViewModel().visibleItems.value = filtered
                     // The visible list and the full list receive the same filtered copy, so
                     // allItems also holds only the matching items.
@@ -78,8 +77,8 @@ class FilterResultListener(
                 // raw char codes; requireContext throws if the fragment is detached.
                 val collator = Collator.getInstance(Locale.getDefault())
                 return collator.compare(
-                    object1.crystalName.resolve(fragment.requireContext()),
-                    object2.crystalName.resolve(fragment.requireContext())
+                    object1.crystalName.asString(fragment.requireContext()),
+                    object2.crystalName.asString(fragment.requireContext())
                 )
             }
         }

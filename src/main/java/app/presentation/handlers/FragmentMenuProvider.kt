@@ -113,7 +113,7 @@ class FragmentMenuProvider(
                 val textView = counterView?.findViewById<TextView>(R.id.textViewCount)
                 // The badge is hidden at zero and shows the raw count otherwise, e.g. three active
                 // filters show "3".
-                val activeFilterCount = fragment.viewModel.filterState.activeCount()
+                val activeFilterCount = fragment.getViewModel().filterData.totalSize()
                 textView?.visibility = if (activeFilterCount > 0) View.VISIBLE else View.GONE
                 textView?.text = activeFilterCount.toString()
                 // Clicks on the action view are consumed by the view itself rather than reaching
@@ -144,27 +144,27 @@ class FragmentMenuProvider(
                         searchEdit.performClick()
                     }
                     val word = fragment.pendingKey
-                    val editText = searchView.w
+                    val editText = searchView.findViewById<SearchView.SearchAutoComplete>(androidx.appcompat.R.id.search_src_text)
                     editText.setText(word)
                     if (word != null) {
                         // The cursor is moved to the end so further typing appends to the restored
                         // word.
                         editText.setSelection(editText.length())
-                        searchView.i0 = word
+                        searchView.setQuery(word, false)
                     }
                     // Submission runs only for non-empty text, so an empty pending key expands the
                     // field without firing a search.
-                    if (!TextUtils.isEmpty(word)) searchView.s()
+                    if (!TextUtils.isEmpty(word)) searchView.setQuery(searchView.query, true)
                     searchView.clearFocus()
 
                     // Analytics are logged only when the fragment is attached to a context; the
                     // event records the restored term under the standard search-term parameter.
-                    val context = fragment.o()
+                    val context = fragment.context
                     if (context != null) {
                         val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
                         val bundle = Bundle()
                         bundle.putString(FirebaseAnalytics.Param.SEARCH_TERM, fragment.pendingKey)
-                        firebaseAnalytics.a.zza("search", bundle)
+                        firebaseAnalytics.logEvent("search", bundle)
                     }
                 }
 

@@ -15,9 +15,9 @@ import androidx.viewbinding.ViewBindings
 import app.binding.ImageAndLabelBinding
 import app.binding.TwoImageBinding
 import app.calendar.DispatchingLambda
-import app.common.GlideRequests
+import com.bumptech.glide.RequestManager as GlideRequests
 import app.crystal.ui.AddImageButtonItem
-import app.crystal.ui.CollectionItem
+import app.crystal.ui.GuideCollectionItemViewModel
 import app.crystal.ui.CountHeaderItem
 import app.crystal.ui.CrystalItemViewModel
 import app.crystal.ui.FilterItemViewModel
@@ -49,11 +49,11 @@ class MixedListAdapter private constructor(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     constructor(application: Application, onItemClick: DispatchingLambda) :
-        this(application, onItemClick, 0, emptyList())
+        this(application, { onItemClick(it) }, 0, emptyList())
 
     // The extra byte only tells this constructor apart; this kind starts with a mutable list
     constructor(application: Application, onItemClick: DispatchingLambda, marker: Byte) :
-        this(application, onItemClick, 3, ArrayList())
+        this(application, { onItemClick(it) }, 3, ArrayList())
 
     constructor(application: Application, onItemClick: (Any?) -> Unit, viewType: Int) :
         this(application, onItemClick, viewType, emptyList())
@@ -139,7 +139,7 @@ class MixedListAdapter private constructor(
                 if (holder is CrystalViewHolder) {
                     val item = items[position] as CrystalItemViewModel
                     holder.image.setImageResource(item.crystalImageResId)
-                    holder.text.text = item.crystalName.resolve(context)
+                    holder.text.text = item.crystalName.asString(context)
 
                     holder.itemView.setOnClickListener(
                         ItemClickListener(
@@ -159,13 +159,13 @@ class MixedListAdapter private constructor(
 
                     when (imageTapestry) {
                         is CountHeaderItem -> {
-                            holder.image.setImageResource(imageTapestry.imageResId)
+                            holder.image.setImageResource(imageTapestry.imageRes)
                         }
                         is AddImageButtonItem -> {
-                            holder.image.setImageResource(imageTapestry.imageResId)
+                            holder.image.setImageResource(imageTapestry.iconRes)
                         }
                         is UnSavedCustomCrystalPagerItemViewModel -> {
-                            holder.image.setImageURI(Uri.parse(imageTapestry.imageUriString))
+                            holder.image.setImageURI(Uri.parse(imageTapestry.imageURIString))
                         }
                         is SavedCustomCrystalPagerItemViewModel -> {
                             // A spinner is shown while Glide loads the image, and it is replaced
@@ -181,7 +181,7 @@ class MixedListAdapter private constructor(
                             // than a local URI.
                             val reference = Firebase.storage
                                 .reference
-                                .child(imageTapestry.imageUriString)
+                                .child(imageTapestry.imageURIString)
                             (Glide.with(context) as GlideRequests)
                                 .load(reference)
                                 .placeholder(circularProgressDrawable)
@@ -205,11 +205,11 @@ class MixedListAdapter private constructor(
 
                     // Unselected filters show the grey variant of their icon.
                     val selectedIconResId = if(item.selected)
-                        item.iconResId
+                        item.iconDrawableResId
                     else
-                        item.greyIconResId
+                        item.greyIconDrawableResId
                     image.setImageResource(selectedIconResId)
-                    text.text = item.name.resolve(context).uppercase(Locale.getDefault())
+                    text.text = item.name.asString(context).uppercase(Locale.getDefault())
                     holder.itemView.setOnClickListener(
                         ItemClickListener(
                             this@MixedListAdapter,
@@ -221,20 +221,20 @@ class MixedListAdapter private constructor(
             }
             3 -> {
                 if (holder is CollectionViewHolder) {
-                    with(items[position] as CollectionItem) {
-                        icon?.let {
+                    with(items[position] as GuideCollectionItemViewModel) {
+                        imageResId?.let {
                             holder.image.setImageResource(it)
                         }
                         // The click listener is set only when a title exists; a recycled holder
                         // may keep an older listener if title is null.
-                        title?.let {
+                        nameStringResId?.let {
                             val categoryName = context.getString(it)
                             holder.text.text = categoryName
                             holder.itemView.setOnClickListener(ChoiceClickListener(0, this@MixedListAdapter, categoryName))
                         }
                         // Both branches set visibility so a recycled holder never keeps the badge
                         // state of an earlier item.
-                        if (!new) {
+                        if (!locked) {
                             holder.new.visibility = View.GONE
                         } else {
                             holder.new.visibility = View.VISIBLE
@@ -245,8 +245,8 @@ class MixedListAdapter private constructor(
             else -> {
                 with(holder as IconViewHolder) {
                     val item = items[position] as IconItemViewModel
-                    image.setImageResource(item.iconResId)
-                    text.text = item.iconName.resolve(context).uppercase(Locale.getDefault())
+                    image.setImageResource(item.iconDrawableResId)
+                    text.text = item.iconName.asString(context).uppercase(Locale.getDefault())
                     holder.itemView.setOnClickListener(
                         ItemClickListener(
                             this@MixedListAdapter,
@@ -278,4 +278,15 @@ class MixedListAdapter private constructor(
         notifyDataSetChanged()
     }
 
+    /** The catalogue's list (a plain list here, no paging). */
+    fun submitData(list: List<Any?>) = setItems(list, false)
+
+    /** A filter row's chips, in the view model's order. */
+    fun submitList(list: List<Any?>) = setItems(list, false)
+
+    /** The detail pager's pages. */
+    fun updateItems(list: List<Any?>) = setItems(list, false)
+
+    /** Redraws every row after [items] was replaced. */
+    fun d() = notifyDataSetChanged()
 }

@@ -24,15 +24,15 @@ class SortComparator(
             val adapter = owner as MixedListAdapter
             // compareValues sorts null before any non-null value.
             compareValues(
-                (o1 as FilterItemViewModel).name.resolve(adapter.context),
-                (o2 as FilterItemViewModel).name.resolve(adapter.context),
+                (o1 as FilterItemViewModel).name.asString(adapter.context),
+                (o2 as FilterItemViewModel).name.asString(adapter.context),
             )
         }
         1 -> {
             val adapter = owner as MixedListAdapter
             compareValues(
-                (o1 as IconItemViewModel).iconName.resolve(adapter.context),
-                (o2 as IconItemViewModel).iconName.resolve(adapter.context),
+                (o1 as IconItemViewModel).iconName.asString(adapter.context),
+                (o2 as IconItemViewModel).iconName.asString(adapter.context),
             )
         }
         2 -> {

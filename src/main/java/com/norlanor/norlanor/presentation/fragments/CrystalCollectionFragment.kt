@@ -22,10 +22,10 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.viewbinding.ViewBindings
 import app.calendar.DispatchingLambda
-import app.presentation.handlers.CrystalCollectionEntryPoint
+import app.presentation.handlers.CrystalCollectionFragmentInjector as CrystalCollectionEntryPoint
 import app.presentation.handlers.CrystalCollectionFabListener
 import app.presentation.handlers.CrystalCollectionFragmentArgs
-import app.presentation.handlers.CrystalCollectionResultListener
+import app.presentation.handlers.FilterResultListener as CrystalCollectionResultListener
 import app.presentation.handlers.FragmentMenuProvider
 import app.ui.adapters.MixedListAdapter
 import bindings.CalendarDependencies
@@ -37,11 +37,11 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.Preconditions
-import host.HostActivity
+import androidx.appcompat.app.AppCompatActivity as HostActivity
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import logging.AppLogger
-import navigation.NavigationHelper
+import com.google.firebase.crashlytics.FirebaseCrashlytics as AppLogger
+import androidx.navigation.fragment.NavHostFragment as NavigationHelper
 import routing.Navigator
 import java.util.UUID
 
@@ -107,7 +107,7 @@ public class CrystalCollectionFragment :
         super.onCreate(savedInstanceState)
         // Registered in onCreate so a result sent while the view is gone is still delivered once
         // the fragment is back.
-        setFragmentResultListener(_requestKey, CrystalCollectionResultListener(this, 0))
+        setFragmentResultListener(_requestKey) { key, bundle -> CrystalCollectionResultListener(this, 0)(key, bundle) }
         lifecycleScope.launch {
             getViewModel().loadFilterData()
         }
@@ -159,7 +159,7 @@ public class CrystalCollectionFragment :
     }
 
     public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val logger = AppLogger.instance()
+        val logger = AppLogger.getInstance()
         logger.log("CrystalCollectionFragment.onViewCreated()")
 
         requireActivity().addMenuProvider(
@@ -205,7 +205,7 @@ public class CrystalCollectionFragment :
 
         val gridDuration = resources.getBoolean(R.bool.grid_duration)
         // The column count comes from a resource flag: 3 columns when it is true, otherwise 2.
-        val layoutManager = StaggeredGridLayoutManager(if (gridDuration) 3 else 2)
+        val layoutManager = StaggeredGridLayoutManager(if (gridDuration) 3 else 2, StaggeredGridLayoutManager.VERTICAL)
         (_binding!!.firstChild as RecyclerView).layoutManager = layoutManager
 
         (_binding!!.firstChild as RecyclerView).setHasFixedSize(true)
@@ -275,9 +275,8 @@ public class CrystalCollectionFragment :
         return component!!.generatedComponent()
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     public fun getViewModel(): CrystalCollectionViewModel {
         val accessor = viewModelAccessor

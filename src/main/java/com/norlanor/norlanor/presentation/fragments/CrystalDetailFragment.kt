@@ -21,14 +21,15 @@ import androidx.viewpager2.widget.ViewPager2
 
 import app.ui.adapters.MixedListAdapter
 import app.binding.FragmentCrystalDetailBinding
-import app.logging.AppLogger
+import com.google.firebase.crashlytics.FirebaseCrashlytics as AppLogger
 import app.crystals.CollectionStatus
 import app.navigation.navigateSafely
-import app.paywall.PaywallContract
-import app.paywall.PaywallOptions
-import app.paywall.PaywallRequest
-import app.presentation.handlers.CrystalCareDirections
-import app.util.DialogUtils
+import com.canhub.cropper.CropImageContract as PaywallContract
+import com.canhub.cropper.CropImageContractOptions as PaywallRequest
+import com.canhub.cropper.CropImageOptions as PaywallOptions
+import com.canhub.cropper.CropImageView
+import app.presentation.handlers.ActionCrystalDetailToGuides as CrystalCareDirections
+import ui.DialogUtils
 
 import com.norlanor.norlanor.R
 import com.norlanor.norlanor.presentation.viewmodels.CrystalDetailViewModel
@@ -53,7 +54,7 @@ class CrystalDetailFragment : Fragment(), View.OnClickListener {
     private var isTablet: Boolean = false
     private var isLargeScreen: Boolean = false
     
-    private val viewModel: CrystalDetailViewModel by viewModels()
+    private val viewModel: CrystalDetailViewModel by viewModels { requireActivity().defaultViewModelProviderFactory }
     private var firstLoadCompleted = true
 
     /**
@@ -61,7 +62,7 @@ class CrystalDetailFragment : Fragment(), View.OnClickListener {
      * before the fragment is created; registering later in the lifecycle throws.
      */
     private val paywallLauncher: ActivityResultLauncher<PaywallRequest> =
-        registerForActivityResult(PaywallContract(0)) { result ->
+        registerForActivityResult(PaywallContract()) { result ->
             viewModel.onPaywallResult(result)
         }
 
@@ -137,12 +138,9 @@ class CrystalDetailFragment : Fragment(), View.OnClickListener {
             }
         })
 
-        // Tapping a sub-link reports only the item's position; the view model resolves which link
-        // it is.
+        // Tapping a page reports the page's item; the view model decides what it opens.
         val detailPageAdapter = MixedListAdapter(requireActivity().application,
-            { position: Int ->
-                viewLifecycleOwner.lifecycleScope.launch { viewModel.onSubLinkURLClick(position) }
-            },
+            { item: Any? -> viewModel.onSubLinkURLClick(item) },
             1)
         val viewPager = binding.viewPagerCrystalDetail
         viewPager.adapter = detailPageAdapter
@@ -153,6 +151,16 @@ class CrystalDetailFragment : Fragment(), View.OnClickListener {
             viewModel.getPagesLiveData().collect { pages ->
                 detailPageAdapter.updateItems(pages)
             }
+        }
+        // The crystal's name and texts.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.crystalTitle.collect { binding.crystalTitleTextView.text = it.asString(requireContext()) }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.crystalSubtitle.collect { binding.crystalSubtitleTextView.text = it.asString(requireContext()) }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.crystalDescription.collect { binding.crystalDescriptionTextView.text = it.asString(requireContext()) }
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.getLoadingDataFlow().collect { isLoading ->
@@ -389,18 +397,21 @@ class CrystalDetailFragment : Fragment(), View.OnClickListener {
     }
 
     private fun launchPaywall() {
+        // The photo cropper: gallery and camera, square, at most 2160 px, saved at 80 % as
+        // 1080 x 1080 (size option 4 of 1..5 = RESIZE_FIT), without the editing step.
         val paywallContract = PaywallRequest(
+            null,
             PaywallOptions(
-                pinButtons = true,
-                needToMovePaywallUp = true,
-                fullWidth = true,
-                maxWidth = 2160,
-                maxHeight = 2160,
-                quality = 80,
-                requestWidth = 1080,
-                requestHeight = 1080,
-                sizeOption = 4,
-                skipPreview = true
+                imageSourceIncludeGallery = true,
+                imageSourceIncludeCamera = true,
+                fixAspectRatio = true,
+                maxCropResultWidth = 2160,
+                maxCropResultHeight = 2160,
+                outputCompressQuality = 80,
+                outputRequestWidth = 1080,
+                outputRequestHeight = 1080,
+                outputRequestSizeOptions = CropImageView.RequestSizeOptions.RESIZE_FIT,
+                skipEditing = true
             )
         )
         paywallLauncher.launch(paywallContract)

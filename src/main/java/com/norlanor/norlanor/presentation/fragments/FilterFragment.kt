@@ -21,7 +21,11 @@ import com.norlanor.norlanor.presentation.viewmodels.FilterEvent
 import com.norlanor.norlanor.presentation.viewmodels.FilterViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentFilterBinding
-import f5.c_2
+import androidx.appcompat.app.AppCompatActivity
+import app.presentation.handlers.FilterCountObserver
+import app.presentation.handlers.FilterObserveJob
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import java.util.UUID
 import kotlinx.coroutines.launch
 import app.crystals.FilterData
 
@@ -33,10 +37,10 @@ class FilterFragment : Fragment() {
      * The binding is valid only between onCreateView and onDestroyView. Reading it outside that
      * window throws.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
     private var requestKey: String = ""
 
-    private val viewModel: FilterViewModel by viewModels()
+    internal val viewModel: FilterViewModel by viewModels { requireActivity().defaultViewModelProviderFactory }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -46,10 +50,10 @@ class FilterFragment : Fragment() {
         // Both values are read but not used
         resources.getBoolean(2131034118)
         resources.getBoolean(2131034117)
-        (activity as? g.f_2)?.findViewById<View>(2131362584)?.visibility = View.GONE
-        (activity as? g.f_2)?.A()?.F0(true)
-        (activity as? g.f_2)?.A()?.G0(true)
-        (activity as? g.f_2)?.findViewById<TextView>(2131362650)?.let { headerText ->
+        (activity as? AppCompatActivity)?.findViewById<View>(2131362584)?.visibility = View.GONE
+        (activity as? AppCompatActivity)?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        (activity as? AppCompatActivity)?.supportActionBar?.setDisplayShowHomeEnabled(true)
+        (activity as? AppCompatActivity)?.findViewById<TextView>(2131362650)?.let { headerText ->
             headerText.visibility = View.VISIBLE
             headerText.text = activity?.getText(2132018395)
         }
@@ -65,7 +69,7 @@ class FilterFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        c_2.a().b("FilterFragment.onViewCreated()")
+        FirebaseCrashlytics.getInstance().log("FilterFragment.onViewCreated()")
 
         // Passing viewLifecycleOwner removes the provider when the view is destroyed. Clearing the
         // menu hides the activity's items while this screen is shown.
@@ -83,58 +87,58 @@ class FilterFragment : Fragment() {
         // Nested scrolling is off so that these horizontal lists do not take vertical scroll from
         // the enclosing layout.
         recyclerChakrasFilter.isNestedScrollingEnabled = false
-        val levelAdapter = MixedListAdapter(requireActivity().application) { item, _ ->
-            viewModel.toggleLevelFilter(item)
+        val levelAdapter = MixedListAdapter(requireActivity().application) { item ->
+            viewModel.toggleEraFilter(item as UUID)
         }
         recyclerChakrasFilter.adapter = levelAdapter
         // The collection is tied to the view lifecycle, so it stops in onDestroyView and does not
         // touch the nulled binding.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.levelFilters.collect { levelAdapter.submitList(it) }
+            viewModel.eraFilters.collect { levelAdapter.submitList(it) }
         }
 
         val recyclerElementsFilter = binding.recyclerElementsFilter
         recyclerElementsFilter.layoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         recyclerElementsFilter.isNestedScrollingEnabled = false
-        val typeAdapter = MixedListAdapter(requireActivity().application) { item, _ ->
-            viewModel.toggleTypeFilter(item)
+        val typeAdapter = MixedListAdapter(requireActivity().application) { item ->
+            viewModel.toggleCategoryFilter(item as UUID)
         }
         recyclerElementsFilter.adapter = typeAdapter
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.typeFilters.collect { typeAdapter.submitList(it) }
+            viewModel.categoryFilters.collect { typeAdapter.submitList(it) }
         }
 
         val recyclerPlanetsFilter = binding.recyclerPlanetsFilter
         recyclerPlanetsFilter.layoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         recyclerPlanetsFilter.isNestedScrollingEnabled = false
-        val eraAdapter = MixedListAdapter(requireActivity().application) { item, _ ->
-            viewModel.toggleEraFilter(item)
+        val eraAdapter = MixedListAdapter(requireActivity().application) { item ->
+            viewModel.toggleTypeFilter(item as UUID)
         }
         recyclerPlanetsFilter.adapter = eraAdapter
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.eraFilters.collect { eraAdapter.submitList(it) }
+            viewModel.typeFilters.collect { eraAdapter.submitList(it) }
         }
 
         val recyclerPropertiesFilter = binding.recyclerPropertiesFilter
         recyclerPropertiesFilter.layoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         recyclerPropertiesFilter.isNestedScrollingEnabled = false
-        val categoryAdapter = MixedListAdapter(requireContext()) { item, _ ->
-            viewModel.toggleCategoryFilter(item)
+        val categoryAdapter = MixedListAdapter(requireContext()) { item ->
+            viewModel.toggleLevelFilter(item as UUID)
         }
         recyclerPropertiesFilter.adapter = categoryAdapter
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.categoryFilters.collect { categoryAdapter.submitList(it) }
+            viewModel.levelFilters.collect { categoryAdapter.submitList(it) }
         }
 
         val recyclerZodiacsFilter = binding.recyclerZodiacsFilter
         recyclerZodiacsFilter.layoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         recyclerZodiacsFilter.isNestedScrollingEnabled = false
-        val languageAdapter = MixedListAdapter(requireActivity().application) { item, _ ->
-            viewModel.toggleLanguageFilter(item)
+        val languageAdapter = MixedListAdapter(requireActivity().application) { item ->
+            viewModel.toggleLanguageFilter(item as UUID)
         }
         recyclerZodiacsFilter.adapter = languageAdapter
         viewLifecycleOwner.lifecycleScope.launch {
@@ -148,7 +152,14 @@ class FilterFragment : Fragment() {
 
         // The button only pops the back stack. It does not post a result itself.
         binding.filterButton.setOnClickListener {
-            requireActivity().supportFragmentManager.popBackStack()
+            parentFragmentManager.popBackStack()
+        }
+        // Apply hands the selection back (FilterEvent.Apply below).
+        binding.applyButton.setOnClickListener { viewModel.apply() }
+        // The match count: the results label (kind 0) and the apply button's text (kind 1).
+        viewLifecycleOwner.lifecycleScope.launch { FilterObserveJob(this@FilterFragment).run() }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.matchingCountFlow.collect(FilterCountObserver(this@FilterFragment, 1))
         }
 
         // An absent key becomes the empty string, and results are then posted under that empty
@@ -169,36 +180,36 @@ class FilterFragment : Fragment() {
         // Preselection matches on label only, so list items whose label is not in the passed
         // filter data keep their current state. Nothing here clears a selection, so earlier
         // selections survive.
-        val updatedLevels = viewModel.levelFilters.value.map { item ->
-            if (initialChakraLabels.contains(item.label)) item.copy(isSelected = true) else item
+        val updatedLevels = viewModel.eraFilters.value.map { item ->
+            if (initialChakraLabels.contains(item.stringValue)) item.copy(selected = true) else item
         }
-        viewModel.levelFilters.value = updatedLevels
+        viewModel.eraFilters.value = updatedLevels
 
-        val initialZodiacLabels = filterData.zodiacs.map { it.label }.toSet()
-        val updatedTypes = viewModel.typeFilters.value.map { item ->
-            if (initialZodiacLabels.contains(item.label)) item.copy(isSelected = true) else item
+        // Zodiac signs are matched by their value rather than their label, unlike the other four
+        // groups (the view model keys them so).
+        val initialZodiacLabels = filterData.zodiacs.map { it.value }.toSet()
+        val updatedTypes = viewModel.languageFilters.value.map { item ->
+            if (initialZodiacLabels.contains(item.stringValue)) item.copy(selected = true) else item
         }
-        viewModel.typeFilters.value = updatedTypes
+        viewModel.languageFilters.value = updatedTypes
 
-        // Planets are matched by their value rather than their label, unlike the other four
-        // groups.
-        val initialPlanetLabels = filterData.planets.map { it.value }.toSet()
-        val updatedEras = viewModel.eraFilters.value.map { item ->
-            if (initialPlanetLabels.contains(item.label)) item.copy(isSelected = true) else item
+        val initialPlanetLabels = filterData.planets.map { it.label }.toSet()
+        val updatedEras = viewModel.typeFilters.value.map { item ->
+            if (initialPlanetLabels.contains(item.stringValue)) item.copy(selected = true) else item
         }
-        viewModel.eraFilters.value = updatedEras
+        viewModel.typeFilters.value = updatedEras
 
         val initialElementLabels = filterData.elements.map { it.label }.toSet()
         val updatedCategories = viewModel.categoryFilters.value.map { item ->
-            if (initialElementLabels.contains(item.label)) item.copy(isSelected = true) else item
+            if (initialElementLabels.contains(item.stringValue)) item.copy(selected = true) else item
         }
         viewModel.categoryFilters.value = updatedCategories
 
         val initialPropertyLabels = filterData.properties.map { it.label }.toSet()
-        val updatedLanguages = viewModel.languageFilters.value.map { item ->
-            if (initialPropertyLabels.contains(item.label)) item.copy(isSelected = true) else item
+        val updatedLanguages = viewModel.levelFilters.value.map { item ->
+            if (initialPropertyLabels.contains(item.stringValue)) item.copy(selected = true) else item
         }
-        viewModel.languageFilters.value = updatedLanguages
+        viewModel.levelFilters.value = updatedLanguages
 
         // The counts are recomputed once, after all five lists hold the preselected items, so each
         // count reflects the full initial selection.

@@ -55,7 +55,8 @@ class CrystalCollectionViewModel(
 
     private val isLoading = MutableStateFlow(false)
 
-    private val searchTerm = MutableStateFlow<String?>(null)
+    /** The catalogue's search term (the `searchTerm` argument, then the search field). */
+    val searchTerm = MutableStateFlow<String?>(null)
 
     init {
         // Filled at construction so the full collection is visible before any filter call; the

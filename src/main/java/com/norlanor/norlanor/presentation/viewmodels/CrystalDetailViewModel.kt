@@ -16,6 +16,8 @@ import app.crystal.ui.AddImageButtonItem
 import app.crystal.ui.CountHeaderItem
 import app.crystal.ui.IconItemViewModel
 import app.crystal.ui.StableIdItem
+import app.crystal.ui.UnSavedCustomCrystalPagerItemViewModel
+import com.canhub.cropper.CropImageView
 import app.userdata.properties.Success
 import com.norlanor.norlanor.domain.models.userdata.CrystalNotes
 import kotlinx.coroutines.CoroutineScope
@@ -232,6 +234,25 @@ class CrystalDetailViewModel(
     val updateCurrentStatus = MutableLiveData<String>()
 
     val updateCrystalStatus = MutableLiveData<String>()
+
+    /** A tap on a pager page: the add-photo page asks the screen to open the photo cropper. */
+    fun onSubLinkURLClick(item: Any?) {
+        if (item is AddImageButtonItem) updateCrystalStatus.value = "add_image"
+    }
+
+    /**
+     * The cropper's answer: a cropped photo (its content URI) becomes a page before the add-photo
+     * page (not uploaded here). The request is cleared so a new view does not open the cropper again.
+     */
+    fun onPaywallResult(result: CropImageView.CropResult) {
+        updateCrystalStatus.value = ""
+        val uri = result.uriContent
+        if (result.isSuccessful && uri != null) {
+            val pages = crystalImages.value
+            crystalImages.value = pages.filter { it !is AddImageButtonItem } +
+                UnSavedCustomCrystalPagerItemViewModel(uri.toString()) + pages.filter { it is AddImageButtonItem }
+        }
+    }
 
     fun getPagesLiveData(): StateFlow<List<StableIdItem>> = imagesFlow
 
