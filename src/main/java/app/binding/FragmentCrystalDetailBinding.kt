@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
@@ -13,7 +14,7 @@ import com.norlanor.norlanor.R
 
 /**
  * View binding of fragment_crystal_detail: the status and action buttons, the image pager, the
- * progress bar and the crystal's texts.
+ * progress bar, the crystal's texts and its attribute icon grids.
  */
 class FragmentCrystalDetailBinding private constructor(
     private val rootView: View,
@@ -33,7 +34,12 @@ class FragmentCrystalDetailBinding private constructor(
     @JvmField val progressBarCrystalDetail: ProgressBar,
     @JvmField val crystalTitleTextView: TextView,
     @JvmField val crystalSubtitleTextView: TextView,
-    @JvmField val crystalDescriptionTextView: TextView
+    @JvmField val crystalDescriptionTextView: TextView,
+    @JvmField val recyclerProperties: RecyclerView,
+    @JvmField val recyclerChakras: RecyclerView,
+    @JvmField val recyclerZodiacs: RecyclerView,
+    @JvmField val recyclerPlanets: RecyclerView,
+    @JvmField val recyclerElements: RecyclerView
 ) : ViewBinding {
     override fun getRoot(): View = rootView
 
@@ -57,7 +63,9 @@ class FragmentCrystalDetailBinding private constructor(
                 find(R.id.backButton), find(R.id.back_button_tablet), find(R.id.upgrade_button),
                 find(R.id.viewPagerCrystalDetail), find(R.id.progressBarCrystalDetail),
                 find(R.id.crystalTitleTextView), find(R.id.crystalSubtitleTextView),
-                find(R.id.crystalDescriptionTextView)
+                find(R.id.crystalDescriptionTextView),
+                find(R.id.recyclerProperties), find(R.id.recyclerChakras), find(R.id.recyclerZodiacs),
+                find(R.id.recyclerPlanets), find(R.id.recyclerElements)
             )
         }
     }

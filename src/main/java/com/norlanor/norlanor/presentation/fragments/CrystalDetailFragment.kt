@@ -17,6 +17,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewpager2.widget.ViewPager2
 
 import app.ui.adapters.MixedListAdapter
@@ -161,6 +162,18 @@ class CrystalDetailFragment : Fragment(), View.OnClickListener {
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.crystalDescription.collect { binding.crystalDescriptionTextView.text = it.asString(requireContext()) }
+        }
+        // The attribute icons: 6 columns on large screens, else 5 on tablets, else 3.
+        val columns = if (isLargeScreen) 6 else if (isTablet) 5 else 3
+        listOf(
+            binding.recyclerProperties to viewModel.intentions, binding.recyclerChakras to viewModel.chakras,
+            binding.recyclerZodiacs to viewModel.zodiacs, binding.recyclerPlanets to viewModel.planets,
+            binding.recyclerElements to viewModel.elements
+        ).forEach { (recycler, icons) ->
+            recycler.layoutManager = GridLayoutManager(requireContext(), columns)
+            val iconAdapter = MixedListAdapter(requireActivity().application, { _: Any? -> }, 4)
+            recycler.adapter = iconAdapter
+            viewLifecycleOwner.lifecycleScope.launch { icons.collect { iconAdapter.updateItems(it) } }
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.getLoadingDataFlow().collect { isLoading ->
