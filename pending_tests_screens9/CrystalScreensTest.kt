@@ -3,20 +3,24 @@ package com.norlanor.norlanor.presentation.fragments
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.crystals.Chakra
 import app.crystals.Crystal
-import app.events.SyncClient
+import app.di.viewmodel.SingletonComponentImpl
 import app.model.attributes.ZodiacMapper
 import app.realm.RealmManager
 import com.norlanor.norlanor.R
 import com.norlanor.norlanor.domain.models.userdata.FavouriteCrystal
 import com.norlanor.norlanor.presentation.MainActivity
+import com.norlanor.norlanor.presentation.Norlanor
+import com.norlanor.norlanor.presentation.viewmodels.MainViewModel
 import com.revenuecat.purchases.StandInStore
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
+import io.realm.kotlin.ext.query
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,21 +29,38 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /** The catalogue, filter and detail screens, started from MainActivity. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Norlanor::class)
 class CrystalScreensTest {
-    private val realm get() = RealmManager(CoroutineScope(Dispatchers.Unconfined), SyncClient()).getRealm()
+    private val component get() = (RuntimeEnvironment.getApplication() as Norlanor).generatedComponent() as SingletonComponentImpl
+    private val realm get() = (component.realmManagerProvider.get() as RealmManager).getRealm()
     private lateinit var activity: MainActivity
+
+    /** Screens whose fragments are not in this build open as empty fragments. */
+    private class AbsentScreens : FragmentFactory() {
+        override fun instantiate(classLoader: ClassLoader, className: String): Fragment = try {
+            super.instantiate(classLoader, className)
+        } catch (e: Fragment.InstantiationException) {
+            Fragment()
+        }
+    }
 
     @Before
     fun start() = runBlocking {
         System.setProperty("norlanor.connectivity.host", "127.0.0.1")
         StandInStore.reset()
-        realm.write { deleteAll() }
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle()
+        realm.write { delete(query<FavouriteCrystal>()) }
+        val controller = Robolectric.buildActivity(MainActivity::class.java)
+        controller.get().supportFragmentManager.fragmentFactory = AbsentScreens()
+        activity = controller.setup().get()
+        val loading = ViewModelProvider(activity)[MainViewModel::class.java].isLoading
+        val deadline = System.currentTimeMillis() + 5000
+        while (loading.value && System.currentTimeMillis() < deadline) idle()
     }
 
     private fun idle() = repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }

@@ -29,6 +29,9 @@ import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedCompone
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import java.util.Collections;
+import java.util.Set;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -38,7 +41,8 @@ import javax.inject.Provider;
  * Application-wide component; holds one cached provider per singleton service and builds unscoped
  * helpers on each call.
  */
-public final class SingletonComponentImpl implements GeneratedComponent, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
+public final class SingletonComponentImpl implements GeneratedComponent, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+        FragmentGetContextFix.FragmentGetContextFixEntryPoint {
 
     public final Provider coroutineScopeProvider;
     public final Provider syncClientProvider;
@@ -233,5 +237,11 @@ public final class SingletonComponentImpl implements GeneratedComponent, HiltWra
                 return new app.di.viewmodel.ActivityRetainedComponent(self);
             }
         };
+    }
+
+    /** No @DisableFragmentGetContextFix is bound: the hand-expanded Hilt fragments keep the fix. */
+    @Override
+    public Set<Boolean> getDisableFragmentGetContextFix() {
+        return Collections.emptySet();
     }
 }
