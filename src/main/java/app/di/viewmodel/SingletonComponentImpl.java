@@ -23,15 +23,13 @@ import auth.AuthUseCases;
 import binding.JsonAssetSource;
 import com.google.gson.Gson;
 import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
-import dagger.hilt.android.flags.FragmentGetContextFix;
-import java.util.Collections;
-import java.util.Set;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -239,9 +237,9 @@ public final class SingletonComponentImpl implements GeneratedComponent, HiltWra
         };
     }
 
-    /** No @DisableFragmentGetContextFix is bound: the hand-expanded Hilt fragments keep the fix. */
+    // Hilt fragments' getContext fix flag (@DisableFragmentGetContextFix): none bound
     @Override
-    public Set<Boolean> getDisableFragmentGetContextFix() {
-        return Collections.emptySet();
+    public java.util.Set<Boolean> getDisableFragmentGetContextFix() {
+        return java.util.Collections.emptySet();
     }
 }
