@@ -1,13 +1,11 @@
 package ui
 
 import android.content.Context
-import android.content.DialogInterface
 import android.util.Log
 import androidx.appcompat.app.AlertDialog
 import java.io.IOException
 import java.time.Instant
 import java.time.ZoneId
-import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 object DialogUtils {
     /** Called once at the end of the application's start; nothing the code shows needs setting up. */
@@ -49,21 +47,23 @@ object DialogUtils {
     fun <V> filterByYears(map: Map<Instant, V>, startYear: Int, endYear: Int): Map<Instant, V> =
         map.filterKeys { it.atZone(ZoneId.systemDefault()).year in startYear..endYear }
 
-    /** An alert with a title, a message and one or two buttons (a null text leaves a button out). */
-    fun showErrorDialog(
+    /** An alert with a title, a message and one or two buttons. */
+    fun showAlert(
         context: Context,
         title: String,
         message: String,
-        positiveText: String,
-        negativeText: String?,
-        positiveListener: DialogInterface.OnClickListener?,
-        negativeListener: DialogInterface.OnClickListener?
+        positiveButtonText: String,
+        negativeButtonText: String?,
+        onPositiveClick: () -> Unit,
+        onNegativeClick: (() -> Unit)?
     ) {
-        val builder = MaterialAlertDialogBuilder(context)
+        val builder = AlertDialog.Builder(context)
             .setTitle(title)
             .setMessage(message)
-            .setPositiveButton(positiveText, positiveListener)
-        if (negativeText != null) builder.setNegativeButton(negativeText, negativeListener)
+            .setPositiveButton(positiveButtonText) { _, _ -> onPositiveClick() }
+        if (negativeButtonText != null) {
+            builder.setNegativeButton(negativeButtonText) { _, _ -> onNegativeClick?.invoke() }
+        }
         builder.show()
     }
 }

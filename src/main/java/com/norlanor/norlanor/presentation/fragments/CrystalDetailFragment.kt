@@ -393,9 +393,8 @@ class CrystalDetailFragment : Fragment(), View.OnClickListener {
      * Dismissing the dialog only closes it; the screen stays open behind it.
      */
     private fun showErrorDialog(errorMessage: String) {
-        DialogUtils.showErrorDialog(requireContext(), getString(R.string.oops),
-            errorMessage, getString(R.string.ok_button), null,
-            { d: DialogInterface, w: Int -> d.dismiss() }, null)
+        DialogUtils.showAlert(requireContext(), getString(R.string.oops),
+            errorMessage, getString(R.string.ok_button), null, {}, null)
     }
 
     /**
