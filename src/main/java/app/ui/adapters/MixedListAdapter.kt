@@ -277,4 +277,16 @@ class MixedListAdapter private constructor(
         notifyDataSetChanged()
     }
 
+
+    /** The catalogue's list (a plain list here, no paging). */
+    fun submitData(list: List<Any?>) = setItems(list, false)
+
+    /** A filter row's chips, in the view model's order. */
+    fun submitList(list: List<Any?>) = setItems(list, false)
+
+    /** The detail pager's pages. */
+    fun updateItems(list: List<Any?>) = setItems(list, false)
+
+    /** Redraws every row after [items] was replaced. */
+    fun d() = notifyDataSetChanged()
 }

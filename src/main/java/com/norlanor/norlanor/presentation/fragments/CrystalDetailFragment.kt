@@ -17,18 +17,20 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewpager2.widget.ViewPager2
 
 import app.ui.adapters.MixedListAdapter
 import app.binding.FragmentCrystalDetailBinding
-import app.logging.AppLogger
+import com.google.firebase.crashlytics.FirebaseCrashlytics as AppLogger
 import app.crystals.CollectionStatus
 import app.navigation.navigateSafely
-import app.paywall.PaywallContract
-import app.paywall.PaywallOptions
-import app.paywall.PaywallRequest
-import app.presentation.handlers.CrystalCareDirections
-import app.util.DialogUtils
+import com.canhub.cropper.CropImageContract as PaywallContract
+import com.canhub.cropper.CropImageContractOptions as PaywallRequest
+import com.canhub.cropper.CropImageOptions as PaywallOptions
+import com.canhub.cropper.CropImageView
+import app.presentation.handlers.ActionCrystalDetailToGuides as CrystalCareDirections
+import ui.DialogUtils
 
 import com.norlanor.norlanor.R
 import com.norlanor.norlanor.presentation.viewmodels.CrystalDetailViewModel
@@ -53,7 +55,7 @@ class CrystalDetailFragment : Fragment(), View.OnClickListener {
     private var isTablet: Boolean = false
     private var isLargeScreen: Boolean = false
     
-    private val viewModel: CrystalDetailViewModel by viewModels()
+    private val viewModel: CrystalDetailViewModel by viewModels { requireActivity().defaultViewModelProviderFactory }
     private var firstLoadCompleted = true
 
     /**
@@ -61,7 +63,7 @@ class CrystalDetailFragment : Fragment(), View.OnClickListener {
      * before the fragment is created; registering later in the lifecycle throws.
      */
     private val paywallLauncher: ActivityResultLauncher<PaywallRequest> =
-        registerForActivityResult(PaywallContract(0)) { result ->
+        registerForActivityResult(PaywallContract()) { result ->
             viewModel.onPaywallResult(result)
         }
 
@@ -137,12 +139,9 @@ class CrystalDetailFragment : Fragment(), View.OnClickListener {
             }
         })
 
-        // Tapping a sub-link reports only the item's position; the view model resolves which link
-        // it is.
+        // Tapping a page reports the page's item; the view model decides what it opens.
         val detailPageAdapter = MixedListAdapter(requireActivity().application,
-            { position: Int ->
-                viewLifecycleOwner.lifecycleScope.launch { viewModel.onSubLinkURLClick(position) }
-            },
+            { item: Any? -> viewModel.onSubLinkURLClick(item) },
             1)
         val viewPager = binding.viewPagerCrystalDetail
         viewPager.adapter = detailPageAdapter
@@ -153,6 +152,28 @@ class CrystalDetailFragment : Fragment(), View.OnClickListener {
             viewModel.getPagesLiveData().collect { pages ->
                 detailPageAdapter.updateItems(pages)
             }
+        }
+        // The crystal's name and texts.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.crystalTitle.collect { binding.crystalTitleTextView.text = it.asString(requireContext()) }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.crystalSubtitle.collect { binding.crystalSubtitleTextView.text = it.asString(requireContext()) }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.crystalDescription.collect { binding.crystalDescriptionTextView.text = it.asString(requireContext()) }
+        }
+        // The attribute icons: 6 columns on large screens, else 5 on tablets, else 3.
+        val columns = if (isLargeScreen) 6 else if (isTablet) 5 else 3
+        listOf(
+            binding.recyclerProperties to viewModel.intentions, binding.recyclerChakras to viewModel.chakras,
+            binding.recyclerZodiacs to viewModel.zodiacs, binding.recyclerPlanets to viewModel.planets,
+            binding.recyclerElements to viewModel.elements
+        ).forEach { (recycler, icons) ->
+            recycler.layoutManager = GridLayoutManager(requireContext(), columns)
+            val iconAdapter = MixedListAdapter(requireActivity().application, { _: Any? -> }, 4)
+            recycler.adapter = iconAdapter
+            viewLifecycleOwner.lifecycleScope.launch { icons.collect { iconAdapter.updateItems(it) } }
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.getLoadingDataFlow().collect { isLoading ->
@@ -372,9 +393,8 @@ class CrystalDetailFragment : Fragment(), View.OnClickListener {
      * Dismissing the dialog only closes it; the screen stays open behind it.
      */
     private fun showErrorDialog(errorMessage: String) {
-        DialogUtils.showErrorDialog(requireContext(), getString(R.string.oops),
-            errorMessage, getString(R.string.ok_button), null,
-            { d: DialogInterface, w: Int -> d.dismiss() }, null)
+        DialogUtils.showAlert(requireContext(), getString(R.string.oops),
+            errorMessage, getString(R.string.ok_button), null, {}, null)
     }
 
     /**
@@ -389,18 +409,21 @@ class CrystalDetailFragment : Fragment(), View.OnClickListener {
     }
 
     private fun launchPaywall() {
+        // The photo cropper: gallery and camera, square, at most 2160 px, saved at 80 % as
+        // 1080 x 1080 (size option 4 of 1..5 = RESIZE_FIT), without the editing step.
         val paywallContract = PaywallRequest(
+            null,
             PaywallOptions(
-                pinButtons = true,
-                needToMovePaywallUp = true,
-                fullWidth = true,
-                maxWidth = 2160,
-                maxHeight = 2160,
-                quality = 80,
-                requestWidth = 1080,
-                requestHeight = 1080,
-                sizeOption = 4,
-                skipPreview = true
+                imageSourceIncludeGallery = true,
+                imageSourceIncludeCamera = true,
+                fixAspectRatio = true,
+                maxCropResultWidth = 2160,
+                maxCropResultHeight = 2160,
+                outputCompressQuality = 80,
+                outputRequestWidth = 1080,
+                outputRequestHeight = 1080,
+                outputRequestSizeOptions = CropImageView.RequestSizeOptions.RESIZE_FIT,
+                skipEditing = true
             )
         )
         paywallLauncher.launch(paywallContract)
