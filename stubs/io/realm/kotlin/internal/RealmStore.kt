@@ -37,7 +37,14 @@ internal object RealmStores {
     private fun key(configuration: Configuration): String = when (configuration) {
         is SyncConfiguration -> configuration.partitionValue?.let { "sync:${configuration.user.app.appId}:partition:$it" }
             ?: "sync:${configuration.user.app.appId}:user:${configuration.user.id}"
-        else -> "local:${configuration.name}"
+        else -> "local:${installation()}:${configuration.name}"
+    }
+
+    // Local files belong to the running application: a new one (each Robolectric test) has none.
+    fun installation(): Int = try {
+        System.identityHashCode(Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null))
+    } catch (e: Exception) {
+        0
     }
 
     fun get(configuration: Configuration): RealmStore = stores.getOrPut(key(configuration)) { RealmStore() }

@@ -1,13 +1,14 @@
 /*
  * Stand-in for Realm Kotlin's Atlas App Services client (io.realm.kotlin.mongodb): App, User and
- * Credentials. There is no server: the users of each app id are kept in memory for the process, a
- * JWT login maps the token's subject ("sub", else "user_id", else the whole token) to one user, and
+ * Credentials. There is no server: the users of each app id are kept in memory for the running
+ * application (a new application, as each Robolectric test starts, begins with none), a JWT login maps the token's subject ("sub", else "user_id", else the whole token) to one user, and
  * the current user is the last one logged in that has not logged out.
  */
 package io.realm.kotlin.mongodb
 
 import io.realm.kotlin.Realm
 import io.realm.kotlin.internal.RealmImpl
+import io.realm.kotlin.internal.RealmStores
 import io.realm.kotlin.mongodb.exceptions.AuthException
 import io.realm.kotlin.mongodb.sync.SubscriptionSet
 import org.mongodb.kbson.BsonObjectId
@@ -22,7 +23,7 @@ interface App {
     companion object {
         private val apps = ConcurrentHashMap<String, AppImpl>()
 
-        fun create(appId: String): App = apps.getOrPut(appId) { AppImpl(appId) }
+        fun create(appId: String): App = apps.getOrPut("$appId@${RealmStores.installation()}") { AppImpl(appId) }
     }
 }
 

@@ -12,8 +12,6 @@ import com.norlanor.norlanor.presentation.Norlanor
 import com.norlanor.norlanor.presentation.viewmodels.MainViewModel
 import app.tokens.AuthTokenStore
 import com.norlanor.norlanor.R
-import com.google.firebase.FirebaseApp
-import io.realm.kotlin.mongodb.App
 import com.norlanor.norlanor.domain.models.MoonPhase
 import kotlinx.coroutines.runBlocking
 import app.viewmodel.coroutines.CalendarSaveJob
@@ -38,9 +36,6 @@ class CalendarFragmentTest {
 
     /** Starts the app (it opens on the calendar) and waits until the splash's loading is over. */
     private fun launch(): MainActivity {
-        // Every user signed out (an earlier test's unverified user would be sent to verify their email)
-        FirebaseApp.clearInstancesForTest()
-        runBlocking { while (true) App.create("YOUR_APP_ID").currentUser?.logOut() ?: break }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val start = ViewModelProvider(activity)[MainViewModel::class.java]
         val deadline = System.currentTimeMillis() + 5000

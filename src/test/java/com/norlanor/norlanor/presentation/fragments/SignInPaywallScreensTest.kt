@@ -10,6 +10,7 @@ import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.edit
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import androidx.lifecycle.ViewModelProvider
@@ -32,9 +33,11 @@ import com.revenuecat.purchases.models.Price
 import com.revenuecat.purchases.models.StoreProduct
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.tasks.await
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -65,6 +68,8 @@ class SignInPaywallScreensTest {
     @Before
     fun start() {
         FirebaseApp.clearInstancesForTest()
+        // The preferences DataStore is one per process: an earlier test's flags are cleared
+        runBlocking { RuntimeEnvironment.getApplication().dataStore.edit { it.clear() } }
         StandInStore.reset()
         StandInStore.offerings += Offering("default", "", emptyMap(), listOf(
             Package("\$rc_annual", PackageType.ANNUAL, StoreProduct("annual", Price("€39.99", 39_990_000, "EUR"), Period(1, Period.Unit.YEAR, "P1Y"), null), "default"),
@@ -114,6 +119,21 @@ class SignInPaywallScreensTest {
         signUp()
         assertEquals(R.id.email_registration_fragment, nav.currentDestination?.id)
         assertEquals("ada@example.com", FirebaseAuth.getInstance().currentUser?.email)
+    }
+
+    @Test
+    fun aWrongPasswordShowsTheErrorAndSignsNobodyIn() {
+        val auth = FirebaseAuth.getInstance()
+        runBlocking { auth.createUserWithEmailAndPassword("bob@example.com", "secret1").await() }
+        auth.signOut()
+        open(R.id.authFragment, bundleOf("AuthType" to "SIGN_IN"))
+        type(R.id.email, "bob@example.com")
+        type(R.id.password, "wrong12")
+        click(R.id.primaryButton)
+        settle { ShadowDialog.getLatestDialog() != null }
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertNull(auth.currentUser)
+        assertEquals(R.id.authFragment, nav.currentDestination?.id)
     }
 
     @Test
