@@ -270,7 +270,7 @@ class MainActivity : HiltActivityBase(), NavigationHandler {
             // anonymous users and users without email stay where they are.
             if (user != null && !user.emailVerified && user.email != null) {
                 // send user to registration screen
-                binding.bottomNavigationView.selectedItemId = R.id.navigation_more
+                binding.bottomNavigationView.selectedItemId = R.id.settingsFragment
                 navController.navigate(
                     R.id.email_registration_fragment,
                     null,

@@ -124,7 +124,10 @@ class MainActivityTest {
             copyToRealm(NorlanorUser().apply { realmUserId = id; _partition = id; email = "moon@example.com" })
         }
 
-        assertEquals(R.id.email_registration_fragment, launch().nav.currentDestination?.id)
+        val activity = launch()
+        assertEquals(R.id.email_registration_fragment, activity.nav.currentDestination?.id)
+        // with the More tab selected
+        assertEquals(R.id.settingsFragment, activity.binding.bottomNavigationView.selectedItemId)
     }
 
     @Test
