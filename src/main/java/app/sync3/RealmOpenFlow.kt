@@ -20,7 +20,7 @@ internal fun realmOpenFlow(
     if (synced == null) {
         emit(Failure(null, SyncError("Synced realm is null")))
     } else {
-        val historyBlob = NotificationSyncLambda(name = name, sessionId = sessionId)
+        val historyBlob = NotificationSyncLambda(name, sessionId)
         synced.write(historyBlob)
         emit(Success(Unit, null))
     }

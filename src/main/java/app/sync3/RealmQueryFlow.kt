@@ -10,16 +10,16 @@ import kotlinx.coroutines.flow.flow
  * Emits exactly one result per collection; table 3 is what separates this writer from the
  * subscribe, unsubscribe and update variants.
  */
-internal fun realmQueryFlow(syncSource: SyncNotifPrefsDataSource, name: String, subscriptions: ArrayList<CrystalSubscriptionBlob>) = flow {
+internal fun realmQueryFlow(syncSource: SyncNotifPrefsDataSource, name: String, subscriptions: ArrayList<*>) = flow {
     val synced = syncSource.realmManager.syncedRealm
     if (synced == null) {
         emit(Failure(null, SyncError("Synced realm is null")))
     } else {
         val table = 3
         val obj = CrystalFieldWriter(
-            name = name,
-            table = table,
-            subscriptions = subscriptions
+            name,
+            table,
+            subscriptions
         )
         synced.write(obj)
         emit(Success(Unit, null))

@@ -17,9 +17,9 @@ internal fun realmUnsubscribeFlow(syncSource: SyncNotifPrefsDataSource, name: St
     } else {
         val table = 2
         val obj = CrystalFieldWriter(
-            name = name,
-            table = table,
-            subscriptions = subscriptions
+            name,
+            table,
+            subscriptions
         )
         synced.write(obj)
         emit(Success(Unit, null))

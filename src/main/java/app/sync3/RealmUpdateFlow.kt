@@ -10,16 +10,16 @@ import kotlinx.coroutines.flow.flow
  * Emits exactly one result per collection; table 4 is what separates this writer from the
  * subscribe, unsubscribe and query variants.
  */
-internal fun realmUpdateFlow(syncSource: SyncNotifPrefsDataSource, name: String, subscriptions: ArrayList<CrystalSubscriptionBlob>) = flow {
+internal fun realmUpdateFlow(syncSource: SyncNotifPrefsDataSource, name: String, subscriptions: ArrayList<*>) = flow {
     val synced = syncSource.realmManager.syncedRealm
     if (synced == null) {
         emit(Failure(null, SyncError("Synced realm is null")))
     } else {
         val table = 4
         val obj = CrystalFieldWriter(
-            name = name,
-            table = table,
-            subscriptions = subscriptions
+            name,
+            table,
+            subscriptions
         )
         synced.write(obj)
         emit(Success(Unit, null))

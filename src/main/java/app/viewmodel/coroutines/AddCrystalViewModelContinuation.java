@@ -1,9 +1,9 @@
 package app.viewmodel.coroutines;
 
-import app.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 import com.norlanor.norlanor.presentation.viewmodels.AddCrystalViewModel;
 
-import continuation.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation state for AddCrystalViewModel.logPageShown, keeping the resumed result and the
@@ -14,7 +14,7 @@ public final class AddCrystalViewModelContinuation extends ContinuationImpl {
     public int label;
     public final AddCrystalViewModel viewModel;
 
-    public AddCrystalViewModelContinuation(AddCrystalViewModel addCrystalViewModel, Continuation2 continuation2) {
+    public AddCrystalViewModelContinuation(AddCrystalViewModel addCrystalViewModel, Continuation continuation2) {
         super(continuation2);
         this.viewModel = addCrystalViewModel;
     }

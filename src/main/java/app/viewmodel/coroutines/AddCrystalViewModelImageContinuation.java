@@ -1,19 +1,19 @@
 package app.viewmodel.coroutines;
 
-import app.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 import com.norlanor.norlanor.presentation.viewmodels.AddCrystalViewModel;
 
-import continuation.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Continuation state for AddCrystalViewModel.saveShapes, keeping the resumed result and the label.
+ * Continuation state for AddCrystalViewModel.saveChakras, keeping the resumed result and the label.
  */
 public final class AddCrystalViewModelImageContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final AddCrystalViewModel viewModel;
 
-    public AddCrystalViewModelImageContinuation(AddCrystalViewModel addCrystalViewModel, Continuation2 continuation2) {
+    public AddCrystalViewModelImageContinuation(AddCrystalViewModel addCrystalViewModel, Continuation continuation2) {
         super(continuation2);
         this.viewModel = addCrystalViewModel;
     }
@@ -23,6 +23,6 @@ public final class AddCrystalViewModelImageContinuation extends ContinuationImpl
         this.result = obj;
         // mark the call as resumed from this continuation
         this.label |= 0x80000000;
-        return this.viewModel.saveShapes(null, this);
+        return this.viewModel.saveChakras(null, this);
     }
 }

@@ -1,11 +1,11 @@
 package app.viewmodel.coroutines;
 
-import app.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 import com.norlanor.norlanor.presentation.viewmodels.AddCrystalViewModel;
 
 import java.io.Serializable;
 
-import continuation.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation state for AddCrystalViewModel.saveCrystal. The data, value, and text slots keep
@@ -21,7 +21,7 @@ public final class AddCrystalViewModelUpdateContinuation extends ContinuationImp
     public int label;
     public final AddCrystalViewModel viewModel2;
 
-    public AddCrystalViewModelUpdateContinuation(AddCrystalViewModel addCrystalViewModel, Continuation2 continuation2) {
+    public AddCrystalViewModelUpdateContinuation(AddCrystalViewModel addCrystalViewModel, Continuation continuation2) {
         super(continuation2);
         this.viewModel2 = addCrystalViewModel;
     }

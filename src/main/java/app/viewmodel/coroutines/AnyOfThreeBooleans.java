@@ -1,27 +1,27 @@
 package app.viewmodel.coroutines;
 
-import app.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import continuation.SuspendLambda;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function4;
-import results.ResultUtils;
+import kotlin.ResultKt;
 
 /**
  * Suspend combiner for three boolean flows that yields true when at least one input is true.
  */
-public final class AnyOfThreeBooleans extends SuspendLambda implements Function4<Boolean, Boolean, Boolean, Continuation2<? super Boolean>, Object> {
+public final class AnyOfThreeBooleans extends SuspendLambda implements Function4<Boolean, Boolean, Boolean, Continuation<? super Boolean>, Object> {
     public boolean first;
     public boolean second;
     public boolean third;
 
-    public AnyOfThreeBooleans(int i, Continuation2 continuation2) {
+    public AnyOfThreeBooleans(int i, Continuation continuation2) {
         super(i, continuation2);
     }
 
     @Override // kotlin.jvm.functions.Function4
-    public final Object invoke(Boolean bool, Boolean bool2, Boolean bool3, Continuation2<? super Boolean> continuation2) {
+    public final Object invoke(Boolean bool, Boolean bool2, Boolean bool3, Continuation<? super Boolean> continuation2) {
         boolean booleanValue = bool.booleanValue();
         boolean booleanValue2 = bool2.booleanValue();
         boolean booleanValue3 = bool3.booleanValue();
@@ -37,7 +37,7 @@ public final class AnyOfThreeBooleans extends SuspendLambda implements Function4
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         boolean first = this.first;
         boolean second = this.second;
         // Short-circuit OR of the three inputs. For example, false, false, true gives true, and

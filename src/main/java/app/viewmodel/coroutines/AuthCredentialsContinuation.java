@@ -6,8 +6,8 @@
  */
 package app.viewmodel.coroutines;
 
-import continuations.ContinuationImpl;
-import coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 import com.norlanor.norlanor.presentation.viewmodels.AuthViewModel;
 
@@ -31,6 +31,6 @@ public final class AuthCredentialsContinuation extends ContinuationImpl {
         this.result = obj;
         // flags the call as a resumption of the state machine
         this.label |= Integer.MIN_VALUE;
-        return AuthViewModel.registerAndSignIn(this.viewModel, null, null, null, this);
+        return this.viewModel.registerAndSignIn(null, null, null, this);
     }
 }

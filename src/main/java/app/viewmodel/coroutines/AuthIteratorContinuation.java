@@ -1,12 +1,12 @@
 /*
- * Keeps the resume state of AuthViewModel.rescheduleNotifications. Besides label and result, it
+ * Keeps the resume state of AuthViewModel.notificationsOnSignInWithVerifiedEmail. Besides label and result, it
  * has slots for a view model and an iterator; this class never writes them. On resumption it
  * records the value, marks the label and calls the method again with only this continuation.
  */
 package app.viewmodel.coroutines;
 
-import continuations.ContinuationImpl;
-import coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 import com.norlanor.norlanor.presentation.viewmodels.AuthViewModel;
 
@@ -29,6 +29,6 @@ public final class AuthIteratorContinuation extends ContinuationImpl {
         this.result = obj;
         // flags the call as a resumption of the state machine
         this.label |= Integer.MIN_VALUE;
-        return this.viewModel.rescheduleNotifications(this);
+        return this.viewModel.notificationsOnSignInWithVerifiedEmail(this);
     }
 }

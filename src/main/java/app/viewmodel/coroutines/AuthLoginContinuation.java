@@ -6,8 +6,8 @@
  */
 package app.viewmodel.coroutines;
 
-import continuations.ContinuationImpl;
-import coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 import com.norlanor.norlanor.domain.models.userdata.NorlanorUser;
 import com.norlanor.norlanor.presentation.viewmodels.AuthViewModel;
@@ -33,6 +33,6 @@ public final class AuthLoginContinuation extends ContinuationImpl {
         this.result = obj;
         // flags the call as a resumption of the state machine
         this.label |= Integer.MIN_VALUE;
-        return AuthViewModel.linkToGoogleCurrentUser(this.viewModel, null, null, this);
+        return this.viewModel.linkToGoogleCurrentUser(null, null, this);
     }
 }

@@ -1,7 +1,7 @@
 package app.viewmodel.coroutines;
 
-import app.util2.Continuation2;
-import flow.FlowCollector;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.Unit;
 
 /**
@@ -12,7 +12,7 @@ public final class BooleanIgnoringCollector implements FlowCollector {
     public static final BooleanIgnoringCollector INSTANCE = new BooleanIgnoringCollector();
 
     @Override
-    public final Object emit(Object value, Continuation2 continuation2) {
+    public final Object emit(Object value, Continuation continuation2) {
         return Unit.INSTANCE;
     }
 }

@@ -228,7 +228,7 @@ internal class CollectionCollector(
     /**
      * Loads the state first, then applies it, so the update always sees a complete load result.
      */
-    private suspend fun fetchAndApply() {
+    suspend fun fetchAndApply() {
         val results = viewModel.loadRefreshState()
         viewModel.setRefreshState(results)
     }

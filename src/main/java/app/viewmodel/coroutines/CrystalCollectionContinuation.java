@@ -1,12 +1,12 @@
 package app.viewmodel.coroutines;
 
-import app.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 import com.norlanor.norlanor.presentation.viewmodels.CrystalCollectionViewModel;
 
-import continuation.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Continuation state for CrystalCollectionViewModel.loadCollection. The result and label fields
+ * Continuation state for CrystalCollectionViewModel.loadCrystals. The result and label fields
  * carry progress between suspensions.
  */
 public final class CrystalCollectionContinuation extends ContinuationImpl {
@@ -15,7 +15,7 @@ public final class CrystalCollectionContinuation extends ContinuationImpl {
     public int label;
     public final CrystalCollectionViewModel viewModel2;
 
-    public CrystalCollectionContinuation(CrystalCollectionViewModel crystalCollectionViewModel, Continuation2 continuation2) {
+    public CrystalCollectionContinuation(CrystalCollectionViewModel crystalCollectionViewModel, Continuation continuation2) {
         super(continuation2);
         this.viewModel2 = crystalCollectionViewModel;
     }
@@ -25,6 +25,6 @@ public final class CrystalCollectionContinuation extends ContinuationImpl {
         this.result = obj;
         // mark the call as resumed from this continuation
         this.label |= 0x80000000;
-        return this.viewModel2.loadCollection(this);
+        return this.viewModel2.loadCrystals(this);
     }
 }

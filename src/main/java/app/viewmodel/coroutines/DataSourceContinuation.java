@@ -1,12 +1,12 @@
 /*
- * Keeps the resume state of FlowStage.execute: label records the step and result the value passed
- * on resumption. invokeSuspend stores that value, marks the label and calls execute on the stored
+ * Keeps the resume state of FlowStage.emit: label records the step and result the value passed
+ * on resumption. invokeSuspend stores that value, marks the label and calls emit on the stored
  * stage, passing this continuation.
  */
 package app.viewmodel.coroutines;
 
-import continuations.ContinuationImpl;
-import coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 import app.di.viewmodel.FlowStage;
 
 public final class DataSourceContinuation extends ContinuationImpl {
@@ -24,6 +24,6 @@ public final class DataSourceContinuation extends ContinuationImpl {
         this.result = obj;
         // flags the call as a resumption of the state machine
         this.label |= Integer.MIN_VALUE;
-        return this.repository.execute(null, this);
+        return this.repository.emit(null, this);
     }
 }

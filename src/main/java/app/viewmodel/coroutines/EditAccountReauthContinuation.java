@@ -5,8 +5,8 @@
  */
 package app.viewmodel.coroutines;
 
-import continuations.ContinuationImpl;
-import coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 import com.norlanor.norlanor.presentation.viewmodels.EditAccountViewModel;
 
@@ -25,6 +25,6 @@ public final class EditAccountReauthContinuation extends ContinuationImpl {
         this.result = obj;
         // flags the call as a resumption of the state machine
         this.label |= Integer.MIN_VALUE;
-        return EditAccountViewModel.saveAccountField(this.viewModel, null, this);
+        return this.viewModel.saveAccountField(null, this);
     }
 }

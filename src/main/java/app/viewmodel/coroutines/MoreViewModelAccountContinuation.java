@@ -1,9 +1,9 @@
 package app.viewmodel.coroutines;
 
-import app.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 import com.norlanor.norlanor.presentation.viewmodels.MoreViewModel;
 
-import continuation.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation state for MoreViewModel.syncCalendarToken. The text and viewModel fields are slots
@@ -16,7 +16,7 @@ public final class MoreViewModelAccountContinuation extends ContinuationImpl {
     public MoreViewModel viewModel;
     public final MoreViewModel viewModel2;
 
-    public MoreViewModelAccountContinuation(MoreViewModel moreViewModel, Continuation2 continuation2) {
+    public MoreViewModelAccountContinuation(MoreViewModel moreViewModel, Continuation continuation2) {
         super(continuation2);
         this.viewModel2 = moreViewModel;
     }
@@ -26,6 +26,6 @@ public final class MoreViewModelAccountContinuation extends ContinuationImpl {
         this.result = obj;
         // mark the call as resumed from this continuation
         this.label |= 0x80000000;
-        return MoreViewModel.syncCalendarToken(this.viewModel2, null, this);
+        return this.viewModel2.syncCalendarToken(null, this);
     }
 }

@@ -1,9 +1,9 @@
 package app.viewmodel.coroutines;
 
-import app.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 import com.norlanor.norlanor.presentation.viewmodels.MoreViewModel;
 
-import continuation.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation state for MoreViewModel.checkNotificationsEnabled, holding the resumed result and
@@ -14,7 +14,7 @@ public final class MoreViewModelContinuation extends ContinuationImpl {
     public int label;
     public final MoreViewModel viewModel;
 
-    public MoreViewModelContinuation(MoreViewModel moreViewModel, Continuation2 continuation2) {
+    public MoreViewModelContinuation(MoreViewModel moreViewModel, Continuation continuation2) {
         super(continuation2);
         this.viewModel = moreViewModel;
     }

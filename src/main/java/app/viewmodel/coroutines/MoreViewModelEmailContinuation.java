@@ -1,9 +1,9 @@
 package app.viewmodel.coroutines;
 
-import app.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 import com.norlanor.norlanor.presentation.viewmodels.MoreViewModel;
 
-import continuation.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class MoreViewModelEmailContinuation extends ContinuationImpl {
     public String text;
@@ -12,7 +12,7 @@ public final class MoreViewModelEmailContinuation extends ContinuationImpl {
     public MoreViewModel viewModel;
     public final MoreViewModel viewModel2;
 
-    public MoreViewModelEmailContinuation(MoreViewModel moreViewModel, Continuation2 continuation2) {
+    public MoreViewModelEmailContinuation(MoreViewModel moreViewModel, Continuation continuation2) {
         super(continuation2);
         this.viewModel2 = moreViewModel;
     }
@@ -22,6 +22,6 @@ public final class MoreViewModelEmailContinuation extends ContinuationImpl {
         this.result = obj;
         // mark the call as resumed from this continuation
         this.label |= 0x80000000;
-        return MoreViewModel.registerFcmToken(this.viewModel2, null, this);
+        return this.viewModel2.registerFcmToken(null, this);
     }
 }

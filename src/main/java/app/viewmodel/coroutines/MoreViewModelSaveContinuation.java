@@ -1,9 +1,9 @@
 package app.viewmodel.coroutines;
 
-import app.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 import com.norlanor.norlanor.presentation.viewmodels.MoreViewModel;
 
-import continuation.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation state for MoreViewModel.deleteAccount. The mutable viewModel field is a slot the
@@ -15,7 +15,7 @@ public final class MoreViewModelSaveContinuation extends ContinuationImpl {
     public int label;
     public final MoreViewModel viewModel2;
 
-    public MoreViewModelSaveContinuation(MoreViewModel moreViewModel, Continuation2 continuation2) {
+    public MoreViewModelSaveContinuation(MoreViewModel moreViewModel, Continuation continuation2) {
         super(continuation2);
         this.viewModel2 = moreViewModel;
     }

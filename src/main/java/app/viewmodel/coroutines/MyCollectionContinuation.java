@@ -1,21 +1,21 @@
 package app.viewmodel.coroutines;
 
-import app.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 import com.norlanor.norlanor.presentation.viewmodels.MyCollectionViewModel;
 
-import continuation.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Continuation state for CollectionFlow.fetchAndApply. The viewModel field is a slot the callee
+ * Continuation state for CollectionCollector.fetchAndApply. The viewModel field is a slot the callee
  * keeps across suspensions.
  */
 public final class MyCollectionContinuation extends ContinuationImpl {
     public MyCollectionViewModel viewModel;
     public Object result;
     public int label;
-    public final CollectionFlow owner;
+    public final CollectionCollector owner;
 
-    public MyCollectionContinuation(CollectionFlow collectionFlow, Continuation2 continuation2) {
+    public MyCollectionContinuation(CollectionCollector collectionFlow, Continuation continuation2) {
         super(continuation2);
         this.owner = collectionFlow;
     }

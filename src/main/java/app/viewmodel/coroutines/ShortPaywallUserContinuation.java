@@ -6,8 +6,8 @@
  */
 package app.viewmodel.coroutines;
 
-import continuations.ContinuationImpl;
-import coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 import com.norlanor.norlanor.domain.models.userdata.NorlanorUser;
 import com.norlanor.norlanor.presentation.viewmodels.ShortPaywallViewModel;

@@ -5,8 +5,8 @@
  */
 package app.viewmodel.coroutines;
 
-import continuations.ContinuationImpl;
-import coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 import com.norlanor.norlanor.presentation.viewmodels.VerifyEmailViewModel;
 
@@ -27,6 +27,6 @@ public final class VerifyEmailCheckContinuation extends ContinuationImpl {
         this.result = obj;
         // flags the call as a resumption of the state machine
         this.label |= Integer.MIN_VALUE;
-        return VerifyEmailViewModel.checkEmailVerified(this.viewModel, this);
+        return this.viewModel.reloadUser(this);
     }
 }

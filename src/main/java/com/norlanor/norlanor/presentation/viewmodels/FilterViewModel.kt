@@ -38,7 +38,7 @@ class FilterViewModel(
     private val eraMapper: ResourceLookup,
     private val categoryMapper: ZodiacMapper,
     private val categoriesMapper: ValidatorProvider,
-    private val collectionRepository: CollectionRepository,
+    internal val collectionRepository: CollectionRepository,
     private val sharedPreferences: ImageSource,
     private val filterRefreshHandler: FilterRefreshHandler,
     private val tracking: FilterRefreshHandler,

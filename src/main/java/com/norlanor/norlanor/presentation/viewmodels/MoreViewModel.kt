@@ -87,7 +87,7 @@ class MoreViewModel(
     var hasGoogleAccount = false
         private set
 
-    internal suspend fun syncCalendarToken(token: String): Boolean {
+    suspend fun syncCalendarToken(token: String): Boolean {
         // With no signed-in user there is no email, so nothing is synced and false is returned.
         val email = userSession.getCurrentUser().first().data?.email ?: return false
         return calendarSync.update(email, token)
@@ -95,7 +95,7 @@ class MoreViewModel(
             .first() is Success
     }
 
-    internal suspend fun registerFcmToken(token: String): Boolean {
+    suspend fun registerFcmToken(token: String): Boolean {
         // The email is only used to require a signed-in user; registration is skipped without one.
         userSession.getCurrentUser().first().data?.email ?: return false
         return fcmTokenRepository.reauthenticate(token)
