@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.flow
  * Unlike the sibling flows this takes any List; it passes table 2 and emits one Failure or one
  * Success per collection.
  */
-internal fun realmUnsubscribeFlow(syncSource: SyncNotifPrefsDataSource, name: String, subscriptions: List<CrystalSubscriptionBlob>) = flow {
+internal fun realmUnsubscribeFlow(syncSource: SyncNotifPrefsDataSource, name: String, subscriptions: List<*>) = flow {
     val synced = syncSource.realmManager.syncedRealm
     if (synced == null) {
         emit(Failure(null, SyncError("Synced realm is null")))

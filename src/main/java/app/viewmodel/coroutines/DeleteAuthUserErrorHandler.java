@@ -2,35 +2,35 @@ package app.viewmodel.coroutines;
 
 import android.util.Log;
 
-import app.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 import com.norlanor.norlanor.presentation.viewmodels.MoreViewModel;
 
-import continuation.SuspendLambda;
-import events.ShowErrorEvent;
-import flow.FlowCollector;
-import flow.MutableState;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import states.ErrorState;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
-import results.ResultUtils;
+import kotlin.ResultKt;
 import app.common.StringResource;
 
 /**
  * Flow error handler for a failed auth-user deletion. classId picks between two branches, and both
  * branches currently log and emit the same error event.
  */
-public final class DeleteAuthUserErrorHandler extends SuspendLambda implements Function3<FlowCollector<? super Boolean>, Throwable, Continuation2<? super Unit>, Object> {
+public final class DeleteAuthUserErrorHandler extends SuspendLambda implements Function3<FlowCollector<? super Boolean>, Throwable, Continuation<? super Unit>, Object> {
     public final int classId;
     public final MoreViewModel viewModel;
 
-    public DeleteAuthUserErrorHandler(MoreViewModel viewModel, Continuation2 continuation2, int i) {
+    public DeleteAuthUserErrorHandler(MoreViewModel viewModel, Continuation continuation2, int i) {
         super(3, continuation2);
         this.classId = i;
         this.viewModel = viewModel;
     }
 
     @Override // kotlin.jvm.functions.Function3
-    public final Object invoke(FlowCollector<? super Boolean> flowCollector, Throwable th, Continuation2<? super Unit> continuation2) {
+    public final Object invoke(FlowCollector<? super Boolean> flowCollector, Throwable th, Continuation<? super Unit> continuation2) {
         // Each call builds a fresh instance with the same classId, so one handler object can be
         // reused across collections without sharing state.
         switch (this.classId) {
@@ -51,24 +51,23 @@ public final class DeleteAuthUserErrorHandler extends SuspendLambda implements F
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 // Rethrows if the resumed result is a failure, so a failure never reaches the
                 // state update below.
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 Log.e("MoreViewModel", "Delete auth user failed");
-                MutableState uiState = moreViewModel._uiState;
+                MutableStateFlow uiState = moreViewModel.getUiStateFlow();
                 // 2132017842 is the string resource of the error message
-                ShowErrorEvent showErrorEvent = new ShowErrorEvent(new StringResource(2132017842));
+                ErrorState showErrorEvent = new ErrorState(new StringResource(2132017842));
                 uiState.getClass();
-                // Pushes a ShowErrorEvent into the view model's UI state. The null first argument
-                // is passed as-is to updateState.
-                uiState.updateState(null, showErrorEvent);
+                // Pushes the error state into the view model's UI state.
+                uiState.setValue(showErrorEvent);
                 return Unit.INSTANCE;
         }
         CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Log.e("MoreViewModel", "Delete auth user failed");
-        MutableState uiState2 = moreViewModel._uiState;
-        ShowErrorEvent showErrorEvent2 = new ShowErrorEvent(new StringResource(2132017842));
+        MutableStateFlow uiState2 = moreViewModel.getUiStateFlow();
+        ErrorState showErrorEvent2 = new ErrorState(new StringResource(2132017842));
         uiState2.getClass();
-        uiState2.updateState(null, showErrorEvent2);
+        uiState2.setValue(showErrorEvent2);
         return Unit.INSTANCE;
     }
 }
