@@ -10,16 +10,16 @@ import kotlinx.coroutines.flow.flow
  * Unlike the sibling flows this takes any List; it passes table 2 and emits one Failure or one
  * Success per collection.
  */
-internal fun realmUnsubscribeFlow(syncSource: SyncNotifPrefsDataSource, name: String, subscriptions: List<CrystalSubscriptionBlob>) = flow {
+internal fun realmUnsubscribeFlow(syncSource: SyncNotifPrefsDataSource, name: String, subscriptions: List<*>) = flow {
     val synced = syncSource.realmManager.syncedRealm
     if (synced == null) {
         emit(Failure(null, SyncError("Synced realm is null")))
     } else {
         val table = 2
         val obj = CrystalFieldWriter(
-            name = name,
-            table = table,
-            subscriptions = subscriptions
+            name,
+            table,
+            subscriptions
         )
         synced.write(obj)
         emit(Success(Unit, null))
