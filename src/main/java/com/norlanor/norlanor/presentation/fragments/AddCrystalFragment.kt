@@ -247,7 +247,7 @@ class AddCrystalFragment : Fragment() {
     }
 
     private fun setupDynamicLists() {
-        val chakraAdapter = MixedListAdapter(requireActivity().application, { chakra: Any? -> viewModel.toggleChakra(chakra as FilterItemViewModel) })
+        val chakraAdapter = MixedListAdapter(requireContext(), { chakra: Any? -> viewModel.toggleChakra(chakra as FilterItemViewModel) })
         binding.recyclerChakrasAdd.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         binding.recyclerChakrasAdd.isNestedScrollingEnabled = false
         binding.recyclerChakrasAdd.adapter = chakraAdapter
@@ -255,7 +255,7 @@ class AddCrystalFragment : Fragment() {
             viewModel.chakraItemsFlow.collect { chakraAdapter.setItems(it, false) }
         }
 
-        val elementAdapter = MixedListAdapter(requireActivity().application, { element: Any? -> viewModel.toggleElement(element as FilterItemViewModel) })
+        val elementAdapter = MixedListAdapter(requireContext(), { element: Any? -> viewModel.toggleElement(element as FilterItemViewModel) })
         binding.recyclerElementsAdd.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         binding.recyclerElementsAdd.isNestedScrollingEnabled = false
         binding.recyclerElementsAdd.adapter = elementAdapter
@@ -263,7 +263,7 @@ class AddCrystalFragment : Fragment() {
             viewModel.elementItemsFlow.collect { elementAdapter.setItems(it, false) }
         }
 
-        val planetAdapter = MixedListAdapter(requireActivity().application, { planet: Any? -> viewModel.togglePlanet(planet as FilterItemViewModel) })
+        val planetAdapter = MixedListAdapter(requireContext(), { planet: Any? -> viewModel.togglePlanet(planet as FilterItemViewModel) })
         binding.recyclerPlanetsAdd.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         binding.recyclerPlanetsAdd.isNestedScrollingEnabled = false
         binding.recyclerPlanetsAdd.adapter = planetAdapter
@@ -279,7 +279,7 @@ class AddCrystalFragment : Fragment() {
             viewModel.propertyItemsFlow.collect { propertyAdapter.setItems(it, false) }
         }
 
-        val zodiacAdapter = MixedListAdapter(requireActivity().application, { zodiac: Any? -> viewModel.toggleZodiac(zodiac as FilterItemViewModel) })
+        val zodiacAdapter = MixedListAdapter(requireContext(), { zodiac: Any? -> viewModel.toggleZodiac(zodiac as FilterItemViewModel) })
         binding.recyclerZodiacsAdd.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         binding.recyclerZodiacsAdd.isNestedScrollingEnabled = false
         binding.recyclerZodiacsAdd.adapter = zodiacAdapter

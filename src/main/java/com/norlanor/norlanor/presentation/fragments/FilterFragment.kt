@@ -87,7 +87,7 @@ class FilterFragment : Fragment() {
         // Nested scrolling is off so that these horizontal lists do not take vertical scroll from
         // the enclosing layout.
         recyclerChakrasFilter.isNestedScrollingEnabled = false
-        val levelAdapter = MixedListAdapter(requireActivity().application) { item ->
+        val levelAdapter = MixedListAdapter(requireContext()) { item ->
             viewModel.toggleEraFilter(item as UUID)
         }
         recyclerChakrasFilter.adapter = levelAdapter
@@ -101,7 +101,7 @@ class FilterFragment : Fragment() {
         recyclerElementsFilter.layoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         recyclerElementsFilter.isNestedScrollingEnabled = false
-        val typeAdapter = MixedListAdapter(requireActivity().application) { item ->
+        val typeAdapter = MixedListAdapter(requireContext()) { item ->
             viewModel.toggleCategoryFilter(item as UUID)
         }
         recyclerElementsFilter.adapter = typeAdapter
@@ -113,7 +113,7 @@ class FilterFragment : Fragment() {
         recyclerPlanetsFilter.layoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         recyclerPlanetsFilter.isNestedScrollingEnabled = false
-        val eraAdapter = MixedListAdapter(requireActivity().application) { item ->
+        val eraAdapter = MixedListAdapter(requireContext()) { item ->
             viewModel.toggleTypeFilter(item as UUID)
         }
         recyclerPlanetsFilter.adapter = eraAdapter
@@ -137,7 +137,7 @@ class FilterFragment : Fragment() {
         recyclerZodiacsFilter.layoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         recyclerZodiacsFilter.isNestedScrollingEnabled = false
-        val languageAdapter = MixedListAdapter(requireActivity().application) { item ->
+        val languageAdapter = MixedListAdapter(requireContext()) { item ->
             viewModel.toggleLanguageFilter(item as UUID)
         }
         recyclerZodiacsFilter.adapter = languageAdapter

@@ -1,0 +1,146 @@
+package com.norlanor.norlanor.presentation.fragments
+
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.widget.AutoCompleteTextView
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.crystals.Chakra
+import app.crystals.Crystal
+import app.crystals.FilterData
+import app.di.viewmodel.SingletonComponentImpl
+import app.model.attributes.ZodiacMapper
+import app.realm.RealmManager
+import com.google.android.material.textfield.TextInputLayout
+import com.google.firebase.FirebaseApp
+import com.norlanor.norlanor.R
+import com.norlanor.norlanor.domain.models.userdata.FavouriteCrystal
+import com.norlanor.norlanor.presentation.MainActivity
+import com.norlanor.norlanor.presentation.Norlanor
+import com.norlanor.norlanor.presentation.viewmodels.MainViewModel
+import io.realm.kotlin.ext.query
+import io.realm.kotlin.mongodb.App
+import java.net.InetAddress
+import java.net.ServerSocket
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The filter, detail and add-crystal screens, started from MainActivity. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Norlanor::class)
+class CrystalScreensTest {
+    private val component get() = (RuntimeEnvironment.getApplication() as Norlanor).generatedComponent() as SingletonComponentImpl
+    private val manager get() = component.realmManagerProvider.get() as RealmManager
+    private lateinit var activity: MainActivity
+    private var dns: ServerSocket? = null
+
+    /** Screens whose fragments are not in this build open as empty fragments. */
+    private class AbsentScreens : FragmentFactory() {
+        override fun instantiate(classLoader: ClassLoader, className: String): Fragment = try {
+            super.instantiate(classLoader, className)
+        } catch (e: Fragment.InstantiationException) {
+            Fragment()
+        }
+    }
+
+    @Before
+    fun start() = runBlocking {
+        // The network check connects to port 53 of this host: a local listener stands for being online.
+        dns = ServerSocket(53, 50, InetAddress.getByName("127.0.0.3"))
+        System.setProperty("norlanor.connectivity.host", "127.0.0.3")
+        FirebaseApp.clearInstancesForTest()
+        while (true) App.create("YOUR_APP_ID").currentUser?.logOut() ?: break
+        val controller = Robolectric.buildActivity(MainActivity::class.java)
+        controller.get().supportFragmentManager.fragmentFactory = AbsentScreens()
+        activity = controller.setup().get()
+        val loading = ViewModelProvider(activity)[MainViewModel::class.java].isLoading
+        val deadline = System.currentTimeMillis() + 5000
+        while (loading.value && System.currentTimeMillis() < deadline) idle()
+    }
+
+    @After
+    fun closeListener() {
+        dns?.close()
+    }
+
+    private fun idle() = repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }
+
+    private val nav: NavController
+        get() = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+
+    private fun list(id: Int): RecyclerView = activity.findViewById<RecyclerView>(id).apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1920)
+    }
+
+    @Test
+    fun filterByOneChakraShowsTheCountAndHandsItBack() {
+        var result: FilterData? = null
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        host.childFragmentManager.setFragmentResultListener("filter", activity) { _, bundle ->
+            @Suppress("DEPRECATION")
+            result = bundle.getParcelable("filterData")
+        }
+        nav.navigate(R.id.filterCrystalsFragment, Bundle().apply { putString("requestKey", "filter") })
+        idle()
+        val heart = Chakra.values().indexOf(Chakra.HEART)
+        list(R.id.recyclerChakrasFilter).findViewHolderForAdapterPosition(heart)!!.itemView.performClick()
+        idle()
+        val withHeart = Crystal.values().count { it != Crystal.OTHER && Chakra.HEART in ZodiacMapper(10).chakrasFor(it) }
+        assertTrue(activity.findViewById<TextView>(R.id.textFilterResults).text.contains("$withHeart"))
+
+        activity.findViewById<View>(R.id.applyButton).performClick()
+        idle()
+        assertEquals(listOf(Chakra.HEART), result!!.chakras.toList())
+    }
+
+    @Test
+    fun detailShowsTheNameAndStoresTheFavourite() {
+        val crystal = Crystal.values().first { it != Crystal.OTHER }
+        nav.navigate(R.id.CrystalDetail, Bundle().apply { putString("crystalId", crystal.label) })
+        idle()
+        assertEquals(activity.getString(ZodiacMapper(10).crystalLabelRes(crystal)).substringBefore(':'),
+            activity.findViewById<TextView>(R.id.crystalTitleTextView).text.toString().substringBefore(':'))
+
+        activity.findViewById<View>(R.id.star_button).performClick()
+        idle()
+        val realm = manager.getRealm()
+        assertEquals(listOf(crystal.label), realm.query(FavouriteCrystal::class).find().map { it.crystalId })
+    }
+
+    @Test
+    fun customCrystalNeedsAName() {
+        nav.navigate(R.id.addCrystalFragment)
+        idle()
+        val type = activity.findViewById<AutoCompleteTextView>(R.id.autoCompleteCrystalType)
+        type.onItemClickListener.onItemClick(null, null, 0, 0) // "Other"
+        idle()
+        assertEquals("Other", type.text.toString())
+        // Without a name nothing is saved and the name field's hint turns to the accent colour.
+        val nameLayout = activity.findViewById<TextInputLayout>(R.id.textFieldOther)
+        val grey = nameLayout.defaultHintTextColor!!.defaultColor
+        activity.findViewById<View>(R.id.buttonSave).performClick()
+        idle()
+        assertNotEquals(grey, nameLayout.defaultHintTextColor!!.defaultColor)
+
+        assertEquals(R.id.addCrystalFragment, nav.currentDestination!!.id)
+    }
+}
