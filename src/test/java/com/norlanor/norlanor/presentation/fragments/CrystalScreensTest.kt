@@ -18,6 +18,12 @@ import app.crystals.FilterData
 import app.di.viewmodel.SingletonComponentImpl
 import app.model.attributes.ZodiacMapper
 import app.realm.RealmManager
+import app.sync.SyncUserDataSource
+import com.google.firebase.auth.FirebaseAuth
+import com.norlanor.norlanor.domain.models.userdata.CustomCrystal
+import io.realm.kotlin.mongodb.Credentials
+import java.util.UUID
+import kotlinx.coroutines.tasks.await
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.FirebaseApp
 import com.norlanor.norlanor.R
@@ -77,8 +83,10 @@ class CrystalScreensTest {
     }
 
     @After
-    fun closeListener() {
+    fun closeListener() = runBlocking {
         dns?.close()
+        FirebaseAuth.getInstance().signOut()
+        while (true) App.create("YOUR_APP_ID").currentUser?.logOut() ?: break
     }
 
     private fun idle() = repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }
@@ -127,7 +135,12 @@ class CrystalScreensTest {
     }
 
     @Test
-    fun customCrystalNeedsAName() {
+    fun customCrystalNeedsANameAndIsSaved() {
+        runBlocking {
+            manager.realmApp.login(Credentials.jwt(UUID.randomUUID().toString()))
+            SyncUserDataSource(manager).onSignIn()
+            FirebaseAuth.getInstance().signInAnonymously().await()
+        }
         nav.navigate(R.id.addCrystalFragment)
         idle()
         val type = activity.findViewById<AutoCompleteTextView>(R.id.autoCompleteCrystalType)
@@ -142,5 +155,13 @@ class CrystalScreensTest {
         assertNotEquals(grey, nameLayout.defaultHintTextColor!!.defaultColor)
 
         assertEquals(R.id.addCrystalFragment, nav.currentDestination!!.id)
+
+        // A built-in type saves without photos, under the typed name.
+        type.onItemClickListener.onItemClick(null, null, 1, 1)
+        activity.findViewById<EditText>(R.id.editTextCrystalName).setText("Beach stone")
+        activity.findViewById<View>(R.id.buttonSave).performClick()
+        val saved = { manager.syncedRealm!!.query(CustomCrystal::class).find().map { it.crystalName } }
+        repeat(100) { if (saved().isEmpty()) idle() }
+        assertEquals(listOf("Beach stone"), saved())
     }
 }
