@@ -11,3 +11,9 @@ object l_2 {
 }
 
 private fun absent(): Nothing = throw UnsupportedOperationException("Kotlin collection internals are not part of this build")
+
+// Shrunk indexed list (size as K(), get), walked by app/view/IndexedViewIterator mode 2.
+abstract class d_2 {
+    abstract fun K(): Int
+    abstract fun get(index: Int): Any?
+}

@@ -10,5 +10,5 @@ import kotlin.sequences.SequenceScope
 internal suspend fun SequenceScope<View>.yieldViewTree(view: View) {
     yield(view)
     if (view !is ViewGroup) return
-    yieldAll<View>(R9.t(IndexedViewIterator(view, 0)))
+    yieldAll(R9.t(IndexedViewIterator(view, 0)))
 }

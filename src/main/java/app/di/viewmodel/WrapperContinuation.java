@@ -1,16 +1,16 @@
 package app.di.viewmodel;
 
 /**
- * Continuation for FlowStage.h, resuming it after a suspension.
+ * Continuation for FlowStage.emit, resuming it after a suspension.
  */
-public final class WrapperContinuation extends w8.c_2 {
+public final class WrapperContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public final FlowStage delegateOwner;
     public Object result;
     public int label;
 
 
-    public WrapperContinuation(FlowStage delegateOwner, u8.d_2 continuation) {
+    public WrapperContinuation(FlowStage delegateOwner, kotlin.coroutines.Continuation<Object> continuation) {
         super(continuation);
         this.delegateOwner = delegateOwner;
     }
@@ -21,6 +21,6 @@ public final class WrapperContinuation extends w8.c_2 {
         this.label |= 0x80000000;
         // On resume the element argument is passed as null; the saved state, not the argument,
         // carries the value.
-        return delegateOwner.h(null, this);
+        return delegateOwner.emit(null, this);
     }
 }

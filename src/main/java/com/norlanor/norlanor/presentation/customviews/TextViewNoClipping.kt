@@ -13,7 +13,7 @@ import android.graphics.PorterDuff
 import android.graphics.Rect
 import android.util.AttributeSet
 import graphics.BitmapCanvas
-import m.b0_2
+import androidx.appcompat.widget.AppCompatTextView as b0_2
 
 class TextViewNoClipping(context: Context, attrs: AttributeSet?): b0_2(context, attrs) {
     private var offscreenBuffer: BitmapCanvas? = null
