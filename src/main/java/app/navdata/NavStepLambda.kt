@@ -1,13 +1,14 @@
 package app.navdata
 
 import android.os.Bundle
+import androidx.navigation.NavBackStackEntry
 import app.crystals.Crystal
-import auth.AppUser
+import io.realm.kotlin.mongodb.User as AppUser
 import com.norlanor.norlanor.domain.models.userdata.CustomCrystal
 import java.io.Serializable
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
-import realm.transactions.RealmWriteScope
+import io.realm.kotlin.MutableRealm as RealmWriteScope
 import app.util2.Helpers
 
 /**
@@ -86,7 +87,7 @@ class NavStepLambda private constructor(
                     // Copies the images into a new list instead of keeping the caller's list.
                     this.imageReferences = Helpers.copyToList(items)
                 }
-                val final = mutRealm.copyToRealm(crystal, 1)
+                val final = mutRealm.copyToRealm(crystal, io.realm.kotlin.UpdatePolicy.ALL)
                 (ref as Ref.ObjectRef<String>).element = final._id.toHexString()
             }
         }

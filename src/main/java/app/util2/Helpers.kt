@@ -2,6 +2,8 @@ package app.util2
 
 import android.os.Bundle
 import androidx.navigation.NavController
+import io.realm.kotlin.ext.toRealmList
+import io.realm.kotlin.types.RealmList
 
 /** Navigation helpers shared by the screens. */
 object Helpers {
@@ -16,4 +18,9 @@ object Helpers {
             navController.navigate(actionId, bundle)
         }
     }
+
+    /** A new Realm list with the elements of [items] (the custom-crystal write of `app/navdata/NavStepLambda`). */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun <E> copyToList(items: List<*>): RealmList<E> = (items as List<E>).toRealmList()
 }
