@@ -8,11 +8,11 @@ import com.norlanor.norlanor.domain.models.userdata.OwnedCrystal
 import com.norlanor.norlanor.domain.models.userdata.WishCrystal
 import kotlin.jvm.internal.Lambda
 import org.mongodb.kbson.BsonObjectId
-import realm.transactions.RealmWriteScope
+import io.realm.kotlin.MutableRealm as RealmWriteScope
 import signatures.SignatureBuilder
 import signatures.Target
-import tuples.Pair
-import types.PrimitiveType
+import kotlin.Pair
+import primitives.PrimitiveType
 
 /**
  * One class stands in for many small lambdas; caseId picks the action, and crystalId is used as
@@ -46,7 +46,7 @@ class CrystalIdLambda(
                 // removes together.
                 return mutRealm.copyToRealm(FavouriteCrystal().apply {
                     this.crystalId = crystalId
-                }, 1)
+                }, io.realm.kotlin.UpdatePolicy.ALL)
             }
             4 -> {
                 val mutRealm = intent as RealmWriteScope
@@ -57,7 +57,7 @@ class CrystalIdLambda(
                 val mutRealm = intent as RealmWriteScope
                 return mutRealm.copyToRealm(OwnedCrystal().apply {
                     this.crystalId = crystalId
-                }, 1)
+                }, io.realm.kotlin.UpdatePolicy.ALL)
             }
             6 -> {
                 val mutRealm = intent as RealmWriteScope
@@ -68,7 +68,7 @@ class CrystalIdLambda(
                 val mutRealm = intent as RealmWriteScope
                 return mutRealm.copyToRealm(WishCrystal().apply{
                     this.crystalId = crystalId
-                }, 1)
+                }, io.realm.kotlin.UpdatePolicy.ALL)
             }
             8 -> {
                 val mutRealm = intent as RealmWriteScope
