@@ -2,6 +2,7 @@
 // the names app/notification/AnalyticsTracker uses.
 package delegate
 
+import android.content.Context
 import android.view.Window
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.widget.Toolbar
@@ -18,4 +19,9 @@ abstract class ToolbarActionHost {
 
 interface DecorToolbar {
     val toolbar: Toolbar
+}
+
+// appcompat's delegate as app/menu/BroadcastMenuHolder's night-mode kind reads it: its context.
+abstract class ActivityDelegate {
+    abstract val context: Context
 }

@@ -19,11 +19,11 @@ import loader.Loader
 import loader.LoaderFactory
 import loader.LoaderRegistry
 
-import menus.ExtendedMenuItem
+import androidx.core.internal.view.SupportMenuItem as ExtendedMenuItem
 
 import receiver.CallbackReceiver
 
-import wrapper.MenuItemWrapper
+import androidx.appcompat.view.menu.MenuItemWrapperICS as MenuItemWrapper
 
 import java.io.File
 
