@@ -16,3 +16,6 @@ interface Declaration {
 interface ReceiverParameter {
     val type: KotlinType
 }
+
+// kotlin-reflect's source element (app/ui/adapter/ItemAdapterBase variant 0).
+interface SourceInfo

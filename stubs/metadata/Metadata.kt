@@ -2,3 +2,6 @@
 package metadata
 
 class Metadata
+
+// kotlin-reflect's metadata name resolver (app/ui/adapter/ItemAdapterBase variant 0).
+interface NameTable

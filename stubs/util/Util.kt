@@ -15,3 +15,9 @@ class AttributeMap {
     fun get(key: Any?): Any? = values[key]
     fun getValue(key: Any?): Any? = values[key]
 }
+
+// Kotlin's lazy (synchronized) under the shrunk name app/ui/adapter/ItemAdapterBase builds its shared statement with.
+object Lazies {
+    @JvmStatic
+    fun lazyOf(initializer: () -> Any?): Lazy<Any?> = lazy(initializer)
+}

@@ -22,14 +22,14 @@ import common.LazyValue
 import descriptors.SourceInfo
 import display.DisplayLog
 import display.LayoutConfig
-import drawables.DrawableTint
+import androidx.core.graphics.drawable.DrawableCompat as DrawableTint
 import java.util.concurrent.atomic.AtomicBoolean
 import metadata.NameTable
 import model.ButtonModel
 import model.DisplayMessage
 import names.QualifiedName
 import sources.CrystalDetailSource
-import sqlite.CompiledStatement
+import androidx.sqlite.db.SupportSQLiteStatement as CompiledStatement
 import util.Lazies
 
 abstract class ItemAdapterBase {
@@ -86,7 +86,7 @@ abstract class ItemAdapterBase {
 
     // Hands out the shared statement once; while it is in use a fresh one is compiled.
     open fun acquire(): CompiledStatement {
-        (primary as WorkDatabase).a()
+        (primary as WorkDatabase).assertNotMainThread()
         // Only the caller that flips the flag from false to true gets the shared statement; two
         // acquires with no release between them get the shared one and then a freshly compiled
         // one.
@@ -98,15 +98,15 @@ abstract class ItemAdapterBase {
     }
 
     /**
-     * Asks the subclass for the SQL, calls a and b on the database, then compiles the SQL through
-     * h().openDatabase().
+     * Asks the subclass for the SQL, checks the thread and transaction, then compiles the SQL on the
+     * writable database.
      */
     open fun createStatement(): CompiledStatement {
         val query = getQuery()
         val database = primary as WorkDatabase
-        database.a()
-        database.b()
-        return database.h().openDatabase().compile(query)
+        database.assertNotMainThread()
+        database.assertNotSuspendingTransaction()
+        return database.openHelper.writableDatabase.compileStatement(query)
     }
 
     /**

@@ -1,0 +1,13 @@
+// Plain declarations of Firebase In-App Messaging's display logging and layout config (Logging, InAppMessageLayoutConfig), under the names app/ui/adapter/ItemAdapterBase uses.
+package display
+
+import android.util.Log
+
+object DisplayLog {
+    @JvmStatic
+    fun error(message: String) {
+        Log.e("FIAM.Display", message)
+    }
+}
+
+class LayoutConfig
