@@ -19,3 +19,12 @@ interface ReceiverParameter {
 
 // kotlin-reflect's source element (app/ui/adapter/ItemAdapterBase variant 0).
 interface SourceInfo
+
+// kotlin-reflect's classifier, module descriptor and class id (isLocal), for app/ui/adapter/ViewHolderMapper.
+interface Classifier
+
+interface ModuleInfo
+
+interface ClassRef {
+    val isLocal: Boolean
+}

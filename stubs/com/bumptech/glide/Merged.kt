@@ -1,4 +1,4 @@
-// Plain declarations of shrunk Realm Kotlin (f_2.v: a model's companion) and kotlinx.serialization (e_2.f: descriptor builder) helpers merged under this name, and Firebase Auth's reCAPTCHA call wrapper (e_2.I, app/notification/AnalyticsTracker), used by realm/transactions/SwitchedFunction0.
+// Plain declarations of shrunk Realm Kotlin (f_2.v: a model's companion) and kotlinx.serialization (e_2.f: descriptor builder) helpers merged under this name, Firebase Auth's reCAPTCHA call wrapper (e_2.I, app/notification/AnalyticsTracker) and kotlin-reflect's class-id lookup in a name table (e_2.r, app/ui/adapter/ViewHolderMapper), used by realm/transactions/SwitchedFunction0.
 package com.bumptech.glide
 
 import kotlin.reflect.KClass
@@ -10,6 +10,7 @@ object f_2 {
 object e_2 {
     @JvmStatic fun f(serialName: String, kind: Any?, typeParameters: Array<ja.g_2>, builder: Any?): Any? = absent()
     fun I(token: String?): Any? = absent()
+    @JvmStatic fun r(nameTable: metadata.NameTable?, index: Int): descriptors.ClassRef = absent()
 }
 
 private fun absent(): Nothing = throw UnsupportedOperationException("Realm Kotlin and kotlinx.serialization internals are not part of this build")
