@@ -1,6 +1,7 @@
 // Plain declarations of AndroidX Fragment internals under the shrunk names operation/AbstractHolder and
 // app/notification/AnalyticsTracker use: the special-effects operation (c0_2: a = final state, c = fragment),
-// its state-from-view helper (D_2.c), FragmentManager internals (J_2, P_2).
+// its state-from-view helper (D_2.c), FragmentManager internals (J_2, P_2; P_2's menu dispatch for
+// app/presentation/handlers/FragmentMenuProvider).
 package androidx.fragment.app
 
 class c0_2(@JvmField val c: Fragment) {
@@ -17,6 +18,11 @@ class J_2(@JvmField val a: String)
 class P_2 {
     @JvmField val F = java.util.ArrayDeque<J_2>()
     @JvmField val c = FragmentStoreView()
+    // The manager's own menu dispatch (create k, prepare q, closed t, item selected p), reached by FragmentMenuProvider's other kinds.
+    fun k(): Unit = throw UnsupportedOperationException("AndroidX Fragment internals are not part of this build")
+    fun q(): Unit = throw UnsupportedOperationException("AndroidX Fragment internals are not part of this build")
+    fun t(): Unit = throw UnsupportedOperationException("AndroidX Fragment internals are not part of this build")
+    fun p(): Boolean = throw UnsupportedOperationException("AndroidX Fragment internals are not part of this build")
 }
 
 class FragmentStoreView {

@@ -33,7 +33,7 @@ class FocusChangeListener(
                 if (!hasFocus) {
                     when (fragment.viewModel.editType.value) {
                         EditAccountType.NAME -> fragment.validateName()
-                        EditAccountType.EMAIL -> fragment.validateEmail()
+                        EditAccountType.EMAIL -> fragment.validateInputField()
                         else -> {}
                     }
                 }

@@ -41,13 +41,13 @@ import app.util2.Helpers
 class FragmentMenuProvider(
     val host: Any,
     val menuKind: Int
-) : f0.o_2 {
+) : androidx.core.view.MenuProvider {
 
     /**
      * Each branch clears the menu and re-inflates menu_notes before adjusting visibility, so items
      * shown by a previous kind or an earlier pass never leak into the current one.
      */
-    override fun c(menu: Menu, inflater: MenuInflater) {
+    override fun onCreateMenu(menu: Menu, inflater: MenuInflater) {
         when (menuKind) {
             0 -> {
                 val fragment = host as CalendarEventFragment
@@ -209,10 +209,10 @@ class FragmentMenuProvider(
                 // view lifecycle owner.
                 val fragment = host as EditAccountFragment
                 val sendToObserve = fragment.viewModel.accountType
-                val lifecycleOwner = fragment.v()
+                val lifecycleOwner = fragment.viewLifecycleOwner
                 val actions = MenuTypeCallback(menu, 11)
 
-                sendToObserve.e(lifecycleOwner, FunctionObserver(5, actions))
+                sendToObserve.observe(lifecycleOwner, FunctionObserver(5, actions))
 
             }
             4 -> {
@@ -227,12 +227,12 @@ class FragmentMenuProvider(
                 when {
                     // Mirrors kind 0, with maxLines == 1 standing for the read-only state. The
                     // same early returns end the method when the input is null or empty.
-                    fragment.maxLines == 1 -> {
+                    fragment.menuMode == 1 -> {
                         menu.findItem(R.id.edit).isVisible = true
                         menu.findItem(R.id.cancel).isVisible = false
-                        val str = fragment.binding.input.text
+                        val str = fragment.binding!!.notesInput.text
                         if (str == null) return
-                        if (fragment.binding.input.text.toString() == "") return
+                        if (fragment.binding!!.notesInput.text.toString() == "") return
                         menu.findItem(R.id.cancel).isVisible = true
                     }
 
@@ -289,14 +289,14 @@ class FragmentMenuProvider(
      * Kinds 0 to 6 need no extra work here; other kinds forward to the host so the fragment
      * manager handles the call.
      */
-    override fun b(menu: Menu) {
+    override fun onPrepareMenu(menu: Menu) {
         when (menuKind) {
             0, 1, 2, 3, 4, 5, 6 -> {}
             else -> (host as androidx.fragment.app.P_2).q()
         }
     }
 
-    override fun d(menu: Menu) {
+    override fun onMenuClosed(menu: Menu) {
         when (menuKind) {
             0, 1, 2, 3, 4, 5, 6 -> {}
             else -> (host as androidx.fragment.app.P_2).t()
@@ -307,7 +307,7 @@ class FragmentMenuProvider(
      * Returning true marks the item as consumed. The home branches that return false let the
      * default Up navigation still run after their save.
      */
-    override fun a(item: MenuItem): Boolean {
+    override fun onMenuItemSelected(item: MenuItem): Boolean {
         when (menuKind) {
             0 -> {
                 val fragment = host as CalendarEventFragment
@@ -360,7 +360,7 @@ class FragmentMenuProvider(
                 val fragment = host as CrystalCollectionFragment
                 when (item.itemId) {
                     R.id.filter -> CrystalCollectionFragment.navigateToFilter(fragment)
-                    android.R.id.home -> k1.t.j(fragment).o()
+                    android.R.id.home -> NavHostFragment.findNavController(fragment).navigateUp()
                 }
                 return true
             }
@@ -406,23 +406,23 @@ class FragmentMenuProvider(
             3 -> {
                 val fragment = host as EditAccountFragment
                 when (item.itemId) {
-                    android.R.id.home -> k1.t.j(fragment).o()
+                    android.R.id.home -> NavHostFragment.findNavController(fragment).navigateUp()
                     R.id.edit_account -> {
                         // The action depends on the current account type; for any other value,
                         // including null, the item does nothing.
-                        val validationState = fragment.viewModel.accountType.d()
+                        val validationState = fragment.viewModel.accountType.value
                         when (validationState) {
                             EditAccountType.EMAIL -> {
                                 fragment.validateInputField()
                                 // The password dialog opens only when validation left no error on
                                 // the input layout.
-                                if (fragment.binding.inputLayout.error == null) {
-                                    val view = TextInputLayout(fragment.W(), null)
-                                    val padding = fragment.r().getDimensionPixelOffset(R.dimen.horizontal_padding)
+                                if (fragment.binding.emailLayout.error == null) {
+                                    val view = TextInputLayout(fragment.requireContext(), null)
+                                    val padding = fragment.resources.getDimensionPixelOffset(R.dimen.horizontal_padding)
                                     view.setPadding(padding, 0, padding, 0)
 
-                                    val editText = EditText(fragment.o()).apply {
-                                        setTextColor(fragment.W().getColor(R.color.hp_primary))
+                                    val editText = EditText(fragment.context).apply {
+                                        setTextColor(fragment.requireContext().getColor(R.color.hp_primary))
                                         // Input type 128 together with the password transformation
                                         // masks the typed confirmation password.
                                         inputType = 128
@@ -432,15 +432,15 @@ class FragmentMenuProvider(
                                     view.setBoxStrokeWidth(0)
                                     view.setBoxStrokeWidthFocused(0)
 
-                                    val builder = MaterialAlertDialogBuilder(fragment.W())
-                                    builder.setTitle(fragment.s(R.string.confirm_password_title))
+                                    val builder = MaterialAlertDialogBuilder(fragment.requireContext())
+                                    builder.setTitle(fragment.getString(R.string.confirm_password_title))
                                     builder.setView(view)
-                                    builder.setMessage(fragment.s(R.string.confirm_password_message))
+                                    builder.setMessage(fragment.getString(R.string.confirm_password_message))
                                     // The positive listener receives the EditText and the fragment
                                     // so it can read the entered password when the dialog is
                                     // confirmed.
-                                    builder.setPositiveButton(fragment.s(R.string.close), DialogClickListener(2, editText, fragment))
-                                    builder.setNegativeButton(fragment.s(R.string.cancel), AlertButtonListener(9))
+                                    builder.setPositiveButton(fragment.getString(R.string.close), DialogClickListener(2, editText, fragment))
+                                    builder.setNegativeButton(fragment.getString(R.string.cancel), AlertButtonListener(9))
                                     builder.create().show()
                                 }
                             }
@@ -448,8 +448,8 @@ class FragmentMenuProvider(
                                 fragment.checkNotEmptyField()
                                 // A reset is sent only after the not-empty check leaves no error;
                                 // the entered text is used as the email address.
-                                if (fragment.binding.inputLayout.error == null) {
-                                    val email = fragment.binding.inputText.text.toString()
+                                if (fragment.binding.emailLayout.error == null) {
+                                    val email = fragment.binding.emailInput.text.toString()
                                     fragment.viewModel.sendPasswordReset(email)
                                 }
                             }
@@ -464,9 +464,9 @@ class FragmentMenuProvider(
                 when (item.itemId) {
                     // Notes are saved on Up while the event is not consumed, so normal back
                     // navigation still follows.
-                    android.R.id.home -> { fragment.saveNotes(fragment.binding.input.text.toString()) }
+                    android.R.id.home -> { fragment.saveNotes(fragment.binding!!.notesInput.text.toString()) }
                     R.id.cancel -> {
-                        val context = fragment.o()
+                        val context = fragment.context
                         if (context != null) {
                             val builder = AlertDialog.Builder(context)
                             builder.setTitle(R.string.exit)
@@ -477,20 +477,20 @@ class FragmentMenuProvider(
                         }
                     }
                     R.id.save -> {
-                        fragment.saveNotes(fragment.binding.input.text.toString())
-                        val imm = fragment.W().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                        imm.hideSoftInputFromWindow(fragment.N?.windowToken, 0)
+                        fragment.saveNotes(fragment.binding!!.notesInput.text.toString())
+                        val imm = fragment.requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                        imm.hideSoftInputFromWindow(fragment.view?.windowToken, 0)
                         // Invalidating the menu makes it rebuild and reflect the new state after
                         // saving.
-                        val activity = fragment.m()
+                        val activity = fragment.activity
                         if (activity != null) {
                             activity.invalidateOptionsMenu()
                         }
                     }
                     R.id.edit -> {
-                        fragment.binding.input.requestFocus()
-                        val imm = fragment.W().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                        imm.showSoftInput(fragment.binding.input, InputMethodManager.SHOW_IMPLICIT)
+                        fragment.binding!!.notesInput.requestFocus()
+                        val imm = fragment.requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                        imm.showSoftInput(fragment.binding!!.notesInput, InputMethodManager.SHOW_IMPLICIT)
                     }
                 }
                 return true
@@ -498,8 +498,8 @@ class FragmentMenuProvider(
             5 -> {
                 val fragment = host as FilterFragment
                 when (item.itemId) {
-                    R.id.reset -> fragment.viewModel.resetFilters()
-                    android.R.id.home -> k1.t.j(fragment).o()
+                    R.id.reset -> fragment.viewModel.clearSelections()
+                    android.R.id.home -> NavHostFragment.findNavController(fragment).navigateUp()
                 }
                 return true
             }

@@ -31,11 +31,11 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 class EditAccountFragment : Fragment(), View.OnClickListener {
 
     private var _binding: EditAccountBinding? = null
-    private val viewModel: EditAccountViewModel by viewModels { requireActivity().defaultViewModelProviderFactory }
+    internal val viewModel: EditAccountViewModel by viewModels { requireActivity().defaultViewModelProviderFactory }
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -109,7 +109,7 @@ class EditAccountFragment : Fragment(), View.OnClickListener {
         }
     }
 
-    private fun validateInputField() {
+    internal fun validateInputField() {
         // All whitespace is removed, not only at the ends: " a b " becomes "ab".
         val email = binding.emailInput.text.toString().filterNot { it.isWhitespace() }
 
@@ -122,7 +122,7 @@ class EditAccountFragment : Fragment(), View.OnClickListener {
         }
     }
 
-    private fun checkNotEmptyField() {
+    internal fun checkNotEmptyField() {
         val email = binding.emailInput.text.toString().filterNot { it.isWhitespace() }
 
         binding.emailLayout.error = if (email.isEmpty()) {
@@ -131,6 +131,9 @@ class EditAccountFragment : Fragment(), View.OnClickListener {
             null
         }
     }
+
+    /** A name is valid when not empty. */
+    internal fun validateName() = checkNotEmptyField()
 
     override fun onClick(v: View?) {
         // Only the save button registers this listener, so v is not null here.

@@ -24,8 +24,10 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class EditCrystalNotesFragment : Fragment() {
 
-    private var binding : FragmentEditCrystalNotesBinding? = null
+    internal var binding : FragmentEditCrystalNotesBinding? = null
     private var counter = 1
+    /** 1 while the notes are only read, 2 once the field has focus (the menu shows Edit or Save). */
+    internal var menuMode = 1
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -81,7 +83,7 @@ class EditCrystalNotesFragment : Fragment() {
         }
     }
 
-    private fun saveNotes(text: String) {
+    internal fun saveNotes(text: String) {
 
         val navController = findNavController()
         val previousBackStackEntry = navController.previousBackStackEntry

@@ -22,6 +22,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.tasks.await
+import com.google.firebase.auth.ktx.auth
 
 class EditAccountViewModel(
     private val accountRepository: UserPropertySource,
@@ -38,6 +40,8 @@ class EditAccountViewModel(
     val saveResult = MutableLiveData<Any>()
 
     val accountType = MutableLiveData<EditAccountType>()
+    /** The field being edited (the focus listener's name for [accountType]). */
+    val editType: MutableLiveData<EditAccountType> get() = accountType
 
     suspend fun saveAccountField(newVal: String) : Boolean {
         // Returns false while currentValue is still unset, such as before the init load finishes
@@ -84,6 +88,15 @@ class EditAccountViewModel(
             UpdatePasswordCoroutine(currentPassword, newPassword)
             progressLiveData.value = false
             statusLiveData.value = accountState.value == EditAccountIdle
+        }
+    }
+
+    /** Sends a password-reset email to [email]; progress is set while it is sent. */
+    fun sendPasswordReset(email: String) {
+        viewModelScope.launch {
+            progressLiveData.value = true
+            com.google.firebase.ktx.Firebase.auth.sendPasswordResetEmail(email).await()
+            progressLiveData.value = false
         }
     }
 

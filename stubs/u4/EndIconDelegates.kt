@@ -1,0 +1,17 @@
+// Plain declarations of Material's text-field end-icon delegates under the shrunk names
+// app/presentation/handlers/FocusChangeListener uses: the clear-text delegate (c_2: t = animate the
+// icon, u = should it show) and the dropdown delegate (i_2: l = field has focus, m = popup dirty,
+// q = refresh the icon state, t = set the icon checked).
+package u4
+
+abstract class c_2 {
+    abstract fun t(show: Boolean)
+    abstract fun u(): Boolean
+}
+
+abstract class i_2 {
+    @JvmField var l: Boolean = false
+    @JvmField var m: Boolean = false
+    abstract fun q()
+    abstract fun t(checked: Boolean)
+}
