@@ -1,4 +1,5 @@
-// Plain declarations of OkHttp's client, builder and dispatcher (OkHttp is not served); only the members realm/transactions/CallbackAdapter calls.
+// Plain declarations of OkHttp's client, builder and dispatcher (OkHttp is not served); only the members realm/transactions/CallbackAdapter calls;
+// the request builder's addHeader for app/presentation/handlers/CallbackFunction2.
 package okhttp3
 
 import java.util.concurrent.TimeUnit
@@ -16,3 +17,9 @@ abstract class OkHttpClient {
 }
 
 class Dispatcher
+
+abstract class Request {
+    abstract class Builder {
+        abstract fun addHeader(name: String, value: String): Builder
+    }
+}

@@ -22,8 +22,8 @@ class CallbackFunction2(val target: Any?, val switchIndex: Int) : (Any?, Any?) -
   override fun invoke(o: Any?, o1: Any?) :Any?{
    return when (switchIndex) {
       0 -> {
-        val d1 = o as app.crystal.ui.CrystalListItem
-        val d2 = o1 as app.crystal.ui.CrystalListItem
+        val d1 = o as app.crystal.ui.CrystalItemViewModel
+        val d2 = o1 as app.crystal.ui.CrystalItemViewModel
         // Orders crystal items by their localized names with a locale-aware Collator, so accents
         // and case sort the way the user's language expects rather than by code point.
         Collator.getInstance(
@@ -72,10 +72,10 @@ class CallbackFunction2(val target: Any?, val switchIndex: Int) : (Any?, Any?) -
         val element= o1   as CoroutineContext.Element
         val key = element.key
         val collectorForKey = (target as Z9.u_2).b[key]
-        if (key === V9.D_2.b) {
-          val expectedParent = collectorForKey as V9.i0_2?
-          val parent = element as V9.i0_2
-          var job: V9.i0_2? = parent
+        if (key === kotlinx.coroutines.Job) {
+          val expectedParent = collectorForKey as kotlinx.coroutines.Job?
+          val parent = element as kotlinx.coroutines.Job
+          var job: kotlinx.coroutines.Job? = parent
           while (job != null) {
             // Climbs only through aa.s_2 jobs; the first other job ends the walk, and it must be
             // the expected parent or the check below throws.
@@ -98,7 +98,7 @@ class CallbackFunction2(val target: Any?, val switchIndex: Int) : (Any?, Any?) -
       5->{
         val r=o  as CustomerInfo
         val b=o1 as Boolean
-        (target as X9.q_2).l(CustomerInfoResult(r, null))
+        (target as kotlin.coroutines.Continuation<Any?>).resumeWith(Result.success(CustomerInfoResult(r, null)))
         Unit
       }
       6->{

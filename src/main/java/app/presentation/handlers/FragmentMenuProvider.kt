@@ -225,7 +225,7 @@ class FragmentMenuProvider(
 
                 val fragment = host as EditCrystalNotesFragment
                 when {
-                    // Mirrors kind 0, with maxLines == 1 standing for the read-only state. The
+                    // Mirrors kind 0, with menuMode == 1 standing for the read-only state. The
                     // same early returns end the method when the input is null or empty.
                     fragment.menuMode == 1 -> {
                         menu.findItem(R.id.edit).isVisible = true
