@@ -8,3 +8,8 @@ object m_2 {
 }
 
 enum class j_2 { INT, LONG, BYTE, SHORT }
+
+// A kotlin-reflect lambda holding a class id (h.u), used by app/calendar/DispatchingLambda kind 20.
+abstract class h {
+    abstract fun u(): Any?
+}

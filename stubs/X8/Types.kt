@@ -8,3 +8,8 @@ abstract class s_2 {
 abstract class g_2 {
     abstract fun a(): List<*>
 }
+
+// kotlin-reflect's Java class wrapper (n_2.a), used by app/calendar/DispatchingLambda kind 25.
+abstract class n_2 {
+    abstract val a: Class<*>
+}

@@ -22,3 +22,6 @@ abstract class e_2 {
 abstract class d_2 {
     abstract val b: k_2?
 }
+
+// kotlin-reflect's type table built from a class proto's table, used by app/calendar/DispatchingLambda kind 2.
+class m_2(val table: Any?)

@@ -9,8 +9,17 @@ abstract class f_2 {
     }
 }
 
-object b_2 {
-    @JvmStatic fun j(name: Any?): Any? = absent()
+abstract class b_2 {
+    abstract fun f(): b_2?
+    abstract fun g(): c_2
+    abstract fun i(): f_2
+
+    companion object {
+        @JvmStatic fun j(name: Any?): Any? = absent()
+    }
 }
+
+// kotlin-reflect's FqName, used by app/calendar/DispatchingLambda kinds 1, 22.
+abstract class c_2
 
 private fun absent(): Nothing = throw UnsupportedOperationException("kotlin-reflect internals are not part of this build")

@@ -5,6 +5,7 @@ import kotlin.reflect.KClass
 
 object f_2 {
     @JvmStatic fun v(modelClass: KClass<*>): Any? = absent()
+    @JvmStatic fun q(element: Any?): List<Any?> = listOf(element)
 }
 
 object e_2 {

@@ -3,7 +3,7 @@ package app.calendar
 import android.view.Menu
 import android.widget.EditText
 import app.crystal.ui.CrystalItemViewModel as CrystalCollectionItem
-import app.presentation.handlers.FragmentLifecycleObserver
+import K0.k_2 as FragmentLifecycleObserver
 import app.navdata.GuideCategoryDirections
 import app.presentation.handlers.CrystalCollectionToCrystalDetailArgs as ToCrystalDetailDirections
 import app.shared.AppSettings
@@ -12,6 +12,7 @@ import app.shared.UpperBoundEraser
 import app.ui.adapters.CrystalCollectionAdapter
 import app.ui.adapters.MixedListAdapter
 import app.util2.Helpers
+import com.kizitonwose.calendar.compose.CalendarState
 import com.canhub.cropper.CropImageActivity
 import com.norlanor.norlanor.R
 import com.norlanor.norlanor.domain.models.userdata.CalendarEvent
@@ -47,8 +48,8 @@ class DispatchingLambda(val target: Any?, val caseId: Int) : Lambda<Any?>(1), Fu
                     val total = length + endPadding
                     // Unless rows may end early, extra full weeks are added so every month fills
                     // six rows; the 35-cell example gains 7 more.
-                    val endExtra = if (state.outDateStyle == x6.c_2.EndOfRow) 0 else (6 - (total / 7)) * 7
-                    y6.b_2(it, offset, endPadding + endExtra).g
+                    val endExtra = if (state.outDateStyle == com.kizitonwose.calendar.core.OutDateStyle.EndOfRow) 0 else (6 - (total / 7)) * 7
+                    @Suppress("INVISIBLE_REFERENCE") com.kizitonwose.calendar.data.MonthData(it, offset, endPadding + endExtra).calendarMonth
                 }
             }
 
@@ -240,7 +241,7 @@ class DispatchingLambda(val target: Any?, val caseId: Int) : Lambda<Any?>(1), Fu
                 val fragment = target as CrystalCollectionFragment
 
                 Helpers.navigateWithAction(
-                    k1.t.j(fragment),
+                    androidx.navigation.fragment.NavHostFragment.findNavController(fragment),
                     ToCrystalDetailDirections(crystalReference.crystalId)
                 )
                 return Unit
@@ -276,29 +277,29 @@ class DispatchingLambda(val target: Any?, val caseId: Int) : Lambda<Any?>(1), Fu
                 // A null title leaves navigation untouched.
                 title?.let {
                     val directions = when (title) {
-                        fragment.u(R.string.crystal_care) -> {
-                            val loadingState = fragment.viewModel.loadingState.value as Boolean
+                        fragment.getString(R.string.crystal_care) -> {
+                            val loadingState = fragment.viewModel.isLoading.value as Boolean
                             // While loading is false, crystal care takes a fixed navigation path
                             // and returns before any category directions are built.
                             if (!loadingState) {
-                                Helpers.navigateFrom(k1.t.j(fragment), 2131362204, 2131362465)
+                                Helpers.navigateToDestination(androidx.navigation.fragment.NavHostFragment.findNavController(fragment), 2131362204, 2131362465)
                                 return Unit
                             }
                             GuideCategoryDirections("Crystal Care")
                         }
-                        fragment.u(R.string.property) -> {
+                        fragment.getString(R.string.property) -> {
                             GuideCategoryDirections("Property")
                         }
-                        fragment.u(R.string.chakra) -> {
+                        fragment.getString(R.string.chakra) -> {
                             GuideCategoryDirections("Chakra")
                         }
-                        fragment.u(R.string.zodiac) -> {
+                        fragment.getString(R.string.zodiac) -> {
                             GuideCategoryDirections("Zodiac")
                         }
-                        fragment.u(R.string.planet) -> {
+                        fragment.getString(R.string.planet) -> {
                             GuideCategoryDirections("Planet")
                         }
-                        fragment.u(R.string.element) -> {
+                        fragment.getString(R.string.element) -> {
                             GuideCategoryDirections("Element")
                         }
                         else -> {
@@ -307,7 +308,7 @@ class DispatchingLambda(val target: Any?, val caseId: Int) : Lambda<Any?>(1), Fu
                         }
                     }
                     Helpers.navigateWithAction(
-                        k1.t.j(fragment),
+                        androidx.navigation.fragment.NavHostFragment.findNavController(fragment),
                         directions
                     )
                 }
@@ -315,7 +316,7 @@ class DispatchingLambda(val target: Any?, val caseId: Int) : Lambda<Any?>(1), Fu
             }
 
             14 -> {
-                val items   = p1 as List<*>
+                val items   = p1 as List<CrystalCollectionItem>
                 val adapter = target as CrystalCollectionAdapter
                 adapter.setItems(items)
                 return Unit
@@ -345,7 +346,7 @@ class DispatchingLambda(val target: Any?, val caseId: Int) : Lambda<Any?>(1), Fu
             }
 
             16 -> {
-                val entry = p1 as I0.k_2
+                val entry = p1 as androidx.navigation.NavBackStackEntry
                 return FragmentLifecycleObserver(target as K0.j_2, entry)
             }
 
@@ -379,9 +380,9 @@ class DispatchingLambda(val target: Any?, val caseId: Int) : Lambda<Any?>(1), Fu
             }
 
             21 -> {
-                val range = p1 as H8.f_2
+                val range = p1 as IntRange
                 val originalString = target as CharSequence
-                return S9.g_2.s0(originalString, range)
+                return originalString.substring(range)
             }
 
             22 -> {
@@ -440,17 +441,17 @@ class DispatchingLambda(val target: Any?, val caseId: Int) : Lambda<Any?>(1), Fu
             26 -> {
                 val cause = p1 as Throwable?
                 @Suppress("UNCHECKED_CAST")
-                (target as V9.l_2<Unit>).resume(Unit)
+                (target as kotlinx.coroutines.CancellableContinuation<Unit>).resume(Unit)
                 return Unit
             }
 
             27 -> {
                 val cause = p1 as Throwable?
-                val dispatcher = ((target as Y6.e_2) as Z6.g_2).e.value as V9.C_2
+                val dispatcher = ((target as Y6.e_2) as Z6.g_2).e.value as kotlinx.coroutines.CoroutineDispatcher
                 try {
                     // The dispatcher is closed only when it is one of these closeable types;
                     // others are left open.
-                    if (dispatcher is V9.b0_2) {
+                    if (dispatcher is kotlinx.coroutines.ExecutorCoroutineDispatcher) {
                         dispatcher.close()
                     } else if (dispatcher is Closeable) {
                         dispatcher.close()
@@ -462,8 +463,8 @@ class DispatchingLambda(val target: Any?, val caseId: Int) : Lambda<Any?>(1), Fu
             }
 
             else -> {
-                val callback = p1 as I0.s_2
-                (target as CropImageActivity).F()
+                val callback = p1 as androidx.activity.OnBackPressedCallback
+                (target as CropImageActivity).setResultCancel()
                 return Unit
             }
         }

@@ -2,6 +2,7 @@ package app.util2
 
 import android.os.Bundle
 import androidx.navigation.NavController
+import androidx.navigation.NavDirections
 import io.realm.kotlin.ext.toRealmList
 import io.realm.kotlin.types.RealmList
 
@@ -17,6 +18,12 @@ object Helpers {
         if (navController.currentDestination?.id != destinationId) {
             navController.navigate(actionId, bundle)
         }
+    }
+
+    /** Takes [directions] when the current destination has its action (no double navigation). */
+    @JvmStatic
+    fun navigateWithAction(navController: NavController, directions: NavDirections) {
+        if (navController.currentDestination?.getAction(directions.actionId) != null) navController.navigate(directions)
     }
 
     /** A new Realm list with the elements of [items] (the custom-crystal write of `app/navdata/NavStepLambda`). */

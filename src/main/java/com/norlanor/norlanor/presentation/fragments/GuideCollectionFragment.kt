@@ -22,7 +22,7 @@ class GuideCollectionFragment : Fragment() {
     private var _binding: FragmentGuideCollectionBinding? = null
     private val binding get() = _binding!!
 
-    private val viewModel: GuideCollectionViewModel by viewModels { requireActivity().defaultViewModelProviderFactory }
+    internal val viewModel: GuideCollectionViewModel by viewModels { requireActivity().defaultViewModelProviderFactory }
 
     override fun onCreateView(
         inflater: LayoutInflater,
