@@ -7,3 +7,8 @@ abstract class e_2(@JvmField val a_2: String)
 object l_2 {
     @JvmField val a: Set<String> = setOf("Date", "Expires", "Last-Modified", "If-Modified-Since", "If-Unmodified-Since")
 }
+
+// ktor's HttpClientEngine (d_2), closed by app/calendar/DispatchingLambda kind 24.
+abstract class d_2 {
+    abstract fun close()
+}

@@ -20,7 +20,7 @@ object Helpers {
         }
     }
 
-    /** Follows [directions] when the current destination has their action (no double navigation). */
+    /** Takes [directions] when the current destination has its action (no double navigation). */
     @JvmStatic
     fun navigateWithAction(navController: NavController, directions: NavDirections) {
         if (navController.currentDestination?.getAction(directions.actionId) != null) navController.navigate(directions)
