@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.presentation.handlers
 
 import android.os.Build
@@ -51,7 +53,7 @@ class PageChangeMultiplexer : ViewPager2.OnPageChangeCallback {
 
     override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {
         when (index) {
-            0 -> (target as AddCrystalFragment).getViewModel().setPage(p0)
+            0 -> (target as AddCrystalFragment).viewModel.currentImagePosition.value = p0
             2 -> {
                 target as OnboardingFragment
 
@@ -83,8 +85,8 @@ class PageChangeMultiplexer : ViewPager2.OnPageChangeCallback {
             }
             3 -> {
                 target as UserGuideDialogFragment
-                val btnSkip = target.binding!!.leftButton
-                val btnNext = target.binding!!.rightButton
+                val btnSkip = target.binding!!.closeButton
+                val btnNext = target.binding!!.nextButton
                 // Page 0 hides Skip; page 2 swaps the Next label. Pages beyond 2 leave the buttons
                 // as they were.
                 when (p0) {
@@ -105,8 +107,8 @@ class PageChangeMultiplexer : ViewPager2.OnPageChangeCallback {
             }
             4 -> {
                 target as UserGuideFragment
-                val btnSkip = target.binding!!.leftButton
-                val btnNext = target.binding!!.rightButton
+                val btnSkip = target.binding!!.backBtn
+                val btnNext = target.binding!!.nextBtn
                 when (p0) {
                     0 -> {
                         btnSkip.visibility = View.INVISIBLE
@@ -139,7 +141,7 @@ class PageChangeMultiplexer : ViewPager2.OnPageChangeCallback {
         when (index) {
             // The selected page is saved in the view model so it can be restored after the adapter
             // data is replaced.
-            1 -> (target as CrystalDetailFragment).getViewModel().selectedPosition = p0
+            1 -> (target as CrystalDetailFragment).viewModel.setCurrentPage(p0)
             5 -> {
                 try {
                     for (callback in target as ArrayList<ViewPager2.OnPageChangeCallback>) {
@@ -153,41 +155,41 @@ class PageChangeMultiplexer : ViewPager2.OnPageChangeCallback {
                 target as CircleIndicator3
 
                 // Nothing is done when the page is unchanged or the adapter is missing or empty.
-                if (p0 == target.q || target.r.adapter == null || target.r.adapter!!.itemCount <= 0 || target.q == p0) {
+                if (p0 == target.mLastPosition || target.mViewpager.adapter == null || target.mViewpager.adapter!!.itemCount <= 0 || target.mLastPosition == p0) {
                     return
                 }
 
                 // Running animators are ended before being cancelled so their views finish in
                 // their final state before being retargeted.
-                if (target.n.isRunning) {
-                    target.n.end()
-                    target.n.cancel()
+                if (target.mAnimatorOut.isRunning) {
+                    target.mAnimatorOut.end()
+                    target.mAnimatorOut.cancel()
                 }
-                if (target.f.isRunning) {
-                    target.f.end()
-                    target.f.cancel()
+                if (target.mAnimatorIn.isRunning) {
+                    target.mAnimatorIn.end()
+                    target.mAnimatorIn.cancel()
                 }
 
                 // A negative q means no page was selected before, so there is no previous dot to
                 // animate back.
-                if (target.q >= 0) {
+                if (target.mLastPosition >= 0) {
                     target.getChildAt(
-                        target.q
+                        target.mLastPosition
                     )?.also { previous ->
-                        previous.setBackgroundResource(target.e)
-                        target.n.setTarget(previous)
-                        target.n.start()
+                        previous.setBackgroundResource(target.mIndicatorUnselectedBackgroundResId)
+                        target.mAnimatorOut.setTarget(previous)
+                        target.mAnimatorOut.start()
                     }
                 }
 
                 target.getChildAt(p0)?.also { next ->
-                    next.setBackgroundResource(target.d)
-                    target.f.setTarget(next)
-                    target.f.start()
+                    next.setBackgroundResource(target.mIndicatorBackgroundResId)
+                    target.mAnimatorIn.setTarget(next)
+                    target.mAnimatorIn.start()
                 }
 
                 // The new position is recorded last, so the next call compares against this page.
-                target.q = p0
+                target.mLastPosition = p0
             }
 
         }

@@ -3,6 +3,7 @@
 package app.presentation.handlers
 
 import android.util.Log
+import androidx.navigation.fragment.NavHostFragment
 import com.norlanor.norlanor.R
 import com.norlanor.norlanor.domain.models.userdata.NorlanorUser
 import com.norlanor.norlanor.presentation.fragments.EditAccountFragment
@@ -10,25 +11,25 @@ import com.norlanor.norlanor.presentation.fragments.VerifyEmailFragment
 import com.norlanor.norlanor.presentation.fragments.WelcomeFragment
 import com.norlanor.norlanor.presentation.viewmodels.EditAccountViewModel
 import com.norlanor.norlanor.presentation.viewmodels.GuideCollectionViewModel
-import dialogs.DialogUtils
-import guide.GuideItem
+import ui.DialogUtils
+import app.crystal.ui.GuideCollectionItemViewModel as GuideItem
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.internal.AbortFlowException
-import results.Resource
-import results.ResourceError
-import results.ResourceSuccess
+import app.userdata.properties.CollectionResult as Resource
+import app.userdata.properties.Failure as ResourceError
+import app.userdata.properties.Success as ResourceSuccess
 import states.EditAccountError
 import states.EditAccountIdle
 import states.EditAccountLoading
 import states.EditAccountState
 import states.EditAccountSuccess
 import states.VerifyEmailCancelled
-import states.VerifyEmailError
-import states.VerifyEmailIdle
-import states.VerifyEmailLoading
-import states.VerifyEmailState
-import states.VerifyEmailSuccess
+import state.VerifyEmailUiState.Error as VerifyEmailError
+import state.VerifyEmailUiState.Pending as VerifyEmailIdle
+import state.VerifyEmailUiState.Loading as VerifyEmailLoading
+import state.VerifyEmailUiState as VerifyEmailState
+import state.VerifyEmailUiState.Verified as VerifyEmailSuccess
 
 /**
  * One collector class serves several unrelated targets; index picks the branch, and target must be
@@ -72,7 +73,7 @@ class StateObserver(
 
                     is EditAccountSuccess -> {
                         // Leaves the screen once the account edit succeeds.
-                        k1.t.j(target).o()
+                        NavHostFragment.findNavController(target).navigateUp()
                     }
                 }
             }
@@ -107,10 +108,10 @@ class StateObserver(
                         // Outside onboarding the screen simply goes back; during or right after
                         // onboarding it navigates to the onboarding-complete action instead.
                         if (!target.onboarding && !target.isAfterOnboarding) {
-                            k1.t.j(target).o()
+                            NavHostFragment.findNavController(target).navigateUp()
                         } else {
-                            k1.t.j(target)
-                                .p(R.id.action_verify_email_action_complete_onboarding, false)
+                            NavHostFragment.findNavController(target)
+                                .popBackStack(R.id.action_verify_email_action_complete_onboarding, false)
                         }
                     }
 
@@ -119,10 +120,10 @@ class StateObserver(
                         // Cancelling follows exactly the same navigation as success, so the user
                         // is never left on this screen.
                         if (!target.onboarding && !target.isAfterOnboarding) {
-                            k1.t.j(target).o()
+                            NavHostFragment.findNavController(target).navigateUp()
                         } else {
-                            k1.t.j(target)
-                                .p(R.id.action_verify_email_action_complete_onboarding, false)
+                            NavHostFragment.findNavController(target)
+                                .popBackStack(R.id.action_verify_email_action_complete_onboarding, false)
                         }
                     }
                 }
@@ -135,10 +136,10 @@ class StateObserver(
                 if (value as Boolean) {
                     // The listener captures the flag, so each emission replaces the previous
                     // listener with one matching the new value.
-                    target.binding!!.mainButton.setOnClickListener(WelcomeButtonListener(value, target))
+                    target.binding!!.mainButton.setOnClickListener(WelcomeButtonClickListener(value, target))
                     target.binding!!.secondaryButton.visibility = 4
                 } else {
-                    target.binding!!.mainButton.setOnClickListener(WelcomeButtonListener(value, target))
+                    target.binding!!.mainButton.setOnClickListener(WelcomeButtonClickListener(value, target))
                     target.binding!!.secondaryButton.visibility = 0
                     target.binding!!.secondaryButton.setOnClickListener(FragmentClickListener(target, 2))
                 }
@@ -149,12 +150,12 @@ class StateObserver(
                 value as Resource<*>
                 if (value is ResourceSuccess) {
                     // Null data leaves both fields set to null rather than keeping old values.
-                    target.email.i((value.data as NorlanorUser?)?.email)
-                    target.fullName.i((value.data as NorlanorUser?)?.fullName)
+                    target.email.value = (value.data as NorlanorUser?)?.email
+                    target.fullName.value = (value.data as NorlanorUser?)?.fullName
                 } else if (value is ResourceError) {
                     // A failed user load is only logged; the email and name fields keep whatever
                     // they held.
-                    Log.e("EditAccountViewModel", "getNorlanorUser error: ${value.message}")
+                    Log.e("EditAccountViewModel", "getNorlanorUser error: ${value.error}")
                 }
             }
 
@@ -165,8 +166,8 @@ class StateObserver(
                     // Missing data counts as no access.
                     val booleanValue = value.data as Boolean? ?: false
                     target.hasAccess.value = booleanValue
-                    (target.items.value as List<GuideItem>?)?.find { it.titleRes == 2132017795 }?.let {
-                        it.isLocked = !booleanValue
+                    (target.events.value as List<GuideItem>?)?.find { it.nameStringResId == 2132017795 }?.let {
+                        it.locked = !booleanValue
                     }
                 } else if (value is ResourceError) {
                     // Any error revokes access but leaves item lock states untouched.

@@ -45,7 +45,7 @@ class AddCrystalFragment : Fragment() {
      */
     private val binding get() = _binding!!
 
-    private val viewModel: AddCrystalViewModel by viewModels { requireActivity().defaultViewModelProviderFactory }
+    internal val viewModel: AddCrystalViewModel by viewModels { requireActivity().defaultViewModelProviderFactory }
     private var notesEnabled: Boolean = false
 
     private val cropImageLauncher = registerForActivityResult(CropImageContract()) { result ->

@@ -55,7 +55,7 @@ class CrystalDetailFragment : Fragment(), View.OnClickListener {
     private var isTablet: Boolean = false
     private var isLargeScreen: Boolean = false
     
-    private val viewModel: CrystalDetailViewModel by viewModels { requireActivity().defaultViewModelProviderFactory }
+    internal val viewModel: CrystalDetailViewModel by viewModels { requireActivity().defaultViewModelProviderFactory }
     private var firstLoadCompleted = true
 
     /**

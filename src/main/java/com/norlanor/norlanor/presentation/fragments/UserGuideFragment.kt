@@ -25,7 +25,7 @@ class UserGuideFragment : Fragment() {
      * Nullable so the view hierarchy is not held after onDestroyView; only valid between
      * onCreateView and onDestroyView.
      */
-    private var binding: UserGuideFragmentBinding? = null
+    internal var binding: UserGuideFragmentBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = UserGuideFragmentBinding.inflate(inflater, container, false)
