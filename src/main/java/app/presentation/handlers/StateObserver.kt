@@ -148,11 +148,11 @@ class StateObserver(
             3 -> {
                 target as EditAccountViewModel
                 value as Resource<*>
-                if (value is ResourceSuccess) {
+                if (value is ResourceSuccess<*>) {
                     // Null data leaves both fields set to null rather than keeping old values.
                     target.email.value = (value.data as NorlanorUser?)?.email
                     target.fullName.value = (value.data as NorlanorUser?)?.fullName
-                } else if (value is ResourceError) {
+                } else if (value is ResourceError<*>) {
                     // A failed user load is only logged; the email and name fields keep whatever
                     // they held.
                     Log.e("EditAccountViewModel", "getNorlanorUser error: ${value.error}")
@@ -162,14 +162,14 @@ class StateObserver(
             4 -> {
                 target as GuideCollectionViewModel
                 value as Resource<*>
-                if (value is ResourceSuccess) {
+                if (value is ResourceSuccess<*>) {
                     // Missing data counts as no access.
                     val booleanValue = value.data as Boolean? ?: false
                     target.hasAccess.value = booleanValue
                     (target.events.value as List<GuideItem>?)?.find { it.nameStringResId == 2132017795 }?.let {
                         it.locked = !booleanValue
                     }
-                } else if (value is ResourceError) {
+                } else if (value is ResourceError<*>) {
                     // Any error revokes access but leaves item lock states untouched.
                     target.hasAccess.value = false
                 }
