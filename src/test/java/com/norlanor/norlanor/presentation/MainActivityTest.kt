@@ -3,8 +3,6 @@ package com.norlanor.norlanor.presentation
 import android.app.NotificationManager
 import android.os.Looper
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -16,6 +14,7 @@ import app.realm.BadAuthHandler
 import app.realm.RealmManager
 import com.google.firebase.FirebaseApp
 import com.google.firebase.auth.FirebaseAuth
+import com.norlanor.norlanor.AbsentScreens
 import com.norlanor.norlanor.R
 import com.norlanor.norlanor.domain.models.MoonPhase
 import com.norlanor.norlanor.domain.models.userdata.NorlanorUser
@@ -52,15 +51,6 @@ class MainActivityTest {
         FirebaseApp.clearInstancesForTest()
         realmManager.realmApp.currentUser?.logOut()
         realmManager.getRealm().write { delete(query<NotificationPreferences>()) }
-    }
-
-    /** Screens whose fragments are not in this build open as empty fragments. */
-    private class AbsentScreens : FragmentFactory() {
-        override fun instantiate(classLoader: ClassLoader, className: String): Fragment = try {
-            super.instantiate(classLoader, className)
-        } catch (e: Fragment.InstantiationException) {
-            Fragment()
-        }
     }
 
     /** Starts the activity and waits until the splash's loading is over. */

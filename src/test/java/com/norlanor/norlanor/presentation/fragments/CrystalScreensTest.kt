@@ -6,8 +6,6 @@ import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -26,6 +24,7 @@ import java.util.UUID
 import kotlinx.coroutines.tasks.await
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.FirebaseApp
+import com.norlanor.norlanor.AbsentScreens
 import com.norlanor.norlanor.R
 import com.norlanor.norlanor.domain.models.userdata.FavouriteCrystal
 import com.norlanor.norlanor.presentation.MainActivity
@@ -57,15 +56,6 @@ class CrystalScreensTest {
     private val manager get() = component.realmManagerProvider.get() as RealmManager
     private lateinit var activity: MainActivity
     private var dns: ServerSocket? = null
-
-    /** Screens whose fragments are not in this build open as empty fragments. */
-    private class AbsentScreens : FragmentFactory() {
-        override fun instantiate(classLoader: ClassLoader, className: String): Fragment = try {
-            super.instantiate(classLoader, className)
-        } catch (e: Fragment.InstantiationException) {
-            Fragment()
-        }
-    }
 
     @Before
     fun start() = runBlocking {
