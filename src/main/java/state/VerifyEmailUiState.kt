@@ -8,5 +8,6 @@ sealed class VerifyEmailUiState {
     object Loading : VerifyEmailUiState()
     object Loaded : VerifyEmailUiState()
     object Verified : VerifyEmailUiState()
+    object Cancelled : VerifyEmailUiState()
     class Error(val message: StringResource) : VerifyEmailUiState()
 }

@@ -278,11 +278,11 @@ class DispatchingLambda(val target: Any?, val caseId: Int) : Lambda<Any?>(1), Fu
                 title?.let {
                     val directions = when (title) {
                         fragment.getString(R.string.crystal_care) -> {
-                            val loadingState = fragment.viewModel.isLoading.value as Boolean
-                            // While loading is false, crystal care takes a fixed navigation path
+                            val hasAccess = fragment.viewModel.hasAccess.value == true
+                            // Without premium access crystal care opens the paywall
                             // and returns before any category directions are built.
-                            if (!loadingState) {
-                                Helpers.navigateToDestination(androidx.navigation.fragment.NavHostFragment.findNavController(fragment), 2131362204, 2131362465)
+                            if (!hasAccess) {
+                                Helpers.navigateToDestination(androidx.navigation.fragment.NavHostFragment.findNavController(fragment), 2131362465, 2131362465)
                                 return Unit
                             }
                             GuideCategoryDirections("Crystal Care")

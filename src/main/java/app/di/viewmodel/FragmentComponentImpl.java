@@ -4,6 +4,7 @@ import app.presentation.handlers.AccountFragmentInjector;
 import app.presentation.handlers.AddCrystalFragmentInjector;
 import app.presentation.handlers.AuthFragmentInjector;
 import app.presentation.handlers.CalendarComponent;
+import app.presentation.handlers.CallbackMarker;
 import app.presentation.handlers.CrystalCollectionFragmentInjector;
 import app.presentation.handlers.CrystalDetailFragmentInjector;
 import app.presentation.handlers.CrystalNotesFragmentInjector;
@@ -35,6 +36,7 @@ public final class FragmentComponentImpl implements AddCrystalFragmentInjector, 
         EditCrystalNotesFragmentInjector, FilterFragmentInjector, GuideCollectionFragmentInjector, GuidesFragmentInjector,
         MoreFragmentInjector, MyCollectionFragmentInjector, NotificationFragmentInjector, OnboardingFragmentInjector,
         ShortPaywallComponent, VerifyEmailFragmentInjector,
+        CallbackMarker,
         WelcomeFragmentInjector, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
 
     /**

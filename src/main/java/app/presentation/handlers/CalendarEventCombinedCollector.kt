@@ -6,12 +6,13 @@ package app.presentation.handlers
 
 import com.norlanor.norlanor.presentation.fragments.CalendarEventFragment
 import kotlinx.coroutines.flow.combine
+import androidx.lifecycle.asFlow
 
 internal suspend fun CalendarEventFragment.calendarEventCombinedCollector() {
     combine(
-        viewModel.subtitleResId,
+        viewModel.subtitleResId.asFlow(),
 
-        viewModel.errorMessage
+        viewModel.errorMessage.asFlow()
     ) { subtitleResId, errorMessage ->
         subtitleResId to errorMessage
     }.collect(CalendarEventUpdater(this, 2))

@@ -8,7 +8,7 @@ import com.norlanor.norlanor.presentation.fragments.CalendarEventFragment
 import java.time.LocalDate
 import java.time.LocalDateTime
 import kotlinx.coroutines.flow.FlowCollector
-import spans.TypefaceSpan
+import android.text.style.TypefaceSpan
 import state.LoadingState2
 import app.common.StringResource as TextResource
 
@@ -23,12 +23,12 @@ class CalendarEventUpdater(
         when (kind) {
             0 -> {
                 val date = value as LocalDate
-                fragment.binding.textSelectedDate.text = fragment.dateFormatter.format(date)
+                fragment.binding.label.text = fragment.formatter.format(date)
             }
             1 -> {
                 // Only a LoadingState2 hides the spinner; other values leave it as is.
                 if (value is LoadingState2) {
-                    fragment.binding.progressBarCalendarEvent.visibility = View.GONE
+                    fragment.binding.progress.visibility = View.GONE
                 }
             }
             else -> {
@@ -54,7 +54,7 @@ class CalendarEventUpdater(
                     labelText.length + timeText.length,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE,
                 )
-                fragment.binding.textEventDateTime.text = text
+                fragment.binding.status.text = text
             }
         }
     }

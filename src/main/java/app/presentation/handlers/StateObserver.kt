@@ -24,7 +24,7 @@ import states.EditAccountIdle
 import states.EditAccountLoading
 import states.EditAccountState
 import states.EditAccountSuccess
-import states.VerifyEmailCancelled
+import state.VerifyEmailUiState.Cancelled as VerifyEmailCancelled
 import state.VerifyEmailUiState.Error as VerifyEmailError
 import state.VerifyEmailUiState.Pending as VerifyEmailIdle
 import state.VerifyEmailUiState.Loading as VerifyEmailLoading
@@ -90,6 +90,10 @@ class StateObserver(
                         Log.d("VerifyEmailFragment", "VerifyEmailState: Loading")
                     }
 
+                    is VerifyEmailState.Loaded -> {
+                        Log.d("VerifyEmailFragment", "VerifyEmailState: Loaded")
+                    }
+
                     is VerifyEmailError -> {
                         Log.d("VerifyEmailFragment", "VerifyEmailState: Error")
                         DialogUtils.showDialog(
@@ -111,7 +115,7 @@ class StateObserver(
                             NavHostFragment.findNavController(target).navigateUp()
                         } else {
                             NavHostFragment.findNavController(target)
-                                .popBackStack(R.id.action_verify_email_action_complete_onboarding, false)
+                                .navigate(R.id.action_verify_email_action_complete_onboarding)
                         }
                     }
 
@@ -123,7 +127,7 @@ class StateObserver(
                             NavHostFragment.findNavController(target).navigateUp()
                         } else {
                             NavHostFragment.findNavController(target)
-                                .popBackStack(R.id.action_verify_email_action_complete_onboarding, false)
+                                .navigate(R.id.action_verify_email_action_complete_onboarding)
                         }
                     }
                 }

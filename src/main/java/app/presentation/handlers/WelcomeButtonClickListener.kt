@@ -5,8 +5,8 @@
 package app.presentation.handlers
 
 import android.view.View
-import app.navigation.NavigationHelper
-import app.util.ViewBindingUtils
+import androidx.navigation.fragment.NavHostFragment as NavigationHelper
+import androidx.core.os.bundleOf
 import app.util2.Helpers
 import com.norlanor.norlanor.R
 import com.norlanor.norlanor.presentation.fragments.WelcomeFragment
@@ -17,17 +17,16 @@ class WelcomeButtonClickListener(private val darkMode: Boolean, private val frag
         val destination = R.id.welcomeFragment
         // The darkMode entry is always true here; the constructor flag only chooses between the
         // dark and auth destination ids below.
-        val bundle = ViewBindingUtils.bundleOf(
+        val bundle = bundleOf(
             "AuthType" to "SIGN_UP",
             "darkMode" to true,
             "onboarding" to true
         )
         Helpers.navigateToDestination(
             navController,
-            destination,
+            if (this.darkMode) R.id.dark else R.id.authFragment,
             if (this.darkMode) R.id.dark else R.id.authFragment,
             bundle,
-            8
         )
     }
 }

@@ -36,8 +36,8 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.internal.Preconditions
 import app.presentation.handlers.CalendarEventCoroutine
-import app.presentation.handlers.CalendarEventLifecycleCollector
-import app.presentation.handlers.CalendarEventLifecycleCollector2
+import app.presentation.handlers.calendarEventLifecycleCollector
+import app.presentation.handlers.calendarEventLifecycleCollector2
 import app.presentation.handlers.CallbackMarker
 import app.presentation.handlers.FocusChangeListener
 import app.presentation.handlers.FragmentMenuProvider
@@ -90,7 +90,8 @@ class CalendarEventFragment: Fragment(), GeneratedComponentManager<Any> {
      * Uses a day, abbreviated month and year pattern. onViewCreated drops the year when the
      * language is Russian.
      */
-    private var formatter = DateTimeFormatter.ofPattern("dd-MMM-yyyy", Locale.getDefault())
+    var formatter = DateTimeFormatter.ofPattern("dd-MMM-yyyy", Locale.getDefault())
+    val timeFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("HH:mm", Locale.getDefault())
     private val lazyState = lazy(FragmentProviderLambda(11, this))
 
 
@@ -231,7 +232,7 @@ class CalendarEventFragment: Fragment(), GeneratedComponentManager<Any> {
 
         // Coroutines in the view's lifecycleScope are cancelled when the view is destroyed, so
         // they can use the binding safely while they run.
-        viewLifecycleOwner.lifecycleScope.launch(block = CalendarEventCoroutine(this, null))
+        viewLifecycleOwner.lifecycleScope.launch { CalendarEventCoroutine(this@CalendarEventFragment).invokeSuspend() }
 
         // The observer is tied to the view lifecycle and stops receiving selectedEvent updates
         // after onDestroyView.
@@ -240,8 +241,8 @@ class CalendarEventFragment: Fragment(), GeneratedComponentManager<Any> {
             FunctionObserver(1, DispatchingLambda(this, 8)))
 
         (binding.input as EditText).onFocusChangeListener = FocusChangeListener(this, 0)
-        viewLifecycleOwner.lifecycleScope.launch(block = CalendarEventLifecycleCollector(this, null))
-        viewLifecycleOwner.lifecycleScope.launch(block = CalendarEventLifecycleCollector2(this, null))
+        viewLifecycleOwner.lifecycleScope.launch { calendarEventLifecycleCollector(this@CalendarEventFragment) }
+        viewLifecycleOwner.lifecycleScope.launch { calendarEventLifecycleCollector2() }
     }
 
     override fun generatedComponent(): Any {

@@ -495,6 +495,8 @@ class CalendarViewModel(
             }
             // This assigns through LiveData.value, so it must be called on the main thread.
             model._selectedEvent.value = event
+            // the day's note is loaded (the note screen hides its spinner)
+            model.notifsObserver.value = state.LoadingState2
         }
     }
 
