@@ -1,0 +1,68 @@
+package com.norlanor.norlanor.presentation.fragments
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.norlanor.norlanor.AbsentScreens
+import com.norlanor.norlanor.R
+import com.norlanor.norlanor.presentation.MainActivity
+import com.norlanor.norlanor.presentation.Norlanor
+import com.norlanor.norlanor.presentation.viewmodels.MainViewModel
+import com.revenuecat.purchases.StandInStore
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The guides hub's cards (J9, DispatchingLambda kind 13): a category opens its page, locked crystal care the paywall. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Norlanor::class)
+class GuideCategoryNavigationTest {
+    private fun idle() = repeat(20) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() }
+
+    private fun openHub(): Pair<MainActivity, NavController> {
+        StandInStore.reset()
+        val controller = Robolectric.buildActivity(MainActivity::class.java)
+        controller.get().supportFragmentManager.fragmentFactory = AbsentScreens()
+        val activity = controller.setup().get()
+        val start = ViewModelProvider(activity)[MainViewModel::class.java]
+        repeat(100) { if (start.isLoading.value) idle() }
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.lessonFragment2
+        idle()
+        val nav = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        return activity to nav
+    }
+
+    private fun MainActivity.clickCard(title: Int) {
+        val list = findViewById<RecyclerView>(R.id.recycler_guides)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 20000)
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.text_guide_name).text == getString(title) }
+            .performClick()
+        idle()
+    }
+
+    @Test
+    fun theChakraCardOpensTheChakraGuide() {
+        val (activity, nav) = openHub()
+        activity.clickCard(R.string.chakra)
+        assertEquals(R.id.guidesFragment, nav.currentDestination?.id)
+        assertEquals("Chakra", nav.currentBackStackEntry?.arguments?.getString("type"))
+    }
+
+    @Test
+    fun theLockedCrystalCareCardOpensThePaywallForAnUnpaidUser() {
+        val (activity, nav) = openHub()
+        activity.clickCard(R.string.crystal_care)
+        assertEquals(R.id.paywallFragment, nav.currentDestination?.id)
+    }
+}
