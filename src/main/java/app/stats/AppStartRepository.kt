@@ -1,5 +1,6 @@
 package app.stats
 
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
 import app.analytics.AnalyticsTracker
@@ -18,11 +19,15 @@ class AppStartRepository(val settings: AuthTokenStore) {
     /** A missing count reads as 0. */
     fun getStartup(): Flow<Int> = dataStore.data.map { it[APP_STARTUPS] ?: 0 }
 
+    /** The welcome page's shown flag ("welcome_page_shown", written by WelcomePageShownJob); missing reads as false. */
+    fun getWelcomePageHasShown(): Flow<Boolean> = dataStore.data.map { it[WELCOME_PAGE_SHOWN] ?: false }
+
     suspend fun saveStartup(count: Int) {
         dataStore.edit { it[APP_STARTUPS] = count }
     }
 
     companion object {
         val APP_STARTUPS = intPreferencesKey("app_startups")
+        val WELCOME_PAGE_SHOWN = booleanPreferencesKey("welcome_page_shown")
     }
 }

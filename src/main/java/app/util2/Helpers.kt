@@ -8,6 +8,11 @@ import io.realm.kotlin.types.RealmList
 
 /** Navigation helpers shared by the screens. */
 object Helpers {
+    /** The NavController of the nav host holding [fragment]. */
+    @JvmStatic
+    fun findNavController(fragment: androidx.fragment.app.Fragment): NavController =
+        androidx.navigation.fragment.NavHostFragment.findNavController(fragment)
+
     /**
      * Takes the action (or goes to the destination) [actionId] with [bundle], unless [destinationId]
      * is already the current destination (no double navigation).

@@ -28,4 +28,5 @@ class FilterableCustomCrystalCollectionItemViewModel(
     elements.mapNotNull { s -> Element.values().find { it.label == s } }
 ) {
     override val crystalName: app.common.StringResource get() = name
+    val crystalImagePath: String? get() = imageUrl
 }

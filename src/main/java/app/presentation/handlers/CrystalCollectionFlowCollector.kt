@@ -16,7 +16,7 @@ class CrystalCollectionFlowCollector(
 ) : FlowCollector<List<*>> {
 
     override suspend fun emit(value: List<*>) {
-        adapter.setItems(value)
+        adapter.setItems(value, false)
         adapter.notifyDataSetChanged()
         // Page dots are only attached with two or more pages; with zero or one the indicator is
         // emptied instead.
@@ -27,12 +27,12 @@ class CrystalCollectionFlowCollector(
         }
         // On the first emission jump to the stored selection without animation
         if (firstLoad.element) {
-            pager.setCurrentItem(fragment.viewModel.selectedIndexSource.value.toInt(), false)
+            pager.setCurrentItem(fragment.viewModel.selectedIndexFlow.value.toInt(), false)
             // The flag is cleared on the shared ref, so later emissions skip the instant jump.
             firstLoad.element = false
         }
         // This runs on every emission, so after the first-load jump the pager still animates to
         // the first unselected item.
-        pager.setCurrentItem(fragment.viewModel.indexOfFirstUnselected(), true)
+        pager.setCurrentItem(fragment.viewModel.selectedCrystalIndex(), true)
     }
 }

@@ -2,7 +2,7 @@ package app.presentation.handlers
 
 import com.norlanor.norlanor.R
 import com.norlanor.norlanor.presentation.fragments.CrystalCollectionFragment
-import utils.DialogUtils
+import app.dialogs.DialogUtils
 
 /**
  * Does nothing when there are no unsaved changes; promptShown is set only when the dialog is
@@ -10,9 +10,9 @@ import utils.DialogUtils
  */
 suspend fun crystalCollectionSignUpPrompt(fragment: CrystalCollectionFragment) {
     val vm = fragment.viewModel
-    if (vm.hasUnsavedChanges()) {
+    if (vm.shouldShowReviewPrompt()) {
         fragment.promptShown = true
-        DialogUtils.showDialog(
+        DialogUtils.showConfirmationDialog(
             fragment.requireContext(),
             "Save Your Progress!",
             "Sign up now to save your data and sync across devices.",

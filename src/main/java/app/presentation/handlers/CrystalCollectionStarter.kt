@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 suspend fun startCrystalCollection(fragment: CrystalCollectionFragment, adapter: MixedListAdapter) {
     fragment.viewLifecycleOwner.whenStarted {
-        val cells = fragment.viewModel.crystalsFlow
+        val cells = fragment.viewModel.crystals
         val handler: FlowCollector<Any?> = CollectorAdapter(1, adapter, fragment)
         cells.collect(handler)
     }

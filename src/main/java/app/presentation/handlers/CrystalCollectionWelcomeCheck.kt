@@ -1,6 +1,6 @@
 package app.presentation.handlers
 
-import app.navigation.NavigationHelper
+import androidx.navigation.fragment.NavHostFragment as NavigationHelper
 import com.norlanor.norlanor.R
 import com.norlanor.norlanor.presentation.fragments.CrystalCollectionFragment
 import kotlinx.coroutines.flow.first
@@ -11,9 +11,9 @@ import kotlinx.coroutines.flow.first
  */
 suspend fun showWelcomePageIfNotShown(fragment: CrystalCollectionFragment) {
     val viewModel = fragment.getViewModel()
-    val crystals = viewModel.useCases.repository.localDataSource.getWelcomePageHasShown().first()
+    val crystals = viewModel.welcomePageHasShown().first()
     if (!crystals) {
-        NavigationHelper.navigatorFor(fragment).navigate(
+        NavigationHelper.findNavController(fragment).navigate(
             R.id.action_my_crystal_collection_to_crystal_collection_welcome,
             null,
             null

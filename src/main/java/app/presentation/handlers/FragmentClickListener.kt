@@ -15,8 +15,8 @@ internal class FragmentClickListener(val target: Any, val script: Int) : View.On
         when (script) {
             0 -> {
                 val fragment = target as FilterFragment
-                val filterData = fragment.viewModel.currentFilter()
-                val requestKey = fragment.fragmentResultListenerRequestKey
+                val filterData = fragment.viewModel.buildFilter()
+                val requestKey = fragment.arguments?.getString("requestKey") ?: ""
                 // The result is posted before navigating up, so it is already set under requestKey
                 // when the previous screen resumes.
                 fragment.parentFragmentManager.setFragmentResult(requestKey, bundleOf("filterData" to filterData))
@@ -30,7 +30,7 @@ internal class FragmentClickListener(val target: Any, val script: Int) : View.On
                     putParcelable("filterData", it.viewModel.filters)
                     putString("requestKey", it.requestKey)
                 }
-                app.util2.Helpers.navigateToDestination(app.util2.Helpers.findNavController(it), R.id.nav_to_addCrystal, R.id.myCollection, bundle)
+                app.util2.Helpers.navigateToDestination(app.util2.Helpers.findNavController(it), R.id.filterCrystalsFragment, R.id.myStoneFragment, bundle)
             }
             2 -> (target as WelcomeFragment).let {
                 // This opens auth in sign-in mode with the dark mode and onboarding flags set.

@@ -11,8 +11,8 @@ import app.crystal.ui.FilterableOriginalCrystalCollectionItemViewModel
 import app.crystal.ui.OriginalCrystalCollectionItemViewModel
 import com.norlanor.norlanor.R
 import com.norlanor.norlanor.databinding.ListItemCrystalBinding
-import common.GlideApp
-import core.FirebaseProvider
+import com.bumptech.glide.Glide as GlideApp
+import datasource.GsonConverterAdapter as FirebaseProvider
 import viewholders.CrystalItemViewHolder
 
 class CrystalCollectionAdapter(
@@ -88,8 +88,8 @@ class CrystalCollectionAdapter(
     }
 
     private fun loadImage(holder: CrystalItemViewHolder, imagePath: String) {
-        val storage = FirebaseProvider.getInstance().storage
-        val reference = storage.a(imagePath)
+        val storage = FirebaseProvider().storage
+        val reference = storage.getReference(imagePath)
         // Padding is added only for remotely loaded images and is never reset, so a recycled
         // holder later given a drawable keeps it.
         holder.image.setPadding(20,20,20,20)

@@ -77,6 +77,10 @@ public class CrystalCollectionFragment :
     var injected = false
 
     val viewModelAccessor = viewModels<CrystalCollectionViewModel>()
+    /** The handlers' name for [getViewModel]. */
+    val viewModel: CrystalCollectionViewModel get() = getViewModel()
+    /** Set when the sign-up prompt (review-prompt rule) has been shown. */
+    var promptShown = false
 
     /**
      * Random per instance, so results from the filter screen reach only this fragment;

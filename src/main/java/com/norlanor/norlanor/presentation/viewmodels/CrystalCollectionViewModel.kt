@@ -129,6 +129,9 @@ class CrystalCollectionViewModel(
         return appStartCount % 5 == 0 && appStartCount > 1
     }
 
+    /** Whether the welcome page was shown (the stored flag). */
+    fun welcomePageHasShown() = startupStore.getWelcomePageHasShown()
+
     /** Reads the premium state. */
     suspend fun loadCrystals() = CrystalCollectionLoadJob(this).run()
 

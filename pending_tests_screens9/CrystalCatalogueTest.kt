@@ -1,0 +1,109 @@
+package com.norlanor.norlanor.presentation.fragments
+
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.crystals.Chakra
+import app.crystals.Crystal
+import app.model.attributes.ZodiacMapper
+import com.norlanor.norlanor.AbsentScreens
+import com.norlanor.norlanor.R
+import com.norlanor.norlanor.presentation.MainActivity
+import com.norlanor.norlanor.presentation.Norlanor
+import com.norlanor.norlanor.presentation.viewmodels.MainViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The crystal catalogue (J3), started from MainActivity: the grid, the search term, detail and filter. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Norlanor::class)
+class CrystalCatalogueTest {
+    private lateinit var activity: MainActivity
+    private val builtIn = Crystal.values().filter { it != Crystal.OTHER }
+
+    @Before
+    fun start() {
+        System.setProperty("norlanor.connectivity.host", "127.0.0.1")
+        val controller = Robolectric.buildActivity(MainActivity::class.java)
+        controller.get().supportFragmentManager.fragmentFactory = AbsentScreens()
+        activity = controller.setup().get()
+        val loading = ViewModelProvider(activity)[MainViewModel::class.java].isLoading
+        val deadline = System.currentTimeMillis() + 5000
+        while (loading.value && System.currentTimeMillis() < deadline) idle()
+    }
+
+    private fun idle() = repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }
+
+    private val nav: NavController
+        get() = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+
+    private fun grid(): RecyclerView = activity.findViewById<RecyclerView>(R.id.crystalCollectionRecyclerView).apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1920)
+    }
+
+    private fun openCatalogue(searchTerm: String? = null) {
+        nav.navigate(R.id.crystalCollectionFragment, Bundle().apply { putString("searchTerm", searchTerm) })
+        idle()
+    }
+
+    @Test
+    fun catalogueListsTheBuiltInCrystals() {
+        openCatalogue()
+        assertEquals(builtIn.size, grid().adapter!!.itemCount)
+        val first = grid().findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.crystalName)
+        assertTrue(first.text.isNotEmpty())
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.textViewEmpty).visibility)
+    }
+
+    @Test
+    fun searchTermNarrowsTheGrid() {
+        openCatalogue("quartz")
+        val matching = builtIn.count { it.label.contains("quartz", ignoreCase = true) }
+        assertTrue(matching in 1 until builtIn.size)
+        assertEquals(matching, grid().adapter!!.itemCount)
+    }
+
+    @Test
+    fun gridCardOpensTheDetail() {
+        openCatalogue()
+        grid().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idle()
+        assertEquals(R.id.CrystalDetail, nav.currentDestination!!.id)
+        val crystalId = nav.currentBackStackEntry!!.arguments!!.getString("crystalId")!!
+        assertTrue(builtIn.any { it.label == crystalId })
+    }
+
+    @Test
+    fun filterResultNarrowsTheGridToItsCount() {
+        openCatalogue()
+        activity.findViewById<View>(R.id.fabFilter).performClick()
+        idle()
+        assertEquals(R.id.filterCrystalsFragment, nav.currentDestination!!.id)
+        val heart = Chakra.values().indexOf(Chakra.HEART)
+        activity.findViewById<RecyclerView>(R.id.recyclerChakrasFilter).apply {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 1920)
+        }.findViewHolderForAdapterPosition(heart)!!.itemView.performClick()
+        idle()
+        val withHeart = builtIn.count { Chakra.HEART in ZodiacMapper(10).chakrasFor(it) }
+        assertTrue(activity.findViewById<TextView>(R.id.textFilterResults).text.contains("$withHeart"))
+
+        activity.findViewById<View>(R.id.applyButton).performClick()
+        idle()
+        assertEquals(R.id.crystalCollectionFragment, nav.currentDestination!!.id)
+        assertEquals(withHeart, grid().adapter!!.itemCount)
+    }
+}
