@@ -4,7 +4,7 @@ import com.norlanor.norlanor.presentation.fragments.CrystalNotesFragment
 
 suspend fun crystalNotesModelCollector(fragment: CrystalNotesFragment) {
     // Suspends until notesFlow completes or the caller is cancelled.
-    fragment.viewModel.notesFlow.collect { newNotes ->
+    fragment.getViewModel().notesFlow.collect { newNotes ->
         handleNoteUpdates(fragment, newNotes)
     }
 }

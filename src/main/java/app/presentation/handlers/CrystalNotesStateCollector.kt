@@ -7,6 +7,6 @@ class CrystalNotesStateCollector(private val fragment: CrystalNotesFragment) {
      * Suspends while collecting stateFlow and sends each value to a NotesCollector.
      */
     suspend fun start() {
-        fragment.viewModel.stateFlow.collect(NotesCollector(fragment));
+        fragment.getViewModel().notesState.collect(NotesCollector(fragment));
     }
 }

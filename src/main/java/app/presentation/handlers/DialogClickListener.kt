@@ -6,8 +6,8 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import app.coroutine.CoroutineLauncher
 import app.crystals.CollectionStatus
-import app.logging.AppLogger
-import app.ui.dialogs.DialogUtils
+import com.google.firebase.crashlytics.FirebaseCrashlytics as AppLogger
+import app.dialogs.DialogUtils
 import app.viewmodel.coroutines.DeleteCrystalAndImagesJob
 import app.viewmodel.coroutines.MoreDeleteAccountJob
 import app.viewmodel.coroutines.SendPasswordResetEmailCoroutine
@@ -17,6 +17,7 @@ import com.norlanor.norlanor.presentation.adapters.MyCollectionAdapter
 import com.norlanor.norlanor.presentation.fragments.AuthFragment
 import com.norlanor.norlanor.presentation.fragments.CrystalDetailFragment
 import com.norlanor.norlanor.presentation.fragments.EditAccountFragment
+import com.norlanor.norlanor.presentation.fragments.isValidEmail
 import com.norlanor.norlanor.presentation.fragments.MoreFragment
 import com.norlanor.norlanor.presentation.fragments.MyCollectionFragment
 import com.norlanor.norlanor.presentation.viewmodels.EditAccountType
@@ -40,13 +41,13 @@ class DialogClickListener(
                 val emailInput = receiver as EditText
                 val fragment = argument as AuthFragment
                 val email = emailInput.text.toString()
-                if (DialogUtils.isValidEmail(email)) {
-                    val viewModel = fragment.getViewModel()
+                if (email.isValidEmail()) {
+                    val viewModel = fragment.viewModel
                     AppLogger.getInstance().log("AuthViewModel.sendPasswordResetEmail()")
                     CoroutineLauncher.launch(viewModel.viewModelScope, SendPasswordResetEmailCoroutine(viewModel, email, null))
                 } else {
                     // An invalid address only shows an error alert; no reset request is launched.
-                    DialogUtils.showAlertDialog(
+                    DialogUtils.showConfirmationDialog(
                         fragment.requireContext(),
                         fragment.getString(R.string.error),
                         fragment.getString(R.string.please_enter_valid_email),
@@ -65,7 +66,7 @@ class DialogClickListener(
             1 -> {
                 val fragment = receiver as CrystalDetailFragment
                 val status = argument as CollectionStatus
-                val viewModel = fragment.getViewModel()
+                val viewModel = fragment.viewModel
                 CoroutineLauncher.launch(viewModel.viewModelScope, DeleteCrystalAndImagesJob(viewModel, status, null))
                 dialog.cancel()
             }
@@ -76,12 +77,12 @@ class DialogClickListener(
                 val password = passwordInput.text.toString()
                 // The email update runs only while the account type is EMAIL; for any other type
                 // the dialog just closes.
-                if (fragment.getViewModel().accountType.value == EditAccountType.EMAIL) {
+                if (fragment.viewModel.accountType.value == EditAccountType.EMAIL) {
                     // binding is non-null only while the fragment's view exists; the click must
                     // arrive while it is shown.
                     val binding = fragment.binding!!
                     val newEmail = (binding.emailInput as TextInputEditText).text.toString()
-                    val viewModel = fragment.getViewModel()
+                    val viewModel = fragment.viewModel
                     CoroutineLauncher.launch(viewModel.viewModelScope, UpdateEmailCoroutine(viewModel, password, newEmail, null))
                 }
                 dialog.cancel()
@@ -91,7 +92,7 @@ class DialogClickListener(
                 val passwordInput = receiver as EditText
                 val fragment = argument as MoreFragment
                 val password = passwordInput.text.toString()
-                val viewModel = fragment.getViewModel()
+                val viewModel = fragment.viewModel
                 CoroutineLauncher.launch(viewModel.viewModelScope, MoreDeleteAccountJob(viewModel, password, null))
                 dialog.cancel()
             }
@@ -101,7 +102,7 @@ class DialogClickListener(
                 val fragment = receiver as MyCollectionFragment
                 val crystalId = argument as String
                 val binding = fragment.binding!!
-                val adapter = (binding.contentView as RecyclerView).adapter as MyCollectionAdapter
+                val adapter = (binding.rvMyCollection as RecyclerView).adapter as MyCollectionAdapter
                 adapter.updateItem(crystalId)
                 dialog.cancel()
             }

@@ -15,10 +15,9 @@ class MyCollectionCheckCoroutine(val fragment: MyCollectionFragment) {
 
 			Helpers.navigateToDestination(
 				navController = navController,
-				fromDestinationId = R.id.myStoneFragment,
+				destinationId = R.id.addCrystalFragment,
 				actionId = R.id.action_myCollectionFragment_to_crystalSearchBottomSheet,
-				bundle = null,
-				flags = 12
+				bundle = null
 			)
 		} else {
 			val bundle = Bundle()

@@ -6,6 +6,8 @@ import app.crystals.CollectionStatus
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.uievents.NavigateUpEvent
 import com.norlanor.norlanor.presentation.viewmodels.CrystalDetailViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
@@ -42,4 +44,13 @@ internal suspend fun CrystalDetailViewModel.deleteCrystalAndImagesJob(source: Co
         Log.e("CrystalDetailViewModel", "DeleteCustomCrystalAndImages exception: " + e.message)
         FirebaseCrashlytics.getInstance().recordException(e)
     }
+}
+
+/** The delete above as a block to launch (the "remove existing status" dialog's Yes). */
+class DeleteCrystalAndImagesJob(
+    private val viewModel: CrystalDetailViewModel,
+    private val source: CollectionStatus,
+    continuation: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.deleteCrystalAndImagesJob(source)
 }

@@ -11,12 +11,19 @@ import com.norlanor.norlanor.R
 import com.norlanor.norlanor.presentation.viewmodels.MoreViewModel
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 /**
  * Checks the supplied [email] through the view model, then clears the local
  * Realm and deletes the current user.
  */
-internal class MoreDeleteAccountJob(private val viewModel: MoreViewModel, private val email: String) {
+internal class MoreDeleteAccountJob(private val viewModel: MoreViewModel, private val email: String) : suspend (CoroutineScope) -> Unit {
+    /** The dialog's form: the job as a block to launch (the continuation is not used). */
+    constructor(viewModel: MoreViewModel, email: String, continuation: Continuation<*>?) : this(viewModel, email)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     /**
      * Coroutine body. Posts a `LoadingState` immediately, then emits
      * `SuccessState` on a successful delete or an `ErrorState` carrying the

@@ -8,6 +8,8 @@ import app.userdata.properties.Success
 import states.EditAccountError
 import states.EditAccountLoading
 import states.EditAccountSuccess
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.first
 
 suspend fun updateEmailCoroutine(
@@ -39,4 +41,14 @@ suspend fun updateEmailCoroutine(
         Log.e("EditAccountViewModel", "updateEmail() exception: ${e.message}")
         viewModel.accountState.value = EditAccountError(StringResource(2132017937))
     }
+}
+
+/** [updateEmailCoroutine] as a block to launch (the email dialog's confirm button). */
+class UpdateEmailCoroutine(
+    private val viewModel: EditAccountViewModel,
+    private val currentEmailFromView: String,
+    private val newEmail: String,
+    continuation: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = updateEmailCoroutine(viewModel, currentEmailFromView, newEmail)
 }

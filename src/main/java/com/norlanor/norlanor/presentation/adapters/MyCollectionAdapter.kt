@@ -29,6 +29,12 @@ class MyCollectionAdapter(
 
     fun getCurrentList(): List<CollectionItem> = items
 
+    /** Redraws the row of [crystalId] (a swiped row put back in place). */
+    fun updateItem(crystalId: String) {
+        val position = items.indexOfFirst { it.crystalId == crystalId }
+        if (position >= 0) notifyItemChanged(position)
+    }
+
     fun submitList(items: List<CollectionItem>?) {
         this.items = items.orEmpty()
         notifyDataSetChanged()
