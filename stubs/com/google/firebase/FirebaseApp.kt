@@ -1,6 +1,7 @@
 // Stand-in for Firebase core (com.google.firebase: FirebaseApp, FirebaseOptions, Firebase,
-// FirebaseException), which is not served here. One default app per process; its services keep
-// their state on the app, so FirebaseApp.clearInstancesForTest() starts every service afresh.
+// FirebaseException), which is not served here. One default app per running application (a new
+// one in each Robolectric test); its services keep their state on the app, so
+// FirebaseApp.clearInstancesForTest() starts every service afresh.
 package com.google.firebase
 
 import android.content.Context
@@ -54,13 +55,13 @@ class FirebaseApp private constructor(val applicationContext: Context, val optio
         @JvmStatic
         @Synchronized
         fun initializeApp(context: Context): FirebaseApp =
-            default ?: FirebaseApp(context.applicationContext ?: context, FirebaseOptions.fromResource(context))
-                .also { default = it }
+            default?.takeIf { it.applicationContext === (context.applicationContext ?: context) }
+                ?: FirebaseApp(context.applicationContext ?: context, FirebaseOptions.fromResource(context)).also { default = it }
 
         // The real SDK starts the default app from a content provider at launch; here the first
         // use starts it from the running application.
         @JvmStatic
-        fun getInstance(): FirebaseApp = default ?: initializeApp(
+        fun getInstance(): FirebaseApp = default?.takeIf { app -> currentApplication().let { it == null || it === app.applicationContext } } ?: initializeApp(
             currentApplication() ?: throw IllegalStateException(
                 "Default FirebaseApp is not initialized in this process. Make sure to call FirebaseApp.initializeApp(Context) first."
             )

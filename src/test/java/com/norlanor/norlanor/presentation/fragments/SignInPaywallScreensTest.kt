@@ -1,6 +1,7 @@
 package com.norlanor.norlanor.presentation.fragments
 
 import android.Manifest
+import android.app.Activity
 import android.content.DialogInterface
 import android.os.Bundle
 import android.os.Looper
@@ -30,11 +31,16 @@ import com.revenuecat.purchases.StandInStore
 import com.revenuecat.purchases.models.Period
 import com.revenuecat.purchases.models.Price
 import com.revenuecat.purchases.models.StoreProduct
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -73,6 +79,14 @@ class SignInPaywallScreensTest {
         nav = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
     }
 
+    // The DataStore (one per process) runs an edit's block in the caller's context: a screen's edit
+    // still queued on the main looper, which the next test empties, would hold every later edit.
+    @After
+    fun finish() {
+        val done = CoroutineScope(Dispatchers.IO).async { activity.dataStore.edit { } }
+        settle { done.isCompleted }
+    }
+
     // Runs the main looper (and its clock) until the condition holds, letting background work finish.
     private fun settle(until: () -> Boolean = { false }) {
         repeat(60) {
@@ -109,6 +123,27 @@ class SignInPaywallScreensTest {
         signUp()
         assertEquals(R.id.email_registration_fragment, nav.currentDestination?.id)
         assertEquals("ada@example.com", FirebaseAuth.getInstance().currentUser?.email)
+    }
+
+    @Test
+    fun aVerifiedEmailLeavesTheVerifyScreen() {
+        signUp()
+        assertEquals(R.id.email_registration_fragment, nav.currentDestination?.id)
+        val auth = FirebaseAuth.getInstance()
+        runBlocking { auth.applyActionCode(auth.outbox.last { it.kind == "VERIFY_EMAIL" }.oobCode).await() }
+        settle { nav.currentDestination?.id != R.id.email_registration_fragment }
+        assertNotEquals(R.id.email_registration_fragment, nav.currentDestination?.id)
+    }
+
+    @Test
+    fun googleSignInSignsTheUserInAndLeavesTheAuthScreen() {
+        open(R.id.authFragment, bundleOf("AuthType" to "SIGN_IN"))
+        click(R.id.googleButton)
+        val request = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, request.intent)
+        settle { nav.currentDestination?.id != R.id.authFragment }
+        assertEquals("google.user@example.com", FirebaseAuth.getInstance().currentUser?.email)
+        assertNotEquals(R.id.authFragment, nav.currentDestination?.id)
     }
 
     @Test
