@@ -6,7 +6,6 @@ import android.widget.EditText
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import kotlinx.coroutines.launch
-import app.viewmodel.coroutines.MoreDeleteAccountJob
 import com.norlanor.norlanor.presentation.fragments.MoreFragment
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
@@ -76,7 +75,7 @@ class MoreDialogListener(
                 val okText = fragment.getString(2132019162)
                 // The OK button hands the EditText to DialogClickListener, which reads the entered
                 // password when pressed.
-                builder.setPositiveButton(okText) { d, _ -> fragment.viewModel.let { vm -> vm.viewModelScope.launch { MoreDeleteAccountJob(vm, editText.text.toString()).run() } }; d.cancel() } // DialogClickListener(3, editText, fragment) once the shared listener is in the build
+                builder.setPositiveButton(okText, DialogClickListener(3, editText, fragment))
                 val cancelText = fragment.getString(2132017586)
                 builder.setNegativeButton(cancelText, AlertButtonListener(13))
                 val dialog = builder.create()

@@ -136,7 +136,7 @@ class MixedListAdapter private constructor(
                 // Branches 0, 1 and 3 skip a holder of the wrong type silently, while branches 2
                 // and the default cast it and throw.
                 if (holder is CrystalViewHolder) {
-                    val item = items[position] as OriginalCrystalCollectionItemViewModel
+                    val item = items[position] as app.crystal.ui.CrystalItemViewModel
                     holder.image.setImageResource(item.crystalImageResId)
                     holder.text.text = item.crystalName.resolve(context)
 

@@ -78,7 +78,7 @@ public class CrystalCollectionFragment :
 
     val viewModelAccessor = viewModels<CrystalCollectionViewModel>()
     /** The handlers' name for [getViewModel]. */
-    val viewModel: CrystalCollectionViewModel get() = getViewModel()
+    val viewModel: CrystalCollectionViewModel @JvmName("viewModelValue") get() = getViewModel()
     /** Set when the sign-up prompt (review-prompt rule) has been shown. */
     var promptShown = false
 

@@ -1,6 +1,7 @@
 package com.norlanor.norlanor.presentation.fragments
 
 import app.ui.adapters.MixedListAdapter
+import app.calendar.DispatchingLambda
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -56,10 +57,10 @@ class GuideCollectionFragment : Fragment() {
         // lets adapter updates skip a full relayout.
         binding.recyclerGuides.setHasFixedSize(true)
 
-        // Guide item clicks are ignored here, since the callback does nothing.
+        // A guide card's click opens its category (DispatchingLambda kind 13).
         val adapter = MixedListAdapter(
             requireActivity().application,
-            { },
+            DispatchingLambda(this, 13),
             0.toByte()
         )
         binding.recyclerGuides.adapter = adapter

@@ -9,9 +9,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import purchases.PurchasesWrapper
 import app.crystal.ui.GuideCollectionItemViewModel
-import app.userdata.properties.Success
 import app.viewmodel.coroutines.GuideCollectionLoadLambda
-import com.norlanor.norlanor.R
+import app.viewmodel.coroutines.GuideCollectionLoader
 
 class GuideCollectionViewModel(
     val guideCollectionLoader: PurchasesWrapper
@@ -28,22 +27,9 @@ class GuideCollectionViewModel(
         // The six guide cards; the crystal care guide starts locked.
         @Suppress("UNCHECKED_CAST")
         viewModelScope.launch(block = GuideCollectionLoadLambda(this, null) as suspend CoroutineScope.() -> Unit)
-        // The premium check unlocks the crystal care guide (as StateObserver mode 4 does).
+        // The premium check unlocks the crystal care guide (StateObserver mode 4).
         viewModelScope.launch {
-            _isLoading.value = true
-            guideCollectionLoader
-                .observeCustomerInfo()
-                .collect { result ->
-                    if (result is Success) {
-                        // Missing data counts as no access.
-                        val premium = result.data ?: false
-                        hasAccess.value = premium
-                        events.value?.find { it.nameStringResId == R.string.crystal_care }?.locked = !premium
-                    } else {
-                        hasAccess.value = false
-                    }
-                }
-            _isLoading.value = false
+            GuideCollectionLoader(this@GuideCollectionViewModel).load()
         }
     }
 
