@@ -9,6 +9,7 @@ import android.util.Patterns
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.net.toUri
@@ -19,11 +20,13 @@ import app.presentation.handlers.AuthFocusListener
 import app.presentation.handlers.AuthLifecycleLauncher
 import app.presentation.handlers.AuthLinkSpan
 import app.presentation.handlers.CallbackHandlers
+import app.presentation.handlers.DialogClickListener
 import app.presentation.handlers.FieldErrorClearer
 import app.viewmodel.coroutines.EmailSignInJob
 import app.viewmodel.coroutines.SignInWithEmailCoroutine
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.norlanor.norlanor.R
 import com.norlanor.norlanor.databinding.AuthFragmentBinding
@@ -106,6 +109,18 @@ class AuthFragment : Fragment() {
                 .requestEmail()
                 .build()
             googleSignInLauncher.launch(GoogleSignIn.getClient(requireActivity(), options).signInIntent)
+        }
+
+        // "Forgot password?" asks for the address; DialogClickListener case 0 sends the reset mail.
+        binding.forgotPassword.setOnClickListener {
+            val editText = EditText(requireContext())
+            editText.setText(binding.email.text)
+            MaterialAlertDialogBuilder(requireContext())
+                .setTitle(R.string.auth_forgot_password)
+                .setView(editText)
+                .setPositiveButton(R.string.ok_button, DialogClickListener(0, editText, this))
+                .setNegativeButton(R.string.edit_text_cancel, null)
+                .show()
         }
 
         // While a request runs, back is held (AuthLaunchBlock turns this on and off).

@@ -162,6 +162,19 @@ class SignInPaywallScreensTest {
     }
 
     @Test
+    fun forgotPasswordSendsTheResetMail() {
+        val auth = FirebaseAuth.getInstance()
+        runBlocking { auth.createUserWithEmailAndPassword("bob@example.com", "secret1").await() }
+        auth.signOut()
+        open(R.id.authFragment, bundleOf("AuthType" to "SIGN_IN"))
+        type(R.id.email, "bob@example.com")
+        click(R.id.forgotPassword)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle { auth.outbox.any { it.kind == "PASSWORD_RESET" } }
+        assertEquals("bob@example.com", auth.outbox.last { it.kind == "PASSWORD_RESET" }.to)
+    }
+
+    @Test
     fun anEmptyEmailShowsTheFieldError() {
         open(R.id.authFragment, bundleOf("AuthType" to "SIGN_IN"))
         type(R.id.password, "secret1")
