@@ -13,3 +13,6 @@ interface ContentInfoWrapper {
     fun getSource(): Int
     fun getWrapped(): ContentInfo
 }
+
+// ktor's body-producing source whose failure handler closes the error channel, used by app/presentation/handlers/DispatchLambda (channel-close constructor).
+interface ContentSource

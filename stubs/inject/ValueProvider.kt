@@ -1,4 +1,4 @@
-/* Plain declaration of the injection library's value provider (a javax Provider form) that app/network/NotificationChannelFactory implements. */
+// Plain declaration of Firebase components' Provider, used by app/presentation/handlers/MultiTaskRunnable kinds 13, 14.
 package inject
 
 interface ValueProvider {

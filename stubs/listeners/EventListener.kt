@@ -15,3 +15,10 @@ interface EventListener {
 }
 
 class RequestResult
+
+// Firebase Storage's task listener queue (owner task, listener map and queue), app/presentation/handlers/MultiTaskRunnable kind 10.
+abstract class ListenerRegistry {
+    abstract val owner: Any?
+    abstract val listenerMap: Any?
+    abstract val listenerQueue: Any?
+}

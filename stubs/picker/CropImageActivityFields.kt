@@ -22,3 +22,8 @@ val CropImageActivity.M: ActivityResultLauncher<String>
 @Suppress("UNCHECKED_CAST")
 val CropImageActivity.N: ActivityResultLauncher<Uri>
     get() = field("takePicture").get(this) as ActivityResultLauncher<Uri>
+
+// A picked image's activity result (its data), app/presentation/handlers/MultiTaskRunnable kind 0.
+abstract class PickerResult {
+    abstract val data: Any?
+}

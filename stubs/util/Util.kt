@@ -21,3 +21,12 @@ object Lazies {
     @JvmStatic
     fun lazyOf(initializer: () -> Any?): Lazy<Any?> = lazy(initializer)
 }
+
+// Crashlytics' session file store and string helper, app/presentation/handlers/MultiTaskRunnable kinds 21, 23.
+abstract class SessionStore {
+    abstract fun writeEntries(sessionId: String?, entries: List<*>?)
+}
+
+object Strings {
+    @JvmStatic fun limit(maxLength: Int, value: String?): String? = value?.trim()?.let { if (it.length > maxLength) it.substring(0, maxLength) else it }
+}

@@ -2,3 +2,8 @@
 package workers
 
 class ThreadChecker
+
+// Crashlytics' background worker (its disk-write executor), app/presentation/handlers/MultiTaskRunnable kind 21.
+abstract class WorkerPool {
+    abstract val diskWriter: java.util.concurrent.ExecutorService
+}

@@ -13,6 +13,11 @@ fun getLocalizedString(context: Context, locale: Locale, @StringRes resId: Int):
 fun getLocalizedFormattedString(context: Context, locale: Locale, @StringRes resId: Int, vararg formatArgs: Any): String =
     localizedContext(context, locale).getString(resId, *formatArgs)
 
+/** The same lookup, for callers that name it through an object. */
+object LocalizedStrings {
+    fun getString(context: Context, locale: Locale, @StringRes resId: Int): String = getLocalizedString(context, locale, resId)
+}
+
 private fun localizedContext(context: Context, locale: Locale): Context {
     val configuration = Configuration(context.resources.configuration)
     configuration.setLocale(locale)

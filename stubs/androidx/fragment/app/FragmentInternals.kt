@@ -28,3 +28,18 @@ class P_2 {
 class FragmentStoreView {
     fun findById(who: String): Fragment? = null
 }
+
+// Fragment under its shrunk name (y_2: G its tag, v() its view lifecycle owner) and that owner (c() initialize, e its
+// registry), used by app/presentation/handlers/DispatchLambda kind 1.
+abstract class y_2 {
+    abstract val G: String?
+    abstract fun v(): FragmentViewOwner
+}
+
+abstract class FragmentViewOwner {
+    abstract val e: androidx.lifecycle.LifecycleRegistryView
+    abstract fun c()
+}
+
+// FragmentActivity under its shrunk name (B_2), app/presentation/handlers/MultiTaskRunnable kind 9.
+abstract class B_2 : activities.LifecycleActivity()

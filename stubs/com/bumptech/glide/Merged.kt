@@ -11,6 +11,8 @@ object f_2 {
 object e_2 {
     @JvmStatic fun f(serialName: String, kind: Any?, typeParameters: Array<ja.g_2>, builder: Any?): Any? = absent()
     fun I(token: String?): Any? = absent()
+    // kotlinx.serialization's serializer(module, type), used by app/presentation/handlers/DispatchLambda kind 6.
+    @JvmStatic fun F(module: Any?, type: kotlin.reflect.KType): Any? = absent()
     @JvmStatic fun r(nameTable: metadata.NameTable?, index: Int): descriptors.ClassRef = absent()
 }
 

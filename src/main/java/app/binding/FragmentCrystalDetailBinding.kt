@@ -3,7 +3,9 @@ package app.binding
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.ImageButton
+import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -39,7 +41,11 @@ class FragmentCrystalDetailBinding private constructor(
     @JvmField val recyclerChakras: RecyclerView,
     @JvmField val recyclerZodiacs: RecyclerView,
     @JvmField val recyclerPlanets: RecyclerView,
-    @JvmField val recyclerElements: RecyclerView
+    @JvmField val recyclerElements: RecyclerView,
+    @JvmField val iconFirst: ImageView,
+    @JvmField val iconSecond: ImageView,
+    @JvmField val iconThird: ImageView,
+    @JvmField val notesField: EditText
 ) : ViewBinding {
     override fun getRoot(): View = rootView
 
@@ -65,7 +71,8 @@ class FragmentCrystalDetailBinding private constructor(
                 find(R.id.crystalTitleTextView), find(R.id.crystalSubtitleTextView),
                 find(R.id.crystalDescriptionTextView),
                 find(R.id.recyclerProperties), find(R.id.recyclerChakras), find(R.id.recyclerZodiacs),
-                find(R.id.recyclerPlanets), find(R.id.recyclerElements)
+                find(R.id.recyclerPlanets), find(R.id.recyclerElements),
+                find(R.id.iconFirst), find(R.id.iconSecond), find(R.id.iconThird), find(R.id.notesField)
             )
         }
     }

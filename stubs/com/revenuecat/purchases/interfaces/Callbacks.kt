@@ -8,3 +8,8 @@ interface ReceiveCustomerInfoCallback {
     fun onReceived(customerInfo: CustomerInfo)
     fun onError(error: PurchasesError)
 }
+
+// RevenueCat's generic result callback, app/presentation/handlers/MultiTaskRunnable kind 11.
+interface Callback<T> {
+    fun onReceived(result: T)
+}

@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.norlanor.norlanor.R
 import com.norlanor.norlanor.presentation.fragments.CalendarFragment
+import app.presentation.handlers.LayoutListener as CalendarHeightUpdater
 import com.kizitonwose.calendar.view.CalendarView
 
 // mode 0 handles a calendar month change; the other modes resolve reflection descriptors

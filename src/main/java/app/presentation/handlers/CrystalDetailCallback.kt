@@ -10,11 +10,11 @@ import app.crystals.Chakra
 import app.crystals.Element
 import app.crystals.Planet
 import app.crystals.Intention
-import app.crystals.ZodiacSign
-import app.locale.LocalizedStrings
-import app.navigation.CrystalNavAction
-import app.navigation.NavTarget
-import app.navigation.NavigationHelper
+import app.crystals.CalendarEntry as ZodiacSign
+import localization.LocalizedStrings
+import app.presentation.handlers.ActionCrystalDetailToCustomImage as CrystalNavAction
+import app.presentation.handlers.ActionCrystalDetailToGuides as NavTarget
+import androidx.navigation.fragment.NavHostFragment as NavigationHelper
 import app.common.StringResource
 import app.common.StringResource as TextResource
 import app.util2.Helpers
@@ -117,11 +117,11 @@ class CrystalDetailCallback(val fragment: CrystalDetailFragment, val id: Int) : 
 				if (numberOfCrystalOpens == 10 || numberOfCrystalOpens == 25 || numberOfCrystalOpens == 100) {
 					Log.d("CrystalDetail", "Requesting review")
 
-					fragment.viewModel.reviewFlow.requestReview(fragment.activity)
+					fragment.viewModel.dispatchListener.requestReview(fragment.activity)
 				}
 			}
 			1 -> {
-				val isConnected = fragment.viewModel.isConnected.value
+				val isConnected = fragment.viewModel.connectivityState.value == true
 				val item = p1 as StableIdItem
 
 				// Connectivity is read once here, but the header branch checks it again before
@@ -129,7 +129,7 @@ class CrystalDetailCallback(val fragment: CrystalDetailFragment, val id: Int) : 
 				if (isConnected) {
 					when (item) {
 						is CountHeaderItem -> {
-							if (fragment.isFirstLoad && fragment.viewModel.isConnected.value) {
+							if (fragment.isFirstLoad && fragment.viewModel.connectivityState.value == true) {
 								val navTarget = CrystalNavAction(item.hidden.not(), false, false)
 
 								val navController = NavigationHelper.findNavController(fragment)
@@ -197,3 +197,6 @@ class CrystalDetailCallback(val fragment: CrystalDetailFragment, val id: Int) : 
 		}
 	}
 }
+
+// The guide directions keep their arguments in args.
+private val NavTarget.params get() = args

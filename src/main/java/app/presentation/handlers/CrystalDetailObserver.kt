@@ -1,6 +1,7 @@
 package app.presentation.handlers
 
 import app.ui.adapters.MixedListAdapter
+import app.presentation.handlers.CrystalDetailCallback as AdapterListener
 import android.text.SpannableString
 import android.text.style.LeadingMarginSpan
 import android.util.Log

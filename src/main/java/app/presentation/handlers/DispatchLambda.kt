@@ -1,8 +1,8 @@
 package app.presentation.handlers
 
-import adapters.OnboardingPagerAdapter
+import app.ui.adapters.InfoAdapter as OnboardingPagerAdapter
 import androidx.viewpager2.widget.ViewPager2
-import backstack.BackStackEntry
+import androidx.navigation.NavBackStackEntry as BackStackEntry
 import bson.PartitionValue
 import channels.EmptyErrorMarker
 import channels.ErrorStateFlow
@@ -36,7 +36,8 @@ import sync.AppSettings
 import sync.AppUser
 import sync.ClientResetSettings
 import sync.SyncConfigHolder
-import realm.transactions.RealmWriteScope
+import io.realm.kotlin.MutableRealm as RealmWriteScope
+import io.realm.kotlin.UpdatePolicy
 
 /**
  * One closure class serves many call sites; caseIndex picks the branch, and receiver, payload and
@@ -55,10 +56,10 @@ class DispatchLambda(
      */
     override fun invoke(p1: Any?): Any? = when (caseIndex) {
         0 -> {
-            val list = p1 as List<*>
+            val list = p1 as List<Any>
             val adapter = receiver as OnboardingPagerAdapter
             adapter.items = list
-            adapter.refresh()
+            adapter.notifyDataSetChanged()
             val binding = (payload as OnboardingFragment).binding!!
             (binding.indicator as CircleIndicator3).setViewPager(context as ViewPager2)
             Unit}
@@ -118,11 +119,11 @@ class DispatchLambda(
                 val newNotes = CrystalNotes()
                 // A new row gets a fresh object id and the current user's id as its partition, so
                 // sync scopes it to that user.
-                newNotes._id = BsonObjectId.Companion.a()
+                newNotes._id = BsonObjectId()
                 newNotes._partition = (context as AppUser).userId()
                 newNotes.crystalId = crystalId
                 newNotes.notes = noteText
-                realm.copyToRealm(newNotes, 1)
+                realm.copyToRealm(newNotes, UpdatePolicy.ALL)
             }
         }
         5 -> {

@@ -4,8 +4,14 @@ import android.util.Log
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import app.model.ModelState
-import app.navdata.NavBackStackEntry
+import K0.j_2 as ModelState
+import androidx.lifecycle.a
+import androidx.lifecycle.b
+import androidx.lifecycle.c
+import androidx.lifecycle.d
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.c
+import app.util.k
 import app.util.CollectionUtils
 import app.viewmodel.coroutines.DeleteCustomImageJob
 import app.viewmodel.coroutines.SetDefaultImageContinuation
@@ -47,11 +53,11 @@ class FragmentLifecycleObserver : LifecycleEventObserver {
                     if (containsKey) {
                         val choice = navBackStackEntry.c().b("CustomImageDialog") as String?
                         if (choice == "Change") {
-                            fragment.launchImagePicker()
+                            fragment.startImageCrop()
                         } else if (choice == "Delete") {
                             val model = fragment.viewModel
                             val binding = fragment.binding!!
-                            val currentItem = binding.pager.currentItem
+                            val currentItem = binding.viewPagerAddCrystal.currentItem
                             val crystals = model.crystalsState
                             // Builds a mutable copy of the current list, removes the item at the
                             // visible pager page, and publishes it as a new list.
@@ -76,7 +82,7 @@ class FragmentLifecycleObserver : LifecycleEventObserver {
                         when (choice) {
                             "Set as Featured Image" -> {
                                 val binding = fragment.binding!!
-                                val currentItem = binding.pager.currentItem
+                                val currentItem = binding.viewPagerCrystalDetail.currentItem
                                 val model = fragment.viewModel
                                 // Setting a featured image needs a loaded custom crystal; when it
                                 // is null, nothing happens.
@@ -97,7 +103,7 @@ class FragmentLifecycleObserver : LifecycleEventObserver {
                             }
                             "Delete" -> {
                                 val binding = fragment.binding!!
-                                val currentItem = binding.pager.currentItem
+                                val currentItem = binding.viewPagerCrystalDetail.currentItem
                                 val model = fragment.viewModel
                                 CoroutineLauncher.x(
                                     androidx.lifecycle.W_2.i(model),

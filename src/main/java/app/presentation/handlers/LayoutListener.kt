@@ -24,7 +24,7 @@ internal class LayoutListener(val target: Any, val kind: Int) : ViewTreeObserver
                     if (f.binding.primary.root.height < 400) {
                         val root: View = f.binding.primary.root
                         val layoutParams = root.layoutParams as ConstraintLayout.LayoutParams
-                        layoutParams.j = f.binding.tertiary.container.id
+                        layoutParams.topToBottom = f.binding.tertiary.container.id
                         root.layoutParams = layoutParams
                         f.binding.primary.root.layoutParams.height = 400
                     }

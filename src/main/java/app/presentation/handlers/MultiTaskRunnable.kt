@@ -14,6 +14,10 @@ import android.os.StrictMode
 import android.util.Log
 import androidx.profileinstaller.ProfileInstallerInitializer
 import androidx.work.impl.workers.ConstraintTrackingWorker
+import androidx.work.impl.workers.f
+import androidx.work.impl.workers.n
+import androidx.work.impl.workers.o
+import app.presentation.handlers.FragmentLifecycleObserver as MultiTaskCallback
 import com.norlanor.norlanor.domain.models.userdata.CustomCrystal
 import com.norlanor.norlanor.presentation.fragments.CrystalDetailFragment
 import com.norlanor.norlanor.presentation.viewmodels.DetailType

@@ -22,6 +22,11 @@ interface SyncAfterClientResetHandler {
     fun onAfterReset(realmBefore: FrozenRealmPointer, realmAfter: LiveRealmPointer, didRecover: Boolean)
 }
 
+// The sync error and before-reset callbacks app/presentation/handlers/DispatchLambda kind 6 registers.
+interface SyncErrorCallback
+
+interface SyncBeforeClientResetHandler
+
 interface SyncThreadObserver {
     fun onCreated()
     fun onDestroyed()
@@ -41,6 +46,15 @@ object realmcJNI {
     @JvmStatic external fun realm_commit(realm: Long): Boolean
     @JvmStatic external fun realm_query_find_all(query: Long): Long
     @JvmStatic external fun realm_sync_session_get(realm: Long): Long
+    // The sync config calls of app/presentation/handlers/DispatchLambda kind 6.
+    @JvmStatic external fun realm_flx_sync_config_new(user: Long): Long
+    @JvmStatic external fun realm_sync_config_new(user: Long, partition: String): Long
+    @JvmStatic external fun realm_sync_config_set_session_stop_policy(config: Long, policy: Int)
+    @JvmStatic external fun sync_set_error_handler(config: Long, callback: SyncErrorCallback)
+    @JvmStatic external fun realm_sync_config_set_resync_mode(config: Long, mode: Int)
+    @JvmStatic external fun sync_before_client_reset_handler(config: Long, handler: SyncBeforeClientResetHandler)
+    @JvmStatic external fun sync_after_client_reset_handler(config: Long, handler: SyncAfterClientResetHandler)
+    @JvmStatic external fun realm_config_set_sync_config(config: Long, syncConfig: Long)
 }
 
 object B_2 {

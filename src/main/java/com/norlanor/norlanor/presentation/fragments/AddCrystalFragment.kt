@@ -43,7 +43,7 @@ class AddCrystalFragment : Fragment() {
     /**
      * Valid only between onCreateView and onDestroyView. Reading it outside that window throws.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
     internal val viewModel: AddCrystalViewModel by viewModels { requireActivity().defaultViewModelProviderFactory }
     private var notesEnabled: Boolean = false
@@ -372,7 +372,7 @@ class AddCrystalFragment : Fragment() {
      * successful result adds the image's content URI to the view model, and a cancel or failure
      * adds nothing.
      */
-    private fun startImageCrop() {
+    internal fun startImageCrop() {
         val options = CropImageOptions(
             imageSourceIncludeGallery = true,
             imageSourceIncludeCamera = true,

@@ -50,13 +50,13 @@ class CrystalDetailFragment : Fragment(), View.OnClickListener {
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
     
     private var isTablet: Boolean = false
     private var isLargeScreen: Boolean = false
     
     internal val viewModel: CrystalDetailViewModel by viewModels { requireActivity().defaultViewModelProviderFactory }
-    private var firstLoadCompleted = true
+    internal var isFirstLoad = true
 
     /**
      * Registration happens at construction because activity-result launchers must be registered
@@ -392,7 +392,7 @@ class CrystalDetailFragment : Fragment(), View.OnClickListener {
     /**
      * Dismissing the dialog only closes it; the screen stays open behind it.
      */
-    private fun showErrorDialog(errorMessage: String) {
+    internal fun showErrorDialog(errorMessage: String) {
         DialogUtils.showAlert(requireContext(), getString(R.string.oops),
             errorMessage, getString(R.string.ok_button), null, {}, null)
     }
@@ -408,7 +408,7 @@ class CrystalDetailFragment : Fragment(), View.OnClickListener {
         binding.progressBarCrystalDetail.visibility = if (isLoading) View.VISIBLE else View.GONE
     }
 
-    private fun launchPaywall() {
+    internal fun launchPaywall() {
         // The photo cropper: gallery and camera, square, at most 2160 px, saved at 80 % as
         // 1080 x 1080 (size option 4 of 1..5 = RESIZE_FIT), without the editing step.
         val paywallContract = PaywallRequest(
