@@ -27,7 +27,7 @@ suspend fun FlowCollector<Result<Any?>>.realmWriteWithResultSuspend(
     val realm = store.realmManager.syncedRealm
     if (realm != null && user != null) {
         // The write lambda fills this reference, so its value is read only after write returns.
-        val result = ObjectRef<Any?>()
+        val result = ObjectRef<String>()
         realm.write(
             NavStepLambda(
                 result,
