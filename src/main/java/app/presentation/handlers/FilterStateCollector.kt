@@ -6,5 +6,5 @@ import com.norlanor.norlanor.presentation.fragments.FilterFragment
  * Suspends for as long as activeFilterCountFlow emits, passing each count to FilterCountObserver.
  */
 suspend fun collectFilterState(fragment: FilterFragment) {
-    fragment.getViewModel().activeFilterCountFlow.collect(FilterCountObserver(fragment))
+    fragment.viewModel.activeFilterCountFlow.collect(FilterCountObserver(fragment, 1))
 }

@@ -9,6 +9,6 @@ internal suspend fun launchFilterState(fragment: FilterFragment, filterRequest: 
     // Collection starts when the view reaches STARTED and is cancelled on STOPPED. It restarts on
     // each return, so collectors must tolerate repeated first emissions.
     fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-        collectFilterState(fragment, filterRequest)
+        collectFilterState(fragment)
     }
 }

@@ -15,6 +15,6 @@ class VerifyEmailCollector(
             fragment,
             1
         )
-        viewModel.state.b(observer)
+        viewModel.uiState.collect(observer)
     }
 }

@@ -1,6 +1,7 @@
 package app.presentation.handlers
 
 import com.norlanor.norlanor.presentation.fragments.VerifyEmailFragment
+import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -11,8 +12,8 @@ class VerifyEmailStarter(
     val fragment: VerifyEmailFragment
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        androidx.lifecycle.W_2.k(
-            fragment.viewLifecycleOwner,
+        fragment.viewLifecycleOwner.repeatOnLifecycle(
+            androidx.lifecycle.Lifecycle.State.STARTED,
             VerifyEmailCollector(fragment)
         )
     }

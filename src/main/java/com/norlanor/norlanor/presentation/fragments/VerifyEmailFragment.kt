@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint
 class VerifyEmailFragment : Fragment(), View.OnClickListener {
     private var binding: VerifyEmailFragmentBinding? = null
-    private val viewModel: VerifyEmailViewModel by viewModels { requireActivity().defaultViewModelProviderFactory }
+    internal val viewModel: VerifyEmailViewModel by viewModels { requireActivity().defaultViewModelProviderFactory }
     /**
      * Both flags default to false when arguments are absent or lack the key.
      */

@@ -45,7 +45,7 @@ class WelcomeFragment : Fragment() {
      */
     private val binding get() = _binding!!
 
-    private val viewModel: WelcomeViewModel by viewModels { requireActivity().defaultViewModelProviderFactory }
+    internal val viewModel: WelcomeViewModel by viewModels { requireActivity().defaultViewModelProviderFactory }
 
     override fun onCreateView(
         inflater: LayoutInflater,
