@@ -3,7 +3,7 @@ package app.presentation.handlers
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import app.navdata.NavBackStackEntry
+import androidx.navigation.NavBackStackEntry
 
 /**
  * Detaches the wrapped observer from the entry when the watched owner is destroyed; kind is stored
@@ -29,7 +29,7 @@ class NavEntryObserverRemover : LifecycleEventObserver {
         if (event == Lifecycle.Event.ON_DESTROY) {
             // Removing the observer on ON_DESTROY keeps the entry from holding a reference after
             // the owner is gone.
-            this.navEntry.o.f(this.observer)
+            this.navEntry.lifecycle.removeObserver(this.observer)
         }
     }
 }

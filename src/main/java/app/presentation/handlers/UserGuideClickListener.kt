@@ -12,15 +12,15 @@ class UserGuideClickListener(val fragment: UserGuideFragment, val kind: Int) : V
     override fun onClick(view: View) {
         val frag = fragment
         if (kind == 0) {
-            frag.binding!!.pager.setCurrentItem(frag.binding!!.pager.currentItem - 1, true)
+            frag.binding!!.viewPagerUserGuide.setCurrentItem(frag.binding!!.viewPagerUserGuide.currentItem - 1, true)
         } else {
-            val pos = frag.binding!!.pager.currentItem
+            val pos = frag.binding!!.viewPagerUserGuide.currentItem
             // Page 2 is treated as the final page, so the forward button closes the guide there
             // rather than advancing.
             if (pos == 2) {
                 frag.findNavController().navigateUp()
             } else {
-                frag.binding!!.pager.setCurrentItem(pos + 1, true)
+                frag.binding!!.viewPagerUserGuide.setCurrentItem(pos + 1, true)
             }
         }
     }
