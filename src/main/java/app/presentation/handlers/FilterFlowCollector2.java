@@ -11,7 +11,7 @@ import kotlin.Unit;
 
 import app.ui.adapters.MixedListAdapter;
 
-public final class FilterFlowCollector2 implements Y9.g_2 {
+public final class FilterFlowCollector2 implements kotlinx.coroutines.flow.FlowCollector {
 
     public final int mode;
 
@@ -27,7 +27,7 @@ public final class FilterFlowCollector2 implements Y9.g_2 {
      * ClassCastException.
      */
     @Override
-    public final Object h(Object value, u8.d_2 continuation) {
+    public final Object emit(Object value, kotlin.coroutines.Continuation continuation) {
         switch (mode) {
             case 0: {
                 List filtered = (List) value;
