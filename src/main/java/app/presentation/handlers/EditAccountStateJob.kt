@@ -13,7 +13,7 @@ class EditAccountStateJob(
 
     override suspend fun invoke(scope: CoroutineScope) {
         val f = fragment
-        val model = f.getViewModel()
+        val model = f.viewModel
         val stateObserver = StateObserver(f, 0)
         // collect suspends until the scope is cancelled, so code placed after it would not run
         // while the state is observed.

@@ -1,6 +1,7 @@
 package app.presentation.handlers
 
-import androidx.lifecycle.k
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import com.norlanor.norlanor.presentation.fragments.EditAccountFragment
 
 class FragmentCoroutine(private val fragment: EditAccountFragment) {
@@ -9,7 +10,7 @@ class FragmentCoroutine(private val fragment: EditAccountFragment) {
         // viewLifecycleOwner throws when the fragment has no view, so this must run while it
         // exists.
         val owner = fragment.viewLifecycleOwner
-        val editAccountStateJob = EditAccountStateJob(fragment, null)
-        owner.k(editAccountStateJob)
+        val editAccountStateJob = EditAccountStateJob(fragment)
+        owner.repeatOnLifecycle(Lifecycle.State.STARTED, editAccountStateJob)
     }
 }
