@@ -74,6 +74,8 @@ class EditAccountFragment : Fragment(), View.OnClickListener {
             override fun onMenuItemSelected(item: MenuItem): Boolean = false
 
         }, viewLifecycleOwner)
+        // The account menu (edit_account: the email change behind the password prompt, DialogClickListener 2).
+        requireActivity().addMenuProvider(app.presentation.handlers.FragmentMenuProvider(this, 3), viewLifecycleOwner)
 
         binding.saveButton.setOnClickListener(this)
 

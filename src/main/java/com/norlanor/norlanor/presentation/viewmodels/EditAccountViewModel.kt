@@ -70,8 +70,9 @@ class EditAccountViewModel(
     /** True while a change is running. */
     val progressLiveData = MutableLiveData<Boolean>()
 
-    /** The email typed as the current one matches the stored email. */
-    fun isCurrentEmailValid(currentEmail: String) = currentEmail == currentValue.value
+    /** The password typed in the email dialog re-authenticates the current email (sessionManager is kind 3). */
+    suspend fun isCurrentEmailValid(password: String) =
+        currentValue.value?.let { sessionManager.update(it, password).catch { }.firstOrNull() } is Success
 
     /** The signed-in user's email and name, filled from [getAccountUseCase] by the screen's observer. */
     val email = MutableLiveData<String?>()

@@ -1,8 +1,12 @@
 package com.norlanor.norlanor.presentation.fragments
 
+import android.content.DialogInterface
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
@@ -33,8 +37,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
-/** Account settings (J12): the password change through EditAccountFragment, from the app's start. */
+/** Account settings (J12): the password and email changes through EditAccountFragment, from the app's start. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Norlanor::class)
 class EditAccountFromStartTest {
@@ -49,8 +54,10 @@ class EditAccountFromStartTest {
         }
     }
 
-    @Test
-    fun thePasswordChangesOnlyWithTheRightCurrentPassword() {
+    private val email = "moon@example.com"
+
+    // The app started with a signed-in user with a stored record, as the sign-in screen leaves them.
+    private fun start(): MainActivity {
         FirebaseApp.clearInstancesForTest()
         val controller = Robolectric.buildActivity(MainActivity::class.java)
         controller.get().supportFragmentManager.fragmentFactory = AbsentScreens()
@@ -58,19 +65,25 @@ class EditAccountFromStartTest {
         val start = ViewModelProvider(activity)[MainViewModel::class.java]
         repeat(100) { if (start.isLoading.value) idle() }
 
-        // A signed-in user with a stored record, as the sign-in screen leaves them.
         val component = (RuntimeEnvironment.getApplication() as Norlanor).generatedComponent() as SingletonComponentImpl
         val manager = component.realmManagerProvider.get() as RealmManager
         val repository = component.authRepositoryProvider.get() as AuthRepository
-        val email = "moon@example.com"
         runBlocking {
             repository.refreshSession().first()
             val user = (repository.signInWithEmail(email, "secret1").first() as Success).value as NorlanorUser
             SyncUserDataSource(manager).onSignIn()
             SyncNorlanorUserDataSource(AuthTokenStore(SyncUserDataSource(manager), 23)).addUser(user)
         }
+        return activity
+    }
 
-        val nav = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+    private fun nav(activity: MainActivity) =
+        (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+
+    @Test
+    fun thePasswordChangesOnlyWithTheRightCurrentPassword() {
+        val activity = start()
+        val nav = nav(activity)
         val before = nav.currentDestination?.id
         nav.navigate(R.id.editAccountFragment, bundleOf("type" to EditAccountType.PASSWORD))
         idle()
@@ -89,5 +102,26 @@ class EditAccountFromStartTest {
         save("secret1")
         assertEquals(before, nav.currentDestination?.id)
         assertEquals(true, signsInWith(email, "secret2"))
+    }
+
+    @Test
+    fun theEmailChangesOnlyWithThePasswordTypedInItsDialog() {
+        val activity = start()
+        val nav = nav(activity)
+        nav.navigate(R.id.editAccountFragment, bundleOf("type" to EditAccountType.EMAIL))
+        idle()
+        fun save(password: String) {
+            activity.findViewById<EditText>(R.id.email_input).setText("sun@example.com")
+            shadowOf(activity).clickMenuItem(R.id.edit_account)
+            val prompt = ShadowDialog.getLatestDialog() as AlertDialog
+            fun views(v: View): List<View> = if (v is ViewGroup) listOf(v) + (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else listOf(v)
+            (views(prompt.window!!.decorView).single { it is EditText } as EditText).setText(password)
+            prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            idle()
+        }
+        save("wrong-one")
+        assertEquals(email, FirebaseAuth.getInstance().currentUser?.email)
+        save("secret1")
+        assertEquals("sun@example.com", FirebaseAuth.getInstance().currentUser?.email)
     }
 }

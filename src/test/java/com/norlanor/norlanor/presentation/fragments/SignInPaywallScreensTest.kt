@@ -218,4 +218,12 @@ class SignInPaywallScreensTest {
         settle { runBlocking { activity.dataStore.data.first()[key] } == true }
         assertEquals(true, runBlocking { activity.dataStore.data.first()[key] })
     }
+
+    @Test
+    fun welcomeLeadsToThePaywallFirstUnlessTheOfferingSaysOtherwise() {
+        // The stand-in's offering has no show_paywall_before_sign_up flag: the paywall comes first.
+        open(R.id.welcomeFragment)
+        click(R.id.mainButton)
+        assertEquals(R.id.paywallFragment, nav.currentDestination?.id)
+    }
 }

@@ -78,13 +78,13 @@ class EditAccountViewModelTest {
     }
 
     @Test
-    fun changesTheEmailOnlyWhenTheCurrentOneMatches() = runBlocking {
+    fun changesTheEmailOnlyWithTheRightPassword() = runBlocking {
         val viewModel = viewModel(EditAccountType.EMAIL)
         looper.idle()
-        updateEmailCoroutine(viewModel, "other@example.com", "new-${user.email}")
+        updateEmailCoroutine(viewModel, "wrong-one", "new-${user.email}")
         assertEquals(R.string.error_current_email_mismatch, (viewModel.state.value as EditAccountError).message.resId)
 
-        updateEmailCoroutine(viewModel, user.email, "new-${user.email}")
+        updateEmailCoroutine(viewModel, "secret1", "new-${user.email}")
         assertEquals(EditAccountSuccess, viewModel.state.value)
         assertEquals("new-${user.email}", FirebaseAuth.getInstance().currentUser!!.email)
         assertEquals("new-${user.email}", user.stored().email)
