@@ -60,6 +60,20 @@ class GuideCategoryNavigationTest {
     }
 
     @Test
+    fun aPlanetCardLeadsToTheCrystalsItNames() {
+        val (activity, nav) = openHub()
+        activity.clickCard(R.string.planet)
+        // Row 0 of the planet guide is the intro; row 1 the Sun.
+        val rows = activity.findViewById<RecyclerView>(R.id.recycler_view_guides)
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 1080, 20000)
+        rows.getChildAt(1).performClick()
+        idle()
+        assertEquals(R.id.crystalCollectionFragment, nav.currentDestination?.id)
+        assertEquals(u8.g_2.d(activity.getString(R.string.planet_sun)), nav.currentBackStackEntry?.arguments?.getString("searchTerm"))
+    }
+
+    @Test
     fun theLockedCrystalCareCardOpensThePaywallForAnUnpaidUser() {
         val (activity, nav) = openHub()
         activity.clickCard(R.string.crystal_care)

@@ -3,8 +3,10 @@ package com.norlanor.norlanor.presentation.fragments
 import android.Manifest
 import android.app.AlarmManager
 import android.app.Application
+import android.os.Bundle
 import android.os.Looper
 import android.widget.Button
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -34,11 +36,34 @@ import notifications.NotificationScheduler
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import scheduling.ScheduleDefaultMoonPhaseNotificationsUseCase
+
+/** Hosts one screen; its view models come from [factory], as MainActivity's Hilt factory gives them. */
+class ScreenHost : AppCompatActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
+        super.onCreate(savedInstanceState)
+    }
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = factory ?: super.defaultViewModelProviderFactory
+
+    companion object {
+        var factory: ViewModelProvider.Factory? = null
+
+        fun show(fragment: Fragment, args: Bundle? = null): ScreenHost {
+            val host = Robolectric.buildActivity(ScreenHost::class.java).setup().get()
+            fragment.arguments = args
+            host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+            return host
+        }
+    }
+}
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
