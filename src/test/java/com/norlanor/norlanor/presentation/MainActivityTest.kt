@@ -1,5 +1,12 @@
 package com.norlanor.norlanor.presentation
 
+import android.app.AlarmManager
+import app.stats.CalendarOpenTracker
+import app.realm.dataStore
+import androidx.datastore.preferences.core.edit
+import java.time.Duration
+import android.widget.Button
+import android.Manifest
 import android.app.NotificationManager
 import android.os.Looper
 import android.widget.TextView
@@ -28,6 +35,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -121,10 +129,13 @@ class MainActivityTest {
     }
 
     @Test
-    fun sessionExpirySignsOutAndShowsTheDialog() {
+    fun sessionExpirySignsOutResetsTheRemindersAndShowsTheDialog() {
         val activity = launch()
         runBlocking { (component.authRepositoryProvider.get() as AuthRepository).refreshSession().first() }
         assertNotNull(realmManager.realmApp.currentUser)
+        // No reminder is scheduled before the expiry; the reset schedules the defaults again.
+        val alarms = activity.getSystemService(AlarmManager::class.java)
+        shadowOf(alarms).scheduledAlarms.forEach { alarms.cancel(it.operation) }
 
         // The sync layer posts the error off the main thread; the activity handles it on the main one.
         realmManager.applicationScope.launch { BadAuthHandler(realmManager).handle() }
@@ -136,11 +147,34 @@ class MainActivityTest {
 
         assertNull(FirebaseAuth.getInstance().currentUser)
         assertNull(realmManager.realmApp.currentUser)
+        assertTrue(shadowOf(alarms).scheduledAlarms.isNotEmpty())
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals(true, dialog.isShowing)
         assertEquals(
             activity.getString(R.string.session_expired),
             dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle).text.toString(),
         )
+    }
+
+    @Test
+    fun theCalendarAsksForNotificationsAndAllowingSchedulesTheReminders() {
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        // A first open (the DataStore is one per process: earlier tests' opens are cleared)
+        runBlocking { app.dataStore.edit { it.remove(CalendarOpenTracker.CALENDAR_OPENS) } }
+        val activity = launch()
+        // The first open of the calendar asks after two seconds.
+        repeat(100) {
+            if (activity.nav.currentDestination?.id != R.id.notificationPermissionDialogFragment) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(10)
+            }
+        }
+        assertEquals(R.id.notificationPermissionDialogFragment, activity.nav.currentDestination?.id)
+        val alarms = activity.getSystemService(AlarmManager::class.java)
+        shadowOf(alarms).scheduledAlarms.forEach { alarms.cancel(it.operation) }
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        activity.findViewById<Button>(R.id.allow_button).performClick()
+        idle()
+        assertEquals(R.id.calendarFragment, activity.nav.currentDestination?.id)
+        assertTrue(shadowOf(alarms).scheduledAlarms.isNotEmpty())
     }
 }
