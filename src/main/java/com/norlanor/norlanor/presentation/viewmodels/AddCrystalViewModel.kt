@@ -613,8 +613,8 @@ class AddCrystalViewModel(
             if (addType.value == AddType.EDIT) updateCrystal() else saveCrystal(crystal!!, name)
             if (uiStateFlow.value == SuccessState) {
                 featuredImage()
+                // One signal: the screen pops on saveCompleted and on navigateBack, so both popped twice.
                 saveCompleted.value = true
-                navigateBack.emit(Unit)
             }
         }
     }

@@ -18,6 +18,7 @@ import app.model.attributes.ZodiacMapper
 import app.realm.RealmManager
 import app.sync.SyncUserDataSource
 import com.google.firebase.auth.FirebaseAuth
+import com.canhub.cropper.CropImage
 import com.norlanor.norlanor.domain.models.userdata.CustomCrystal
 import io.realm.kotlin.mongodb.Credentials
 import java.util.UUID
@@ -153,5 +154,52 @@ class CrystalScreensTest {
         val saved = { manager.syncedRealm!!.query(CustomCrystal::class).find().map { it.crystalName } }
         repeat(100) { if (saved().isEmpty()) idle() }
         assertEquals(listOf("Beach stone"), saved())
+    }
+
+    @Test
+    fun ownedAsAnUnpaidUserLeadsToThePaywall() {
+        nav.navigate(R.id.CrystalDetail, Bundle().apply { putString("crystalId", Crystal.values().first().label) })
+        idle()
+        activity.findViewById<View>(R.id.collection_button).performClick()
+        idle()
+        assertEquals(R.id.paywallFragment, nav.currentDestination!!.id)
+    }
+
+    @Test
+    fun customCrystalWithTwoCroppedPhotosIsStoredAndRenamedInTheEditor() {
+        runBlocking {
+            manager.realmApp.login(Credentials.jwt(UUID.randomUUID().toString()))
+            SyncUserDataSource(manager).onSignIn()
+            FirebaseAuth.getInstance().signInAnonymously().await()
+        }
+        nav.navigate(R.id.addCrystalFragment)
+        idle()
+        activity.findViewById<AutoCompleteTextView>(R.id.autoCompleteCrystalType).onItemClickListener.onItemClick(null, null, 0, 0)
+        activity.findViewById<EditText>(R.id.editTextCrystalName).setText("Garden stone")
+        repeat(2) {
+            activity.findViewById<View>(R.id.photoActionsLayout).performClick()
+            val photo = android.net.Uri.parse("content://photos/$it")
+            shadowOf(activity.contentResolver).registerInputStreamSupplier(photo) { byteArrayOf(1, 2, 3).inputStream() }
+            val result = CropImage.ActivityResult(null, photo, null, FloatArray(0), null, 0, null, 1)
+            shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, android.app.Activity.RESULT_OK,
+                android.content.Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, result))
+            idle()
+        }
+        activity.findViewById<View>(R.id.buttonSave).performClick()
+        val saved = { manager.syncedRealm!!.query(CustomCrystal::class).find().map { it.crystalName to it.imageReferences.size } }
+        repeat(100) { if (saved() != listOf("Garden stone" to 2)) idle() }
+        assertEquals(listOf("Garden stone" to 2), saved())
+
+        // The detail of the custom crystal opens the editor, which renames it.
+        val id = manager.syncedRealm!!.query(CustomCrystal::class).find().single()._id.toHexString()
+        nav.navigate(R.id.CrystalDetail, Bundle().apply { putString("crystalId", id) })
+        idle()
+        activity.findViewById<View>(R.id.backButton).performClick()
+        idle()
+        assertEquals(R.id.addCrystalFragment, nav.currentDestination!!.id)
+        activity.findViewById<EditText>(R.id.editTextCrystalName).setText("Garden pebble")
+        activity.findViewById<View>(R.id.buttonSave).performClick()
+        repeat(100) { if (saved().single().first != "Garden pebble") idle() }
+        assertEquals(listOf("Garden pebble" to 2), saved())
     }
 }

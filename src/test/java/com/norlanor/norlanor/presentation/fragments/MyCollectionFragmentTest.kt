@@ -36,6 +36,7 @@ class MyCollectionFragmentTest {
     private val ids = Crystal.values().take(4).map { it.label }
 
     private lateinit var activity: MainActivity
+    private lateinit var controller: org.robolectric.android.controller.ActivityController<MainActivity>
     private val nav: NavController
         get() = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
     private val screen: MyCollectionFragment
@@ -47,7 +48,7 @@ class MyCollectionFragmentTest {
         FirebaseApp.clearInstancesForTest()
         StandInStore.reset()
         StandInStore.entitlements["premium"] = true
-        val controller = Robolectric.buildActivity(MainActivity::class.java)
+        controller = Robolectric.buildActivity(MainActivity::class.java)
         controller.get().supportFragmentManager.fragmentFactory = AbsentScreens()
         activity = controller.setup().get()
         idle()
@@ -107,5 +108,25 @@ class MyCollectionFragmentTest {
         idle()
         assertEquals(R.id.CrystalDetail, nav.currentDestination!!.id)
         assertEquals(ids[0], nav.currentBackStackEntry!!.arguments!!.getString("crystalId"))
+    }
+
+    @Test
+    fun theAddNewRowOpensTheEditorForAPremiumUser() {
+        open()
+        selectTab(0)
+        screen.binding.llAddNewCrystal.performClick()
+        idle()
+        assertEquals(R.id.addCrystalFragment, nav.currentDestination!!.id)
+    }
+
+    @Test
+    fun theChosenTabIsRememberedWhenTheActivityIsRecreated() {
+        open()
+        selectTab(2)
+        controller.get().supportFragmentManager.fragmentFactory = AbsentScreens()
+        activity = controller.recreate().get()
+        idle()
+        assertEquals(2, activity.findViewById<TabLayout>(R.id.tabLayout).selectedTabPosition)
+        assertEquals(listOf(ids[3]), rows().currentList())
     }
 }
