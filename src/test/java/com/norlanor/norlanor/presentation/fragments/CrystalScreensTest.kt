@@ -166,7 +166,7 @@ class CrystalScreensTest {
     }
 
     @Test
-    fun customCrystalWithTwoCroppedPhotosIsStoredAndRenamedInTheEditor() {
+    fun customCrystalWithCroppedPhotosIsStoredAndRenamedInTheEditor() {
         runBlocking {
             manager.realmApp.login(Credentials.jwt(UUID.randomUUID().toString()))
             SyncUserDataSource(manager).onSignIn()
@@ -176,7 +176,7 @@ class CrystalScreensTest {
         idle()
         activity.findViewById<AutoCompleteTextView>(R.id.autoCompleteCrystalType).onItemClickListener.onItemClick(null, null, 0, 0)
         activity.findViewById<EditText>(R.id.editTextCrystalName).setText("Garden stone")
-        repeat(2) {
+        repeat(3) {
             activity.findViewById<View>(R.id.photoActionsLayout).performClick()
             val photo = android.net.Uri.parse("content://photos/$it")
             shadowOf(activity.contentResolver).registerInputStreamSupplier(photo) { byteArrayOf(1, 2, 3).inputStream() }
@@ -185,6 +185,7 @@ class CrystalScreensTest {
                 android.content.Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, result))
             idle()
         }
+        activity.findViewById<View>(R.id.bottomActionsLayout).performClick() // removes the photo shown
         activity.findViewById<View>(R.id.buttonSave).performClick()
         val saved = { manager.syncedRealm!!.query(CustomCrystal::class).find().map { it.crystalName to it.imageReferences.size } }
         repeat(100) { if (saved() != listOf("Garden stone" to 2)) idle() }
