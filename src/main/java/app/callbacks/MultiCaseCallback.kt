@@ -41,7 +41,7 @@ import shared.SharedHolder
 
 import metadata.EnumEntryProto
 
-import adapters.MoreItemsAdapter
+import app.ui.adapters.SettingsAdapter as MoreItemsAdapter
 
 import futures.FutureCompleter
 
@@ -255,13 +255,13 @@ class MultiCaseCallback(
                 val list = arg as List<*>
                 val moreFragment = secondCaptured as MoreFragment
                 val isNotificationType =
-                    moreFragment.viewModel.selectedItem.value == MoreType.DEFAULT_NOTIFICATION ||
-                            moreFragment.viewModel.selectedItem.value == MoreType.CUSTOM_NOTIFICATION
+                    moreFragment.viewModel.moreType.value == MoreType.DEFAULT_NOTIFICATION ||
+                            moreFragment.viewModel.moreType.value == MoreType.CUSTOM_NOTIFICATION
                 (firstCaptured as MoreItemsAdapter).apply {
                     // The mode is set before items and before notifyDataSetChanged, so the redraw
                     // sees both. It is true only for the two notification types.
-                    isNotificationMode = isNotificationType
-                    items = list
+                    selectionEnabled = isNotificationType
+                    items = list as List<app.crystal.ui.MoreItemViewModel>
                 }.notifyDataSetChanged()
                 Unit
             }

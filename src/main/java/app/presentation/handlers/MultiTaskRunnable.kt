@@ -101,7 +101,7 @@ class MultiTaskRunnable(val taskId: Int, val target: Any?, val argument: Any?) :
     {
         val fragment = target as CrystalDetailFragment
         val result = argument as PickerResult
-        var currentItem = fragment.binding!!.viewPager.currentItem
+        var currentItem = fragment.binding!!.viewPagerCrystalDetail.currentItem
         val selectedColorPath = result.data.toString()
 
         val viewModel = fragment.viewModel
@@ -115,7 +115,7 @@ class MultiTaskRunnable(val taskId: Int, val target: Any?, val argument: Any?) :
 
         // With no crystal or no image list the size is -1, so any index, even -1, takes the add
         // branch.
-        val size = (viewModel.crystal.d() as CustomCrystal?)?.imageReferences?.size ?: -1
+        val size = (viewModel.customCrystal.value as CustomCrystal?)?.imageReferences?.size ?: -1
 
         // Past the stored images a new one is added, otherwise the existing one is replaced
         if (currentItem >= size) {
