@@ -5,7 +5,7 @@ import com.norlanor.norlanor.presentation.fragments.CrystalCollectionFragment
 import app.dialogs.DialogUtils
 
 /**
- * Does nothing when there are no unsaved changes; promptShown is set only when the dialog is
+ * Does nothing when the review-prompt rule says no; promptShown is set only when the dialog is
  * actually shown.
  */
 suspend fun crystalCollectionSignUpPrompt(fragment: CrystalCollectionFragment) {

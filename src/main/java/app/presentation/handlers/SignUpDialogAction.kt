@@ -9,12 +9,11 @@ package app.presentation.handlers
 
 import android.content.DialogInterface
 import android.widget.TextView
-import app.media.core.ImageSource
-import app.navigation.NavigationHelper
-import app.util.ViewBindingUtils
+import com.canhub.cropper.CropImageActivity.Source as ImageSource
+import androidx.navigation.fragment.NavHostFragment as NavigationHelper
+import androidx.core.os.bundleOf
 import app.util2.Helpers
-import app.viewmodel.coroutines.calendarDeleteJob
-import app.viewmodel.coroutines.calendarLoadJob
+import app.viewmodel.coroutines.CalendarDeleteJob
 import app.viewmodel.coroutines.verifyEmailRouteCoroutine
 import androidx.lifecycle.viewModelScope
 import com.norlanor.norlanor.R
@@ -38,15 +37,15 @@ class SignUpDialogAction(private val target: Any, private val kind: Int) : Dialo
                 val fragment = target as CalendarEventFragment
                 // With no selected date neither calendar job starts, but the dialog still
                 // navigates up below.
-                val value = fragment.getViewModel().selectedDate.value as LocalDate?
+                val value = fragment.viewModel.selectedDate.value as LocalDate?
                 if (value != null) {
                     // The label text decides which job runs for the selected date
-                    if ((fragment.binding!!.actionText as TextView).text == fragment.getString(2132018603)) {
-                        val model = fragment.getViewModel()
-                        model.viewModelScope.launch { calendarDeleteJob(model, value) }
+                    if ((fragment.binding!!.status as TextView).text == fragment.getString(2132018603)) {
+                        val model = fragment.viewModel
+                        model.viewModelScope.launch { CalendarDeleteJob(model, value)() }
                     } else {
-                        val model = fragment.getViewModel()
-                        model.viewModelScope.launch { calendarLoadJob(model, value) }
+                        val model = fragment.viewModel
+                        model.fetchAllEvents(value, value)
                     }
                 }
                 NavigationHelper.findNavController(fragment).navigateUp()
@@ -55,7 +54,7 @@ class SignUpDialogAction(private val target: Any, private val kind: Int) : Dialo
                 // Opens the auth screen in sign-up mode, the same AuthType value that the welcome
                 // button sends.
                 val authType = "AuthType" to "SIGN_UP"
-                val bundle = ViewBindingUtils.bundleOf(authType)
+                val bundle = bundleOf(authType)
 
                 val navController = NavigationHelper.findNavController(target as CrystalCollectionFragment)
                 Helpers.navigateToDestination(
@@ -63,7 +62,6 @@ class SignUpDialogAction(private val target: Any, private val kind: Int) : Dialo
                     R.id.modal2,
                     R.id.authFragment,
                     bundle,
-                    8
                 )
             }
             // Passes an empty string to saveNotes.
@@ -73,9 +71,9 @@ class SignUpDialogAction(private val target: Any, private val kind: Int) : Dialo
             4 -> {
                 // The previous route job is cancelled before a new verifyEmailRouteCoroutine is
                 // launched, so the earlier job is told to stop before its replacement starts;
-                // routeJob must be non-null for the cast.
+                // the previous job is the one getJob() hands out.
                 val value = (target as VerifyEmailFragment).viewModel
-                (value.routeJob as Job).cancel(null)
+                (value.getJob() as Job).cancel(null)
                 value.viewModelScope.launch { verifyEmailRouteCoroutine(value) }
                 // cancel dismisses the dialog and also fires its cancel listener, if one is set.
                 dialog.cancel()

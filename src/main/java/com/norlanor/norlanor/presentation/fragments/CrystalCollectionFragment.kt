@@ -27,6 +27,7 @@ import app.presentation.handlers.CrystalCollectionFabListener
 import app.presentation.handlers.CrystalCollectionFragmentArgs
 import app.presentation.handlers.FilterResultListener as CrystalCollectionResultListener
 import app.presentation.handlers.FragmentMenuProvider
+import app.presentation.handlers.crystalCollectionSignUpPrompt
 import app.ui.adapters.MixedListAdapter
 import bindings.CalendarDependencies
 import com.norlanor.norlanor.R
@@ -261,6 +262,11 @@ public class CrystalCollectionFragment :
                 _isDataLoaded = true
                 getViewModel().loadCrystals()
             }
+        }
+
+        // The sign-up prompt (the review-prompt rule), at most once per fragment
+        if (!promptShown) {
+            viewLifecycleOwner.lifecycleScope.launch { crystalCollectionSignUpPrompt(this@CrystalCollectionFragment) }
         }
     }
 

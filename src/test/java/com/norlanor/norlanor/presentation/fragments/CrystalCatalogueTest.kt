@@ -1,9 +1,12 @@
 package com.norlanor.norlanor.presentation.fragments
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -11,12 +14,16 @@ import androidx.recyclerview.widget.RecyclerView
 import app.crystals.Chakra
 import app.crystals.Crystal
 import app.model.attributes.ZodiacMapper
+import app.realm.dataStore
+import app.stats.AppStartRepository
 import com.norlanor.norlanor.AbsentScreens
 import com.norlanor.norlanor.R
 import com.norlanor.norlanor.presentation.MainActivity
 import com.norlanor.norlanor.presentation.Norlanor
 import com.norlanor.norlanor.presentation.viewmodels.MainViewModel
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -25,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /** The crystal catalogue (J3), started from MainActivity: the grid, the search term, detail and filter. */
 @RunWith(RobolectricTestRunner::class)
@@ -105,5 +113,20 @@ class CrystalCatalogueTest {
         idle()
         assertEquals(R.id.crystalCollectionFragment, nav.currentDestination!!.id)
         assertEquals(withHeart, grid().adapter!!.itemCount)
+    }
+
+    @Test
+    fun signUpPromptOnEveryFifthStartLeadsToSignUp() {
+        val starts = { n: Int -> runBlocking { activity.dataStore.edit { it[AppStartRepository.APP_STARTUPS] = n } } }
+        starts(11)
+        openCatalogue()
+        assertNull(ShadowDialog.getLatestDialog())
+        nav.popBackStack()
+        starts(10)
+        openCatalogue()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals(R.id.authFragment, nav.currentDestination!!.id)
+        assertEquals("SIGN_UP", nav.currentBackStackEntry!!.arguments!!.getString("AuthType"))
     }
 }
