@@ -1,5 +1,6 @@
 package com.norlanor.norlanor.presentation
 
+import com.norlanor.norlanor.drainDataStore
 import android.app.AlarmManager
 import app.stats.CalendarOpenTracker
 import app.realm.dataStore
@@ -31,6 +32,7 @@ import io.realm.kotlin.ext.query
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -50,6 +52,9 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Norlanor::class)
 class MainActivityTest {
+    @After
+    fun drain() = drainDataStore()
+
     private val app get() = RuntimeEnvironment.getApplication() as Norlanor
     private val component get() = app.generatedComponent() as SingletonComponentImpl
     private val realmManager get() = component.realmManagerProvider.get() as RealmManager

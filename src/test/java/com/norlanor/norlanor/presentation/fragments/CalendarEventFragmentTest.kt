@@ -1,5 +1,6 @@
 package com.norlanor.norlanor.presentation.fragments
 
+import com.norlanor.norlanor.drainDataStore
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -11,6 +12,7 @@ import com.norlanor.norlanor.R
 import com.norlanor.norlanor.presentation.MainActivity
 import com.norlanor.norlanor.presentation.Norlanor
 import com.norlanor.norlanor.presentation.viewmodels.MainViewModel
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +28,9 @@ import java.util.Locale
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Norlanor::class)
 class CalendarEventFragmentTest {
+    @After
+    fun drain() = drainDataStore()
+
     private fun idle() = repeat(20) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() }
 
     private fun views(root: View): List<View> =

@@ -1,5 +1,6 @@
 package com.norlanor.norlanor.presentation.fragments
 
+import com.norlanor.norlanor.drainDataStore
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -15,6 +16,7 @@ import com.norlanor.norlanor.R
 import com.norlanor.norlanor.domain.models.MoonPhase
 import kotlinx.coroutines.runBlocking
 import app.viewmodel.coroutines.CalendarSaveJob
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,6 +34,9 @@ import java.util.Locale
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Norlanor::class)
 class CalendarFragmentTest {
+    @After
+    fun drain() = drainDataStore()
+
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Starts the app (it opens on the calendar) and waits until the splash's loading is over. */

@@ -1,5 +1,6 @@
 package com.norlanor.norlanor.presentation.fragments
 
+import com.norlanor.norlanor.drainDataStore
 import android.content.DialogInterface
 import android.os.Bundle
 import android.os.Looper
@@ -22,6 +23,7 @@ import com.norlanor.norlanor.presentation.MainActivity
 import com.norlanor.norlanor.presentation.Norlanor
 import com.norlanor.norlanor.presentation.viewmodels.MainViewModel
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -38,6 +40,9 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Norlanor::class)
 class CrystalCatalogueTest {
+    @After
+    fun drain() = drainDataStore()
+
     private lateinit var activity: MainActivity
     private val builtIn = Crystal.values().filter { it != Crystal.OTHER }
 

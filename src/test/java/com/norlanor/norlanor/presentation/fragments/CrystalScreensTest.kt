@@ -1,5 +1,6 @@
 package com.norlanor.norlanor.presentation.fragments
 
+import com.norlanor.norlanor.drainDataStore
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -75,6 +76,7 @@ class CrystalScreensTest {
 
     @After
     fun closeListener() = runBlocking {
+        drainDataStore()
         dns?.close()
         FirebaseAuth.getInstance().signOut()
         while (true) App.create("YOUR_APP_ID").currentUser?.logOut() ?: break

@@ -1,5 +1,6 @@
 package com.norlanor.norlanor.presentation.fragments
 
+import com.norlanor.norlanor.drainDataStore
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
@@ -29,6 +30,7 @@ import com.norlanor.norlanor.presentation.viewmodels.MainViewModel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,6 +45,9 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Norlanor::class)
 class EditAccountFromStartTest {
+    @After
+    fun drain() = drainDataStore()
+
     private fun idle() = repeat(20) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() }
 
     private fun signsInWith(email: String, password: String) = runBlocking {

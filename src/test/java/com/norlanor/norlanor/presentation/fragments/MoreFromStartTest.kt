@@ -1,5 +1,6 @@
 package com.norlanor.norlanor.presentation.fragments
 
+import com.norlanor.norlanor.drainDataStore
 import android.app.AlarmManager
 import android.content.DialogInterface
 import android.content.Intent
@@ -39,6 +40,7 @@ import io.realm.kotlin.mongodb.App
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -61,6 +63,9 @@ import java.util.Date
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Norlanor::class)
 class MoreFromStartTest {
+    @After
+    fun drain() = drainDataStore()
+
     private val component get() = (RuntimeEnvironment.getApplication() as Norlanor).generatedComponent() as SingletonComponentImpl
     private val manager get() = component.realmManagerProvider.get() as RealmManager
     private lateinit var activity: MainActivity

@@ -1,5 +1,6 @@
 package com.norlanor.norlanor.presentation.fragments
 
+import com.norlanor.norlanor.drainDataStore
 import android.content.DialogInterface
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
@@ -17,6 +18,7 @@ import com.norlanor.norlanor.presentation.Norlanor
 import com.norlanor.norlanor.presentation.adapters.MyCollectionAdapter
 import com.revenuecat.purchases.StandInStore
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +32,9 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Norlanor::class)
 class MyCollectionFragmentTest {
+    @After
+    fun drain() = drainDataStore()
+
 
     private fun idle() = repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
 
