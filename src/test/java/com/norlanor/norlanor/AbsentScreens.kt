@@ -4,12 +4,17 @@ import android.os.Looper
 import androidx.datastore.preferences.core.edit
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
+import androidx.lifecycle.ViewModelProvider
 import app.realm.dataStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import com.norlanor.norlanor.presentation.MainActivity
+import com.norlanor.norlanor.presentation.viewmodels.MainViewModel
 import kotlinx.coroutines.async
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 /** Test fragment factory: a screen whose fragment is not in the build opens as an empty fragment. */
@@ -34,4 +39,18 @@ fun drainDataStore() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         Thread.sleep(10)
     }
+}
+
+/** Starts the app as a user does (screens not in the build open empty) and waits until the start stops loading. */
+fun startMainActivity(): ActivityController<MainActivity> {
+    val controller = Robolectric.buildActivity(MainActivity::class.java)
+    controller.get().supportFragmentManager.fragmentFactory = AbsentScreens()
+    controller.setup()
+    val loading = ViewModelProvider(controller.get())[MainViewModel::class.java].isLoading
+    val deadline = System.currentTimeMillis() + 10_000
+    while (loading.value && System.currentTimeMillis() < deadline) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(10)
+    }
+    return controller
 }

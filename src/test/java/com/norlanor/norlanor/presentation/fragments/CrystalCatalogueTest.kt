@@ -8,7 +8,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.datastore.preferences.core.edit
-import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -17,11 +16,10 @@ import app.crystals.Crystal
 import app.model.attributes.ZodiacMapper
 import app.realm.dataStore
 import app.stats.AppStartRepository
-import com.norlanor.norlanor.AbsentScreens
+import com.norlanor.norlanor.startMainActivity
 import com.norlanor.norlanor.R
 import com.norlanor.norlanor.presentation.MainActivity
 import com.norlanor.norlanor.presentation.Norlanor
-import com.norlanor.norlanor.presentation.viewmodels.MainViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,7 +28,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -49,12 +46,7 @@ class CrystalCatalogueTest {
     @Before
     fun start() {
         System.setProperty("norlanor.connectivity.host", "127.0.0.1")
-        val controller = Robolectric.buildActivity(MainActivity::class.java)
-        controller.get().supportFragmentManager.fragmentFactory = AbsentScreens()
-        activity = controller.setup().get()
-        val loading = ViewModelProvider(activity)[MainViewModel::class.java].isLoading
-        val deadline = System.currentTimeMillis() + 5000
-        while (loading.value && System.currentTimeMillis() < deadline) idle()
+        activity = startMainActivity().get()
     }
 
     private fun idle() = repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }

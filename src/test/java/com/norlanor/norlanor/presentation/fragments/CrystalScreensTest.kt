@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.TextView
-import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -26,12 +25,11 @@ import java.util.UUID
 import kotlinx.coroutines.tasks.await
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.FirebaseApp
-import com.norlanor.norlanor.AbsentScreens
+import com.norlanor.norlanor.startMainActivity
 import com.norlanor.norlanor.R
 import com.norlanor.norlanor.domain.models.userdata.FavouriteCrystal
 import com.norlanor.norlanor.presentation.MainActivity
 import com.norlanor.norlanor.presentation.Norlanor
-import com.norlanor.norlanor.presentation.viewmodels.MainViewModel
 import io.realm.kotlin.ext.query
 import io.realm.kotlin.mongodb.App
 import java.net.InetAddress
@@ -44,7 +42,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -66,12 +63,7 @@ class CrystalScreensTest {
         System.setProperty("norlanor.connectivity.host", "127.0.0.3")
         FirebaseApp.clearInstancesForTest()
         while (true) App.create("YOUR_APP_ID").currentUser?.logOut() ?: break
-        val controller = Robolectric.buildActivity(MainActivity::class.java)
-        controller.get().supportFragmentManager.fragmentFactory = AbsentScreens()
-        activity = controller.setup().get()
-        val loading = ViewModelProvider(activity)[MainViewModel::class.java].isLoading
-        val deadline = System.currentTimeMillis() + 5000
-        while (loading.value && System.currentTimeMillis() < deadline) idle()
+        activity = startMainActivity().get()
     }
 
     @After
@@ -127,8 +119,8 @@ class CrystalScreensTest {
         assertEquals(listOf(crystal.label), realm.query(FavouriteCrystal::class).find().map { it.crystalId })
     }
 
-    @Test
-    fun customCrystalNeedsANameAndIsSaved() {
+    // A signed-in user (Realm and Firebase) on the add-crystal screen.
+    private fun openAddCrystalSignedIn() {
         runBlocking {
             manager.realmApp.login(Credentials.jwt(UUID.randomUUID().toString()))
             SyncUserDataSource(manager).onSignIn()
@@ -136,6 +128,11 @@ class CrystalScreensTest {
         }
         nav.navigate(R.id.addCrystalFragment)
         idle()
+    }
+
+    @Test
+    fun customCrystalNeedsANameAndIsSaved() {
+        openAddCrystalSignedIn()
         val type = activity.findViewById<AutoCompleteTextView>(R.id.autoCompleteCrystalType)
         type.onItemClickListener.onItemClick(null, null, 0, 0) // "Other"
         idle()
@@ -169,13 +166,7 @@ class CrystalScreensTest {
 
     @Test
     fun customCrystalWithCroppedPhotosIsStoredAndRenamedInTheEditor() {
-        runBlocking {
-            manager.realmApp.login(Credentials.jwt(UUID.randomUUID().toString()))
-            SyncUserDataSource(manager).onSignIn()
-            FirebaseAuth.getInstance().signInAnonymously().await()
-        }
-        nav.navigate(R.id.addCrystalFragment)
-        idle()
+        openAddCrystalSignedIn()
         activity.findViewById<AutoCompleteTextView>(R.id.autoCompleteCrystalType).onItemClickListener.onItemClick(null, null, 0, 0)
         activity.findViewById<EditText>(R.id.editTextCrystalName).setText("Garden stone")
         repeat(3) {

@@ -4,22 +4,19 @@ import com.norlanor.norlanor.drainDataStore
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.norlanor.norlanor.AbsentScreens
+import com.norlanor.norlanor.startMainActivity
 import com.norlanor.norlanor.R
 import com.norlanor.norlanor.presentation.MainActivity
 import com.norlanor.norlanor.presentation.Norlanor
-import com.norlanor.norlanor.presentation.viewmodels.MainViewModel
 import com.revenuecat.purchases.StandInStore
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -35,11 +32,7 @@ class GuideCategoryNavigationTest {
 
     private fun openHub(): Pair<MainActivity, NavController> {
         StandInStore.reset()
-        val controller = Robolectric.buildActivity(MainActivity::class.java)
-        controller.get().supportFragmentManager.fragmentFactory = AbsentScreens()
-        val activity = controller.setup().get()
-        val start = ViewModelProvider(activity)[MainViewModel::class.java]
-        repeat(100) { if (start.isLoading.value) idle() }
+        val activity = startMainActivity().get()
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.lessonFragment2
         idle()
         val nav = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController

@@ -118,6 +118,16 @@ class SignInPaywallScreensTest {
         settle { nav.currentDestination?.id == R.id.email_registration_fragment }
     }
 
+    // An account that exists but is signed out, and the sign-in screen with its email typed.
+    private fun signInScreenForSignedOutAccount(): FirebaseAuth {
+        val auth = FirebaseAuth.getInstance()
+        runBlocking { auth.createUserWithEmailAndPassword("bob@example.com", "secret1").await() }
+        auth.signOut()
+        open(R.id.authFragment, bundleOf("AuthType" to "SIGN_IN"))
+        type(R.id.email, "bob@example.com")
+        return auth
+    }
+
     @Test
     fun signUpWithEmailAndPasswordCreatesTheAccountAndLeadsToVerifyEmail() {
         signUp()
@@ -148,11 +158,7 @@ class SignInPaywallScreensTest {
 
     @Test
     fun aWrongPasswordShowsTheErrorAndSignsNobodyIn() {
-        val auth = FirebaseAuth.getInstance()
-        runBlocking { auth.createUserWithEmailAndPassword("bob@example.com", "secret1").await() }
-        auth.signOut()
-        open(R.id.authFragment, bundleOf("AuthType" to "SIGN_IN"))
-        type(R.id.email, "bob@example.com")
+        val auth = signInScreenForSignedOutAccount()
         type(R.id.password, "wrong12")
         click(R.id.primaryButton)
         settle { ShadowDialog.getLatestDialog() != null }
@@ -163,11 +169,7 @@ class SignInPaywallScreensTest {
 
     @Test
     fun forgotPasswordSendsTheResetMail() {
-        val auth = FirebaseAuth.getInstance()
-        runBlocking { auth.createUserWithEmailAndPassword("bob@example.com", "secret1").await() }
-        auth.signOut()
-        open(R.id.authFragment, bundleOf("AuthType" to "SIGN_IN"))
-        type(R.id.email, "bob@example.com")
+        val auth = signInScreenForSignedOutAccount()
         click(R.id.forgotPassword)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         settle { auth.outbox.any { it.kind == "PASSWORD_RESET" } }
