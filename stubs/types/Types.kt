@@ -3,7 +3,9 @@ package types
 
 import descriptors.Declaration
 
-interface KotlinType
+interface KotlinType {
+    fun typeConstructor(): TypeConstructor
+}
 
 interface CallableMember {
     val owner: MemberOwner

@@ -14,8 +14,7 @@ import com.google.gson.internal.ObjectConstructor
 import components.ComponentFactory
 import container.MoonPhaseHandlers
 import descriptors.TypeParameter
-import enums.PriceLayoutResolver
-import errors.NoBranchException
+import pricing.PriceLayoutResolver
 import features.FeatureFlags
 import functions.FunctionKind
 import functions.FunctionVariant
@@ -23,7 +22,6 @@ import items.SizedItem
 import menu.MenuCallback
 import menu.MenuModel
 import model.AppSettings
-import model.CalendarEventBinding
 import names.QualifiedName
 import pool.Resetter
 import session.SessionData
@@ -34,11 +32,10 @@ import storage.Store
 import storage.StoreConfig
 import storage.StoreFactory
 import storeimpl.DefaultStore
-import text.StringChecks
 import typeattrs.TypeAttributes
 import types.Projection
 import types.SimpleProjection
-import types.TypeRef
+import types.KotlinType
 import types.TypeUtils
 import java.util.LinkedHashMap
 import java.util.LinkedHashSet
@@ -143,12 +140,12 @@ open class ObjectFactory(val type: Int) : ComponentFactory, StoreFactory, Resett
       fun eraseTypeParameter(
         u: TypeParameter,
         attribute: TypeAttributes,
-        typeParameterUpperBoundEraser: CalendarEventBinding,
-        erasedUpperBound: TypeRef
+        typeParameterUpperBoundEraser: UpperBoundEraser,
+        erasedUpperBound: KotlinType
       ): Projection {
         // A non-raw attribute is switched to flexibility 1 before its usage is resolved.
         val typeAttr = if (attribute.raw) attribute else attribute.withFlexibility(1)
-        return when (PriceLayoutResolver.ordinalOf(typeAttr.usage)) {
+        return when (PriceLayoutResolver.ordinal(typeAttr.usage)) {
           0, 1 -> {
             // Variance kind 2 projects onto the built-in bound; kinds 1 and 3 use the erased bound.
             val throughReference = when (u.varianceKind()) {
@@ -171,7 +168,7 @@ open class ObjectFactory(val type: Int) : ComponentFactory, StoreFactory, Resett
 
           // This usage always projects onto the erased bound with kind 1, whatever the variance.
           2 -> SimpleProjection(1, erasedUpperBound)
-          else -> throw NoBranchException(false)
+          else -> throw NoWhenBranchMatchedException()
         }
       }
 
@@ -181,7 +178,7 @@ open class ObjectFactory(val type: Int) : ComponentFactory, StoreFactory, Resett
         val values = FunctionKind.values()
         // The first kind whose package matches and whose prefix starts the name wins, so the order
         // of the values decides overlapping prefixes.
-        val x = values.find { e -> e.packageFqName == packageFqName && StringChecks.startsWith(s, e.prefix, false) }
+        val x = values.find { e -> e.packageFqName == packageFqName && s.startsWith(e.prefix, false) }
         val group = x?.let { x2 ->
           val substring = s.substring(x2.prefix.length)
           // A bare prefix with no suffix yields no variant.

@@ -1,0 +1,7 @@
+// Plain declaration of a library item with a size and a flag that app/shared/ObjectFactory reads (issue 16).
+package items
+
+interface SizedItem {
+    val size: Int
+    val flag: Boolean
+}

@@ -1,0 +1,9 @@
+// Plain declarations of appcompat's menu presenter callback and menu under the names app/shared/ObjectFactory uses (issue 16).
+package menu
+
+interface MenuCallback {
+    fun onChanged(key: MenuModel, z: Boolean)
+    fun isEnabled(k: MenuModel): Boolean
+}
+
+abstract class MenuModel

@@ -1,0 +1,8 @@
+// Plain declaration of kotlin-reflect's Java type attributes (usage and flexibility as unboxed enums) for app/shared/ObjectFactory (issue 16).
+package typeattrs
+
+abstract class TypeAttributes {
+    abstract val raw: Boolean
+    abstract val usage: Int
+    abstract fun withFlexibility(flexibility: Int): TypeAttributes
+}
