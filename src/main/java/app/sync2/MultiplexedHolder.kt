@@ -8,11 +8,11 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.View
 import app.analytics.AnalyticsEventsSource
-import app.calendar.ContextHelper
+import com.kizitonwose.calendar.view.ViewContainer as ContextHelper
 import app.calendarbinder.MonthHeaderBinder
-import app.calendarmodel.MonthData
+import com.kizitonwose.calendar.core.CalendarMonth as MonthData
 import app.core.PreferencesProvider2
-import app.core.UserSession
+import app.common.AppSettings as UserSession
 import app.crypto.CipherProvider
 import app.crypto.CipherSupplier
 import app.datasource.CrystalSources
@@ -36,9 +36,9 @@ import app.loaders.LoaderFactory
 import app.loaders.MultiLoaderFactory
 import app.loaders.UriFetcherFactory
 import app.localstore.LocalCrystalSource
-import app.localstore.LocalCrystalStore
+import app.notifications.RealmDataSource as LocalCrystalStore
 import app.localstore.LocalCrystalsBlock
-import app.logging.Logging
+import shared.Logging
 import app.measurement.ConsentCodes
 import app.measurement.ConsentState
 import app.measurement.EventInterceptor
@@ -50,7 +50,7 @@ import app.measurement.UploadHandler
 import app.measurementbase.LogOwner
 import app.metaids.KnownClassIds
 import app.metaname.ClassIdentifier
-import app.metasource.ElementSource
+import elements.ElementSource
 import app.metavisitor.ArgumentVisitor
 import app.metavisitor.ClassAnnotationVisitor
 import app.migration.SchemaMigration
@@ -65,7 +65,7 @@ import app.rxhandle.Cancellable
 import app.rxsource.SubscribeAction
 import app.syncedflow.SyncedCrystalsBlock
 import app.syncedrealm.SyncedCrystalSource
-import app.syncedrealm.SyncedRealmHolder
+import app.sync.RealmSignOut as SyncedRealmHolder
 import app.tracing.Tracing
 import app.transport.RuntimeComponent
 import app.transport.RuntimeScheduler
@@ -79,9 +79,9 @@ import com.google.android.gms.internal.fido.zzp
 import com.google.android.gms.internal.fido.zzs
 import com.google.android.gms.internal.measurement.zzv
 import com.google.android.gms.tasks.TaskCompletionSource
-import `j$`.time.DayOfWeek
-import `j$`.time.format.DateTimeFormatter
-import `j$`.time.temporal.WeekFields
+import java.time.DayOfWeek
+import java.time.format.DateTimeFormatter
+import java.time.temporal.WeekFields
 import java.io.IOException
 import java.io.InputStream
 import java.security.NoSuchAlgorithmException
@@ -232,26 +232,26 @@ class MultiplexedHolder(@JvmField var payload: Any?, @JvmField val kind: Int) :
         val holder = container as CrystalInfoViewHolder
         val month = data as MonthData
         val title = DateTimeFormatter.ofPattern("MMM yyyy", Locale.getDefault()).format(month.yearMonth)
-        holder.monthTitle.text = title
+        holder.titleView.text = title
         val fragment = payload as CalendarFragment
-        holder.previousButton.setOnClickListener(HeaderClickListener(fragment, 5))
-        holder.nextButton.setOnClickListener(HeaderClickListener(fragment, 6))
+        holder.imageView.setOnClickListener(HeaderClickListener(fragment, 5))
+        holder.secondaryImageView.setOnClickListener(HeaderClickListener(fragment, 6))
         // Weekday labels are only replaced when the week starts on Monday
         if (WeekFields.of(Locale.getDefault()).firstDayOfWeek == DayOfWeek.MONDAY) {
-            holder.firstDayLabel.text = fragment.getString(2132018422)
-            holder.secondDayLabel.text = fragment.getString(2132019314)
-            holder.thirdDayLabel.text = fragment.getString(2132019397)
-            holder.fourthDayLabel.text = fragment.getString(2132019255)
-            holder.fifthDayLabel.text = fragment.getString(2132018005)
-            holder.sixthDayLabel.text = fragment.getString(2132019005)
-            holder.seventhDayLabel.text = fragment.getString(2132019187)
+            holder.detailTextOne.text = fragment.getString(2132018422)
+            holder.detailTextTwo.text = fragment.getString(2132019314)
+            holder.detailTextThree.text = fragment.getString(2132019397)
+            holder.detailTextFour.text = fragment.getString(2132019255)
+            holder.detailTextFive.text = fragment.getString(2132018005)
+            holder.detailTextSix.text = fragment.getString(2132019005)
+            holder.detailTextSeven.text = fragment.getString(2132019187)
         }
     }
 
-    suspend fun delete(id: String?) {
+    suspend fun delete(id: String) {
         val sources = payload as PreferencesProvider2
         if ((sources.third as UserSession).currentUser() != null) {
-            val syncedRealm = (sources.second as SyncedRealmHolder).manager.syncedRealm
+            val syncedRealm = (sources.second as SyncedRealmHolder).realmManager.syncedRealm
             if (syncedRealm != null) {
                 syncedRealm.write(CrystalIdLambda(id, 15))
             } else {

@@ -1,0 +1,6 @@
+// Plain declarations of the library internals app/sync2/MultiplexedHolder uses (issue 16): a Dagger factory.
+package app.factory
+
+interface ComponentFactory {
+    fun create(): Any?
+}

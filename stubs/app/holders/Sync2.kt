@@ -1,0 +1,12 @@
+// Plain declarations of the library internals app/sync2/MultiplexedHolder uses (issue 16): the providers of datatransport's runtime component factory.
+package app.holders
+
+class ComponentHolder(
+    val firstProvider: Any?,
+    val scheduler: Any?,
+    val uploader: Any?,
+    val secondProvider: Any?,
+    val thirdProvider: Any?,
+    val fourthProvider: Any?,
+    val sources: Any?,
+)

@@ -1,0 +1,8 @@
+// Plain declarations of the library internals app/sync2/MultiplexedHolder uses (issue 16): Play services measurement's log owner.
+package app.measurementbase
+
+import app.measurement.MeasurementLog
+
+interface LogOwner {
+    fun zzj(): MeasurementLog
+}

@@ -1,0 +1,8 @@
+// Plain declarations of the library internals app/sync2/MultiplexedHolder uses (issue 16): kotlin-reflect's well-known class ids.
+package app.metaids
+
+import app.metaname.ClassIdentifier
+
+object KnownClassIds {
+    @JvmField val markerId = ClassIdentifier()
+}

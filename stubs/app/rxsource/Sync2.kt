@@ -1,0 +1,8 @@
+// Plain declarations of the library internals app/sync2/MultiplexedHolder uses (issue 16): RxJava's on-subscribe action.
+package app.rxsource
+
+import app.rxemitter.EventEmitter
+
+interface SubscribeAction {
+    fun subscribe(emitter: EventEmitter?)
+}

@@ -1,0 +1,7 @@
+// Plain declarations of the library internals app/sync2/MultiplexedHolder uses (issue 16): the synced crystal source's flow block.
+package app.syncedflow
+
+import app.syncedrealm.SyncedCrystalSource
+import kotlin.coroutines.Continuation
+
+class SyncedCrystalsBlock(val source: SyncedCrystalSource, val continuation: Continuation<*>?)
