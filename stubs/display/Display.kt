@@ -8,6 +8,12 @@ object DisplayLog {
     fun error(message: String) {
         Log.e("FIAM.Display", message)
     }
+
+    // Logging.logd, used by app/util/MultiTypeHolder (issue 16) under timers.DisplayLog.
+    @JvmStatic
+    fun logd(message: String) {
+        Log.d("FIAM.Display", message)
+    }
 }
 
 class LayoutConfig

@@ -18,4 +18,9 @@ object d0_2 {
     @JvmStatic
     fun x(value: Any?) {
     }
+
+    // An outlined check on a copy builder's kind/modality (app/util/MultiTypeHolder, issue 16); what it did is lost.
+    @JvmStatic
+    fun q(value: Int, name: String) {
+    }
 }

@@ -1,0 +1,8 @@
+// Plain declaration of Firebase Analytics' connector message listener, implemented by app/util/MultiTypeHolder (issue 16).
+package analytics
+
+import android.os.Bundle
+
+interface MessageListener {
+    fun onMessageTriggered(i: Int, bundle: Bundle)
+}

@@ -1,0 +1,12 @@
+// Plain declarations of Tink's engine factory internals (an instance made with a JCA provider), used by app/util/MultiTypeHolder (issue 16).
+package crypto
+
+import java.security.Provider
+
+interface InstanceFactory {
+    fun createInstance(): Any
+}
+
+interface EngineSpec {
+    fun create(provider: Provider): Any
+}

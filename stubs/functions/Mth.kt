@@ -1,0 +1,6 @@
+// Plain declaration of RxJava's array Function (combine results), implemented by app/util/MultiTypeHolder (issue 16).
+package functions
+
+interface ArrayFunction {
+    fun apply(o: Any?): Any
+}

@@ -1,0 +1,10 @@
+// Plain declarations of kotlin-reflect's Name, FqName and ClassId (its package), used by app/util/MultiTypeHolder (issue 16).
+package naming
+
+class Name
+
+class FqName
+
+abstract class ClassId {
+    abstract val packageFqName: FqName
+}

@@ -1,0 +1,15 @@
+// Plain declarations of RxJava's observer and emitter, used by app/util/MultiTypeHolder (issue 16).
+package reactive
+
+import disposables.Disposable
+
+interface ResultObserver {
+    fun onSubscribe(disposable: Disposable)
+    fun onSuccess(o: Any)
+    fun onError(e: Throwable)
+    fun onComplete()
+}
+
+interface Emitter {
+    fun onNext(value: Any?)
+}

@@ -1,0 +1,6 @@
+// Plain declaration of a remote load task, used by app/util/MultiTypeHolder (issue 16).
+package remotetasks
+
+import remote.RemoteSource
+
+class RemoteLoadTask(@JvmField val source: RemoteSource, @JvmField val continuation: Any?)

@@ -1,0 +1,12 @@
+// Plain declarations of gRPC's call context and metadata appliers, used by app/util/MultiTypeHolder (issue 16).
+package rpc
+
+abstract class CallContext {
+    companion object {
+        @JvmStatic fun current(): CallContext? = null
+    }
+}
+
+interface MetadataApplier
+
+class WrappingApplier : MetadataApplier

@@ -1,0 +1,8 @@
+// Plain declaration of Firebase In-App Messaging's impression timer callback and its Logging (stubs/display), used by app/util/MultiTypeHolder (issue 16).
+package timers
+
+typealias DisplayLog = display.DisplayLog
+
+interface TimerCallback {
+    fun onFinish()
+}

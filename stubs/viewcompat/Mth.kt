@@ -1,0 +1,6 @@
+// AndroidX's window insets and their listener under the names app/util/MultiTypeHolder uses (issue 16).
+package viewcompat
+
+typealias WindowInsetsState = androidx.core.view.WindowInsetsCompat
+
+typealias InsetsListener = androidx.core.view.OnApplyWindowInsetsListener
