@@ -1,7 +1,7 @@
 package app.network.response
 
 import C3.h
-import F9.j_2
+import app.callbacks.MultiCaseCallback as j_2
 import V9.H_2
 import g7.b_2
 import io.ktor.utils.io.internal.g_2

@@ -1,0 +1,10 @@
+// Plain declarations of the library internals used by app/callbacks/MultiCaseCallback: kotlin-reflect's class descriptor, runtime module configuration and the empty source element.
+package descriptors
+
+interface ClassDeclaration
+
+interface RuntimeConfig
+
+object SourceElements {
+    @JvmField val NONE: SourceInfo = object : SourceInfo {}
+}
