@@ -9,4 +9,6 @@ enum class r_2 { DESTROYED, INITIALIZED, CREATED, STARTED, RESUMED }
 abstract class LifecycleRegistryView {
     abstract val d: r_2
     abstract fun a(observer: LifecycleObserver)
+    // removeObserver, app/media/core/PreferencesProvider (MenuHostHelper).
+    abstract fun f(observer: LifecycleObserver?)
 }

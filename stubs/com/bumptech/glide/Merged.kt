@@ -6,6 +6,8 @@ import kotlin.reflect.KClass
 object f_2 {
     @JvmStatic fun v(modelClass: KClass<*>): Any? = absent()
     @JvmStatic fun q(element: Any?): List<Any?> = listOf(element)
+    // atomicfu's atomic(initial), app/media/core/PreferencesProvider kind 17.
+    @JvmStatic fun b(initial: Any?): U9.AtomicRef = U9.AtomicRef(initial)
 }
 
 object e_2 {

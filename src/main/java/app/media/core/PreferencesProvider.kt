@@ -112,7 +112,7 @@ import androidx.fragment.app.Z
 import androidx.lifecycle.q_2
 import androidx.lifecycle.x_2
 import androidx.lifecycle.z
-import androidx.recyclerview.widget.RecyclerView
+import app.media.core.RecyclerViewInternals as RecyclerView
 import androidx.work.impl.WorkDatabase
 
 import app.sync2.MultiplexedHolder
@@ -146,7 +146,7 @@ import k0.ContentInfoImpl
 
 import m5.Preconditions
 
-import app.resources.Tracing
+import app.tracing.Tracing
 
 import w6.DialogUtils
 
@@ -804,7 +804,7 @@ class PreferencesProvider : CompletionObserver, BitmapReader, StreamDeframer, St
             set.add(Tuple(callback.pointer, WeakReference(callback)))
         }
         for (entry in (this.tertiary as AtomicRef).value as Iterable<Tuple>) {
-            val interopPointer = entry.first as NativePointer
+            val interopPointer = entry.first as NativePointer<*>
             if ((entry.second as WeakReference<*>).get() == null) {
                 (this.secondary as LogSink).debug((this.primary as VersionOwner?).toString() + " CLOSE-FREED " + io.realm.kotlin.internal.interop.g_2.k(interopPointer))
                 realmcJNI.realm_close(io.realm.kotlin.internal.interop.g_2.a(interopPointer))
@@ -834,7 +834,7 @@ class PreferencesProvider : CompletionObserver, BitmapReader, StreamDeframer, St
 
             else -> {
                 for (entry in (this.tertiary as AtomicRef).value as Iterable<Tuple>) {
-                    val interopPointer = entry.first as NativePointer
+                    val interopPointer = entry.first as NativePointer<*>
                     (this.secondary as LogSink).debug((this.primary as VersionOwner?).toString() + " CLOSE-ACTIVE " + PointerLabel(
                         io.realm.kotlin.internal.interop.g_2.k(interopPointer)
                     ))

@@ -44,6 +44,7 @@ object realmcJNI {
     @JvmStatic external fun realm_begin_write(realm: Long): Boolean
     @JvmStatic external fun realm_is_writable(realm: Long): Boolean
     @JvmStatic external fun realm_commit(realm: Long): Boolean
+    @JvmStatic external fun realm_close(realm: Long): Boolean
     @JvmStatic external fun realm_query_find_all(query: Long): Long
     @JvmStatic external fun realm_sync_session_get(realm: Long): Long
     // The sync config calls of app/presentation/handlers/DispatchLambda kind 6.

@@ -1,0 +1,6 @@
+// Plain declarations of the library internals app/media/core/PreferencesProvider uses (issue 16): RxJava's error-resume mapper.
+package A7
+
+interface ErrorMapper {
+    fun apply(t: Any?): Any?
+}

@@ -1,0 +1,8 @@
+// Plain declarations of the library internals app/media/core/PreferencesProvider uses (issue 16): RxJava's sequential disposable.
+package B7
+
+import y7.Cancellable
+
+class SequentialSlot {
+    fun replace(next: Cancellable?): Boolean = throw UnsupportedOperationException("stand-in")
+}

@@ -1,0 +1,6 @@
+// Plain declarations of the library internals app/media/core/PreferencesProvider uses (issue 16): RxJava's completable error-resume operator.
+package F7
+
+class ResumeCompletable {
+    @JvmField var mapper: Any? = null
+}

@@ -1,0 +1,8 @@
+// Plain declarations of the library internals app/media/core/PreferencesProvider uses (issue 16): RxJava's fatal-error rethrow.
+package N4
+
+object PropertyFactory {
+    @JvmStatic fun throwIfFatal(error: Throwable) {
+        if (error is VirtualMachineError || error is LinkageError) throw error
+    }
+}

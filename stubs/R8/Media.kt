@@ -1,0 +1,6 @@
+// Plain declarations of the library internals app/media/core/PreferencesProvider uses (issue 16): Realm Kotlin's context logger.
+package R8
+
+interface LogSink {
+    fun debug(message: String)
+}

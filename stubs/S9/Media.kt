@@ -1,0 +1,8 @@
+// Plain declarations of the library internals app/media/core/PreferencesProvider uses (issue 16): a shrunk library placeholder value.
+package S9
+
+class Placeholder {
+    companion object {
+        @JvmField val INSTANCE = Placeholder()
+    }
+}

@@ -1,0 +1,6 @@
+// Plain declarations of the library internals app/media/core/PreferencesProvider uses (issue 16): datatransport's transport context.
+package U2
+
+import R2.DeliveryPriority
+
+class TransportContextValue(@JvmField val backendName: String?, @JvmField val extras: ByteArray?, @JvmField val priority: DeliveryPriority?)

@@ -1,0 +1,8 @@
+// Plain declarations of the library internals app/media/core/PreferencesProvider uses (issue 16): atomicfu's reference.
+package U9
+
+class AtomicRef(@JvmField var value: Any?) {
+    fun set(next: Any?) {
+        value = next
+    }
+}

@@ -1,0 +1,7 @@
+// Plain declarations of the library internals app/media/core/PreferencesProvider uses (issue 16): androidx.core's Pools.Pool.
+package e0
+
+interface ObjectPool {
+    fun acquire(): Any?
+    fun release(instance: Any?): Boolean
+}
