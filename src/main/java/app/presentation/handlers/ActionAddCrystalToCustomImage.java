@@ -1,5 +1,5 @@
 /*
- * Carries the fixed arguments for one navigation action: b() gives the action id and a() turns the
+ * Carries the fixed arguments for one navigation action: getActionId() gives the action id and getArguments() turns the
  * stored values into a Bundle. The constructor fills all four keys with set values and nothing
  * changes them afterwards, so every instance equals every other and has the same hash. The
  * getters, equals, hashCode and toString all read back from the args map.
@@ -12,9 +12,9 @@ import java.util.HashMap;
 
 import com.norlanor.norlanor.R;
 
-public final class ActionAddCrystalToCustomImage implements I0.C_2 {
+public final class ActionAddCrystalToCustomImage implements androidx.navigation.NavDirections {
     /**
-     * A key exists only once it is put; a() and equals test presence with containsKey before they
+     * A key exists only once it is put; getArguments() and equals test presence with containsKey before they
      * read a value.
      */
     public final HashMap args = new HashMap();
@@ -27,12 +27,12 @@ public final class ActionAddCrystalToCustomImage implements I0.C_2 {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         return R.id.action_addCrystalFragment_to_customImageBottomSheetDialogFragment;
     }
 
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle result = new Bundle();
         // Each key is copied only if it is present. Since the constructor puts all four, the
         // Bundle always holds all four, for example showChange=true and showDelete=true.
@@ -112,12 +112,12 @@ public final class ActionAddCrystalToCustomImage implements I0.C_2 {
     public int hashCode() {
         int result = 1;
         // Folds the values into a running total that starts at 1, each step being total*31 plus
-        // the next value, with booleans counted as 1 or 0, and b() added last. With the fixed
+        // the next value, with booleans counted as 1 or 0, and getActionId() added last. With the fixed
         // flags false, true, true, the boolean steps add 0, then 1, then 1 in turn.
-        return (((((((((result * 31) + getBackStackEntryId()) * 31) + (getShowSetAsFeaturedImage() ? 1 : 0)) * 31) + (getShowChange() ? 1 : 0)) * 31) + (getShowDelete() ? 1 : 0)) * 31) + b();
+        return (((((((((result * 31) + getBackStackEntryId()) * 31) + (getShowSetAsFeaturedImage() ? 1 : 0)) * 31) + (getShowChange() ? 1 : 0)) * 31) + (getShowDelete() ? 1 : 0)) * 31) + getActionId();
     }
 
     public String toString() {
-        return "ActionAddCrystalFragmentToCustomImageBottomSheetDialogFragment(actionId=" + b() + "){backStackEntryId=" + getBackStackEntryId() + ", showSetAsFeaturedImage=" + getShowSetAsFeaturedImage() + ", showChange=" + getShowChange() + ", showDelete=" + getShowDelete() + "}";
+        return "ActionAddCrystalFragmentToCustomImageBottomSheetDialogFragment(actionId=" + getActionId() + "){backStackEntryId=" + getBackStackEntryId() + ", showSetAsFeaturedImage=" + getShowSetAsFeaturedImage() + ", showChange=" + getShowChange() + ", showDelete=" + getShowDelete() + "}";
     }
 }

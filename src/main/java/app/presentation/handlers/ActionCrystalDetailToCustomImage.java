@@ -1,6 +1,6 @@
 /*
  * Carries the arguments for a navigation action whose three flags come from the caller, while
- * backStackEntryId stays fixed. a() copies each present key into a Bundle. Two instances are equal
+ * backStackEntryId stays fixed. getArguments() copies each present key into a Bundle. Two instances are equal
  * exactly when their flags match, because the id and action are the same for all of them.
  */
 package app.presentation.handlers;
@@ -11,7 +11,7 @@ import java.util.HashMap;
 
 import com.norlanor.norlanor.R;
 
-public final class ActionCrystalDetailToCustomImage implements I0.C_2 {
+public final class ActionCrystalDetailToCustomImage implements androidx.navigation.NavDirections {
     public final HashMap args = new HashMap();
 
     /**
@@ -26,12 +26,12 @@ public final class ActionCrystalDetailToCustomImage implements I0.C_2 {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         return R.id.action_crystalDetailFragment_to_customImageBottomSheetDialogFragment;
     }
 
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle result = new Bundle();
         // The constructor puts all four keys, so every branch runs. new
         // ActionCrystalDetailToCustomImage(true, false, true) yields showSetAsFeaturedImage=true,
@@ -112,10 +112,10 @@ public final class ActionCrystalDetailToCustomImage implements I0.C_2 {
         int result = 1;
         // Only the three flags differ between instances. For flags (true, false, true), the
         // boolean steps add 1, then 0, then 1, each before the next multiply by 31.
-        return (((((((((result * 31) + getBackStackEntryId()) * 31) + (getShowSetAsFeaturedImage() ? 1 : 0)) * 31) + (getShowChange() ? 1 : 0)) * 31) + (getShowDelete() ? 1 : 0)) * 31) + b();
+        return (((((((((result * 31) + getBackStackEntryId()) * 31) + (getShowSetAsFeaturedImage() ? 1 : 0)) * 31) + (getShowChange() ? 1 : 0)) * 31) + (getShowDelete() ? 1 : 0)) * 31) + getActionId();
     }
 
     public String toString() {
-        return "ActionCrystalDetailFragmentToCustomImageBottomSheetDialogFragment(actionId=" + b() + "){backStackEntryId=" + getBackStackEntryId() + ", showSetAsFeaturedImage=" + getShowSetAsFeaturedImage() + ", showChange=" + getShowChange() + ", showDelete=" + getShowDelete() + "}";
+        return "ActionCrystalDetailFragmentToCustomImageBottomSheetDialogFragment(actionId=" + getActionId() + "){backStackEntryId=" + getBackStackEntryId() + ", showSetAsFeaturedImage=" + getShowSetAsFeaturedImage() + ", showChange=" + getShowChange() + ", showDelete=" + getShowDelete() + "}";
     }
 }
