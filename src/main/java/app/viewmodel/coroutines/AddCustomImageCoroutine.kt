@@ -1,9 +1,10 @@
 package app.viewmodel.coroutines
 
 import android.util.Log
-import app.events.EmptyList
-import app.events.PremiumOnEvent
-import app.events.ShowTextEvent
+import app.uievents.ShowEmptyEvent as EmptyList
+import app.uievents.SetPremiumOnEvent as PremiumOnEvent
+import app.uievents.ShowTextEvent
+import app.purchases.auth.imageUploadSuspend
 import app.userdata.properties.Failure
 import app.common.StringResource
 import app.userdata.properties.Success
@@ -26,7 +27,7 @@ internal class AddCustomImageCoroutine(
     suspend operator fun invoke() {
         // Reads a single value from the signing-in flow; without a sign-in no custom entry can be
         // stored, so the user is told and nothing is uploaded.
-        if (!viewModel.session.state.isSigningInFlow.first()) {
+        if (!viewModel.resourceProvider.repository.isLoggedIn.first()) {
             Log.e("CrystalDetailViewModel", "addCustomImage() failed, not signed in")
             viewModel.events.value = ShowTextEvent(
                 StringResource(R.string.alert__custom_crystals_not_signed_in)
@@ -39,18 +40,18 @@ internal class AddCustomImageCoroutine(
 
         // Resolve the custom entry id and its current images
         var customCrystalId: String? = null
-        val crystal = viewModel.crystalLiveData.value
+        val crystal = viewModel.customCrystal.value
         var customImages: MutableList<String> = mutableListOf()
         if (crystal != null) {
             // A mutable copy, so the insert below never changes the list held by the live data.
             customImages = crystal.imageReferences.toMutableList()
             customCrystalId = crystal._id.toHexString()
-        } else if (viewModel.crystalLiveData.value == null &&
+        } else if (viewModel.customCrystal.value == null &&
             viewModel.detailType.value == DetailType.ORIGINAL
         ) {
             // Original crystal with no custom entry - create one
             viewModel.crystalFlow.value.also { crystalFlow ->
-                val id: String? = viewModel.repo.flowAdd(crystalFlow.label, crystalFlow, customImages).first().data
+                val id: String? = viewModel.crystalApi3.create(crystalFlow.label, crystalFlow, customImages).first().data
                 // A null id here means the entry could not be created and falls through to the
                 // check below.
                 customCrystalId = id
@@ -69,7 +70,7 @@ internal class AddCustomImageCoroutine(
         }
 
         // Upload the image
-        viewModel.imageSource.upload(imagePath).first().also { result ->
+        viewModel.imageSource.imageUploadSuspend(imagePath).first().also { result ->
             // Return if Firebase upload failed
             if (result is Failure<*>) {
                 Log.e("CrystalDetailViewModel", "addCustomImage() failed uploading to Firebase")
@@ -99,7 +100,7 @@ internal class AddCustomImageCoroutine(
         }
 
         // Store the updated image references
-        viewModel.collectionRepository.updateImages(
+        viewModel.crystalApi3.updateImageReferences(
             customCrystalId, customImages
         )
             .catch {

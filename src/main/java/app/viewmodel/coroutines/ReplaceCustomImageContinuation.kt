@@ -4,13 +4,16 @@ import android.util.Log
 import app.userdata.properties.Failure
 import app.common.StringResource
 import app.userdata.properties.Success
-import app.viewmodel.events.EmptyList
-import app.viewmodel.events.PremiumOnEvent
-import app.viewmodel.events.ShowTextEvent
+import app.uievents.ShowEmptyEvent as EmptyList
+import app.uievents.SetPremiumOnEvent as PremiumOnEvent
+import app.uievents.ShowTextEvent
+import app.purchases.auth.imageUploadSuspend
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.norlanor.norlanor.domain.models.userdata.CustomCrystal
 import com.norlanor.norlanor.presentation.viewmodels.CrystalDetailViewModel
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.catch
 
 /**
  * Replaces the image at index with a freshly uploaded one; index must be within the crystal's
@@ -22,7 +25,7 @@ suspend fun replaceCustomImageContinuation(
     crystalId: String
 ) {
     // Only the first emission counts, so a later sign-in during this call is not seen.
-    val isSignedIn = viewModel.userSession.state.signedIn.first()
+    val isSignedIn = viewModel.resourceProvider.repository.isLoggedIn.first()
     if (!isSignedIn) {
         Log.e("CrystalDetailViewModel", "replaceCustomImage() failed, not signed in")
         viewModel.events.value = ShowTextEvent(StringResource(2132018794))
@@ -33,20 +36,20 @@ suspend fun replaceCustomImageContinuation(
     val customCrystalId = Ref.ObjectRef<String?>()
     val customImages = Ref.ObjectRef<MutableList<String>>()
     customImages.element = ArrayList()
-    val crystal: CustomCrystal? = viewModel.customCrystalLive.value
+    val crystal: CustomCrystal? = viewModel.customCrystal.value
     // With no crystal the id stays null, so the following check returns after a second error
     // report and event.
     if (crystal != null) {
         customImages.element = crystal.imageReferences.toMutableList()
-        customCrystalId.element = crystal._id.i()
+        customCrystalId.element = crystal._id.toHexString()
     } else {
         Log.e("CrystalDetailViewModel", "replaceCustomImage() failed, customCrystal is null")
-        f5.c_2.a().c(Exception("CustomCrystal is null"))
+        FirebaseCrashlytics.getInstance().recordException(Exception("CustomCrystal is null"))
         viewModel.events.value = ShowTextEvent(StringResource(2132017936))
     }
     if (customCrystalId.element == null) {
         Log.e("CrystalDetailViewModel", "replaceCustomImage() failed, null customCrystalId")
-        f5.c_2.a().c(Exception("CustomCrystalId is null"))
+        FirebaseCrashlytics.getInstance().recordException(Exception("CustomCrystalId is null"))
         viewModel.events.value = ShowTextEvent(StringResource(2132017936))
         return
     }
@@ -54,12 +57,12 @@ suspend fun replaceCustomImageContinuation(
     // passed to the image store afterwards.
     val previousImageRef = customImages.element[index]
     // Upload the new image, then put its reference in place of the previous one
-    val uploadResult = viewModel.imageRepository.uploadImage(crystalId).first()
+    val uploadResult = viewModel.imageSource.imageUploadSuspend(crystalId).first()
     if (uploadResult is Success) {
         val bitmap = uploadResult.data
         if (bitmap == null) {
             Log.e("CrystalDetailViewModel", "replaceCustomImage() null ref returned from Firebase")
-            f5.c_2.a().c(Exception("null ref returned from Firebase"))
+            FirebaseCrashlytics.getInstance().recordException(Exception("null ref returned from Firebase"))
             viewModel.events.value = ShowTextEvent(StringResource(2132017936))
             return
         }
@@ -69,12 +72,16 @@ suspend fun replaceCustomImageContinuation(
         mutableList[index] = bitmap
         // Update failures go to the handler, so first() still completes and the image-store step
         // still runs.
-        Y9.o_2(
-            0,
-            viewModel.collectionRepository.updateImages(customCrystalId.element, mutableList),
-            CrystalUpdateFailureHandler(customCrystalId, customImages, viewModel, null, 1)
-        ).first()
-        Y9.o_2(0, viewModel.imageStore.imageFlow(previousImageRef), CrystalDetailErrorHandler(viewModel, null)).first()
+        viewModel.crystalApi3.updateImageReferences(customCrystalId.element!!, mutableList).catch {
+            Log.e("CrystalDetailViewModel", "UpdateCustomCrystalImageReferences: " + it.message)
+            FirebaseCrashlytics.getInstance().recordException(it)
+            viewModel.events.value = ShowTextEvent(StringResource(2132017936))
+        }.first()
+        viewModel.dispatchListener1.createReference(previousImageRef).catch {
+            Log.e("CrystalDetailViewModel", "Error deleting custom image: " + it.message)
+            FirebaseCrashlytics.getInstance().recordException(it)
+            viewModel.events.value = ShowTextEvent(StringResource(2132017936))
+        }.first()
         // Sent only after both the update and the old-image step finish.
         viewModel.events.value = EmptyList
         return
@@ -82,7 +89,7 @@ suspend fun replaceCustomImageContinuation(
         // Any result that is neither Success nor Failure ends silently with no event.
         if (uploadResult is Failure) {
             Log.e("CrystalDetailViewModel", "replaceCustomImage() failed uploading to Firebase")
-            f5.c_2.a().c(Exception("replaceCustomImage() failed uploading to Firebase"))
+            FirebaseCrashlytics.getInstance().recordException(Exception("replaceCustomImage() failed uploading to Firebase"))
             viewModel.events.value = ShowTextEvent(StringResource(2132017936))
             return
         }

@@ -4,8 +4,8 @@ import android.util.Log
 import app.crystal.ui.StableIdItem
 import app.userdata.properties.Failure
 import app.userdata.properties.Success
-import app.sync.SyncRepositoryImpl
-import app.sync3.RealmOpenFlow
+import app.sync.SyncNotifPrefsDataSource
+import app.sync3.realmOpenFlow
 import com.norlanor.norlanor.domain.models.userdata.CustomCrystal
 import com.norlanor.norlanor.presentation.viewmodels.CrystalDetailViewModel
 import kotlinx.coroutines.flow.first
@@ -19,14 +19,14 @@ suspend fun setDefaultImageContinuation(
     customCrystal: CustomCrystal,
     position: Int
 ) {
-    val id = customCrystal._id.i()
-    // Throws ClassCastException for any other data source type.
-    val dataSource = viewModel.crystalApi.holder.dataSource as SyncRepositoryImpl
-    val result = Y9.h(RealmOpenFlow(dataSource, id, position, null), 1).first()
+    val id = customCrystal._id.toHexString()
+    // The synced-realm source the custom crystals are kept in.
+    val dataSource = viewModel.crystalApi3.store
+    val result = realmOpenFlow(dataSource, id, position).first()
     if (result is Success) {
         // Edits a copy; stableItems itself is not reassigned here, so observers only see the
         // hidden flags if the items are shared objects.
-        val newList: MutableList<StableIdItem> = viewModel.stableItems.value.toMutableList()
+        val newList: MutableList<StableIdItem> = viewModel.crystalImages.value.toMutableList()
         for (item in newList) {
             item.hidden = false
         }

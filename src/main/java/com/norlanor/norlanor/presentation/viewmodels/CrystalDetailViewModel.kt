@@ -52,6 +52,7 @@ import app.crystal.sync.SyncOwnedCrystalDataSource
 import app.common.StringResource
 import app.userdata.properties.SyncError
 import util.ValidatorProvider
+import datasource.GsonConverterAdapter
 
 /**
  * Built by its caller with every dependency passed in. Several types arrive more than once under
@@ -60,8 +61,8 @@ import util.ValidatorProvider
  */
 class CrystalDetailViewModel(
     val api: CustomCrystalUseCase,
-    // Image upload (DI ImageSource over the storage data source): typed when the image pages come in.
-    val imageSource: Any?,
+    // Image upload (DI ImageSource over the storage data source): imageUploadSuspend.
+    val imageSource: GsonConverterAdapter,
     val crystalDao: UserCrystalRepository,
     val crystalDataSource: SyncOwnedCrystalDataSource,
     val localSource: UserCrystalRepository,

@@ -88,7 +88,7 @@ class CrystalDetailViewModelTest {
         val (favourites, owned, wishes) = (0..2).map { UserCrystalRepository(sources, it) }
         val notes = DispatchListener(sources, 12)
         return CrystalDetailViewModel(
-            crystals, null, favourites, SyncOwnedCrystalDataSource(sources), wishes, notes, ResourceLookup(9), purchases,
+            crystals, GsonConverterAdapter(), favourites, SyncOwnedCrystalDataSource(sources), wishes, notes, ResourceLookup(9), purchases,
             ResourceProvider(AuthRepository(RealmBootstrap(), AppSettings(manager)), 1), ZodiacMapper(10), null,
             DispatchListener(W.j_2(null, GsonConverterAdapter()), 13), favourites, owned, wishes, ValidatorProvider(10),
             ImageSource(CollectionRepository(manager)), owned, wishes, AddCrystalHandler(RemoteConfigProvider(), "detail_feature"), crystals, notes, null,

@@ -1,0 +1,4 @@
+package app.uievents
+
+/** A screen event: the work is done, hide the progress. */
+object ShowEmptyEvent
