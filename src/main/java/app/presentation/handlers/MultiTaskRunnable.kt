@@ -46,8 +46,8 @@ import futures.ObservableFuture
 import headless.ExperimentReporter
 import helpers.LogTags
 import inject.ValueProvider
-import jobs.AddCrystalImageJob
-import jobs.ReplaceCrystalImageJob
+import app.viewmodel.coroutines.AddCustomImageCoroutine as AddCrystalImageJob
+import app.viewmodel.coroutines.ReplaceCustomImageContinuation as ReplaceCrystalImageJob
 import listeners.ListenerRegistry
 import org.json.JSONException
 import org.json.JSONObject

@@ -12,7 +12,9 @@ import com.norlanor.norlanor.R
 import com.norlanor.norlanor.presentation.viewmodels.CrystalDetailViewModel
 import com.norlanor.norlanor.presentation.viewmodels.DetailType
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.catch
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.first
 
 /**
@@ -23,8 +25,11 @@ internal class AddCustomImageCoroutine(
     private val index: Int,
     private val viewModel: CrystalDetailViewModel,
     private val imagePath: String
-) {
-    suspend operator fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    /** The launch form (MultiTaskRunnable kind 0 passes a null continuation). */
+    constructor(index: Int, viewModel: CrystalDetailViewModel, imagePath: String, continuation: Continuation<*>?) : this(index, viewModel, imagePath)
+
+    override suspend fun invoke(scope: CoroutineScope) {
         // Reads a single value from the signing-in flow; without a sign-in no custom entry can be
         // stored, so the user is told and nothing is uploaded.
         if (!viewModel.resourceProvider.repository.isLoggedIn.first()) {

@@ -7,6 +7,7 @@ import app.uievents.ShowEmptyEvent
 import com.norlanor.norlanor.domain.models.userdata.CustomCrystal
 import com.norlanor.norlanor.presentation.viewmodels.CrystalDetailViewModel
 import com.norlanor.norlanor.presentation.viewmodels.DetailType
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 
@@ -40,4 +41,12 @@ internal suspend fun CrystalDetailViewModel.deleteCustomImageJob(position: Int) 
         crystalApi3.updateImageReferences(crystal._id.toHexString(), modifiedImages).catch { }.first()
     }
     events.value = ShowEmptyEvent
+}
+
+/** The delete above as a block to launch (the photo sheet's Delete on the detail screen). */
+class DeleteCustomImageJob(
+    private val viewModel: CrystalDetailViewModel,
+    private val position: Int,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.deleteCustomImageJob(position)
 }

@@ -13,7 +13,9 @@ import com.norlanor.norlanor.domain.models.userdata.CustomCrystal
 import com.norlanor.norlanor.presentation.viewmodels.CrystalDetailViewModel
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.catch
+import kotlin.coroutines.Continuation
 
 /**
  * Replaces the image at index with a freshly uploaded one; index must be within the crystal's
@@ -94,4 +96,14 @@ suspend fun replaceCustomImageContinuation(
             return
         }
     }
+}
+
+/** The replace above as a block to launch (MultiTaskRunnable kind 0: a picked photo over a stored one). */
+class ReplaceCustomImageContinuation(
+    private val index: Int,
+    private val viewModel: CrystalDetailViewModel,
+    private val imagePath: String,
+    continuation: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = replaceCustomImageContinuation(index, viewModel, imagePath)
 }

@@ -8,6 +8,7 @@ import app.sync.SyncNotifPrefsDataSource
 import app.sync3.realmOpenFlow
 import com.norlanor.norlanor.domain.models.userdata.CustomCrystal
 import com.norlanor.norlanor.presentation.viewmodels.CrystalDetailViewModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 
 /**
@@ -36,4 +37,13 @@ suspend fun setDefaultImageContinuation(
         // Failure is only logged; the list is left untouched.
         Log.e("CrystalDetailViewModel", "Failed to update custom crystal defaultImageIndex with error: " + result.error)
     }
+}
+
+/** The above as a block to launch (the photo sheet's Set as Featured Image on the detail screen). */
+class SetDefaultImageContinuation(
+    private val viewModel: CrystalDetailViewModel,
+    private val customCrystal: CustomCrystal,
+    private val position: Int,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = setDefaultImageContinuation(viewModel, customCrystal, position)
 }
