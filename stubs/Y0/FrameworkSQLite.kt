@@ -1,4 +1,4 @@
-// Plain declarations of androidx.sqlite's FrameworkSQLiteOpenHelper (g_2) and its package-private OpenHelper (f_2), used by realm/transactions/SwitchedFunction0.
+// Plain declarations of androidx.sqlite's FrameworkSQLiteOpenHelper (g_2, a X0.c_2 for app/diagnostics/CallbackAdapter) and its package-private OpenHelper (f_2), used by realm/transactions/SwitchedFunction0.
 package Y0
 
 import android.content.Context
@@ -12,7 +12,7 @@ class g_2(
     @JvmField val c: SupportSQLiteOpenHelper.Callback,
     @JvmField val d: Boolean,
     @JvmField val e: Boolean
-) {
+) : X0.c_2 {
     @JvmField var n: Boolean = false
 }
 

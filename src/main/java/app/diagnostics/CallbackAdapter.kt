@@ -196,8 +196,8 @@ class CallbackAdapter(
 
         when (error.message) {
             "[Session][BadAuthentication(203)] Bad user authentication (BIND)." -> {
-                val badAuthJob = BadAuthHandler(realmManager, null)
-                V9.H_2.x(realmManager.applicationScope, null, 0, badAuthJob, 3)
+                val badAuthJob = BadAuthHandler(realmManager)
+                V9.H_2.x(realmManager.applicationScope, null, 0, { badAuthJob.handle() }, 3)
             }
             "[Unknown][1] End of input.", "[Unknown][1] Host not found (authoritative).", "[System][110] Connection timed out.", "[System][103] Software caused connection abort.", "[Websocket][Unknown(4400)] WebSocket: Resolve Failed." -> return
             else -> {
