@@ -2,23 +2,23 @@
  * A three-argument function that pairs a StringResource with a LocalDateTime. invoke builds a new
  * instance with the same variant and with its third argument as the continuation. It stores the
  * first two arguments on that instance and runs invokeSuspend, which returns them wrapped in a
- * q8.f_2.
+ * kotlin.Pair.
  */
 package app.presentation.handlers;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import app.common.StringResource;
 
-public final class CalendarViewModelFlowArgs extends w8.i_2 implements Function3 {
+public final class CalendarViewModelFlowArgs extends w8.i_2 implements Function3<Object, Object, Object, Object> {
    public StringResource stringResource;
    public LocalDateTime dateTime;
    // Tells which of the merged lambdas this instance stands for; every one builds the same pair.
    public final int variant;
 
-   public CalendarViewModelFlowArgs(int arity, u8.d_2 continuation, int variant) {
+   public CalendarViewModelFlowArgs(int arity, kotlin.coroutines.Continuation continuation, int variant) {
       // The caller passes in the arity; invoke always uses 3, matching its three arguments.
       super(arity, continuation);
       this.variant = variant;
@@ -29,7 +29,7 @@ public final class CalendarViewModelFlowArgs extends w8.i_2 implements Function3
       int variant = this.variant;
       StringResource stringResource = (StringResource) first;
       LocalDateTime dateTime = (LocalDateTime) second;
-      u8.d_2 continuation = (u8.d_2) third;
+      kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) third;
       // Any variant other than 0 or 1 falls to default, and the copy gets variant 2. For example,
       // variant 5 yields a copy with variant 2.
       switch (variant) {
@@ -60,27 +60,27 @@ public final class CalendarViewModelFlowArgs extends w8.i_2 implements Function3
    public final Object invokeSuspend(Object result) {
       switch (this.variant) {
          case 0: {
-            v8.a suspended = v8.a.COROUTINE_SUSPENDED;
+            kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
             z1.a.D(result);
             StringResource stringResource = this.stringResource;
             LocalDateTime dateTime = this.dateTime;
             // The pair keeps argument order, stringResource first and dateTime second; a null in
             // either is handed to the constructor unchanged.
-            return new q8.f_2(stringResource, dateTime);
+            return new kotlin.Pair(stringResource, dateTime);
          }
          case 1: {
-            v8.a suspended = v8.a.COROUTINE_SUSPENDED;
+            kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
             z1.a.D(result);
             StringResource stringResource = this.stringResource;
             LocalDateTime dateTime = this.dateTime;
-            return new q8.f_2(stringResource, dateTime);
+            return new kotlin.Pair(stringResource, dateTime);
          }
          default: {
-            v8.a suspended = v8.a.COROUTINE_SUSPENDED;
+            kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
             z1.a.D(result);
             StringResource stringResource = this.stringResource;
             LocalDateTime dateTime = this.dateTime;
-            return new q8.f_2(stringResource, dateTime);
+            return new kotlin.Pair(stringResource, dateTime);
          }
       }
    }

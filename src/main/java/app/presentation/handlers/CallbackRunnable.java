@@ -65,10 +65,10 @@ public final class CallbackRunnable implements Runnable {
             ((com.google.android.gms.common.api.internal.C_2) this.target).h(this.value);
             return;
          case 5:
-            ((com.google.android.material.datepicker.k_2) this.target).l0.i0(this.value);
+            ((com.google.android.material.datepicker.k_2) this.target).l0.smoothScrollToPosition(this.value);
             return;
          case 6:
-            ((RecyclerView) this.target).i0(this.value);
+            ((RecyclerView) this.target).smoothScrollToPosition(this.value);
             return;
          case 7:
             ((k4.c_2) this.target).h(this.value);
@@ -76,7 +76,7 @@ public final class CallbackRunnable implements Runnable {
          // Every kind outside 0 to 7 lands here. For example, kind 8 from the three-argument
          // constructor cancels value through target.e.
          default:
-            ((SystemForegroundService) this.target).e.cancel(this.value);
+            androidx.work.impl.foreground.SystemForegroundServiceInternals.e((SystemForegroundService) this.target).cancel(this.value);
             return;
       }
    }
