@@ -24,7 +24,7 @@ class EditorDoneListener(
                 // Done only clears focus from the field.
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     val binding = addFrag.binding!!
-                    val editText = binding.emailInput.getEditText()!!
+                    val editText = binding.nameInput.getEditText()!!
                     editText.clearFocus()
                 }
                 // Returning false leaves the action unconsumed, so the default IME handling, such
@@ -34,8 +34,8 @@ class EditorDoneListener(
             else -> {
                 val frag = fragment as CrystalNotesFragment
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    val binding = frag.binding!!
-                    val editText = binding.contentView as EditText
+                    val binding = frag._binding!!
+                    val editText = binding.notesInput as EditText
                     editText.clearFocus()
                 }
                 return false

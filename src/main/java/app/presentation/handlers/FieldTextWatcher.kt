@@ -41,7 +41,7 @@ class FieldTextWatcher(val target: Any, val kind: Int) : TextWatcher {
                 layout.t(!layout.E0, false)
                 // Each of the two updates runs only when its own flag is set on the layout.
                 if (layout.r) layout.n(p1)
-                if (layout.z) layout.u(p1)
+                if (layout.placeholderEnabled) layout.u(p1)
             }
         }
     }
@@ -52,7 +52,7 @@ class FieldTextWatcher(val target: Any, val kind: Int) : TextWatcher {
                 val model = (target as AddCrystalFragment).viewModel
                 val text = p1.toString()
                 // Every keystroke sends the full current text to the view model.
-                model.inputText.updateState(null, text)
+                model.nameInputFlow.value = text
             }
             1 -> {
                 val searchView = target as SearchView
