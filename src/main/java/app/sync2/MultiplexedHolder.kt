@@ -359,6 +359,9 @@ class MultiplexedHolder(@JvmField var payload: Any?, @JvmField val kind: Int) :
 
     constructor(kind: Int, flag: Boolean) : this(null, kind)
 
+    // The calendar's month header (createContainer/bindContainer), whose payload is the fragment; no kind is read there.
+    constructor(fragment: CalendarFragment) : this(fragment, -1)
+
     companion object {
         private fun provideDependency(kind: Int): Any =
             when (kind) {

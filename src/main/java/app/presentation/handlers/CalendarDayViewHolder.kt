@@ -6,6 +6,7 @@ import android.widget.TextView
 import com.kizitonwose.calendar.view.ViewContainer
 import com.norlanor.norlanor.R
 import com.norlanor.norlanor.presentation.fragments.CalendarFragment
+import app.ui.adapters.ChoiceClickListener
 import com.kizitonwose.calendar.core.CalendarDay as DayItem
 
 /**
@@ -35,7 +36,6 @@ class CalendarDayViewHolder(fragment: CalendarFragment, view: View) :
         dayMarkerFour = view.findViewById(R.id.dayMarker_four)
         dayMarkerFive = view.findViewById(R.id.dayMarker_five)
         // The listener receives this holder, so a click can reach the bound day and the fragment.
-        // ChoiceClickListener(1, this, fragment) does the same once app/ui/adapters is in the build
-        view.setOnClickListener { fragment.selectDay(this) }
+        view.setOnClickListener(ChoiceClickListener(1, this, fragment))
     }
 }

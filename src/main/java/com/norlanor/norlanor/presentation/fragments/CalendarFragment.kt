@@ -23,7 +23,7 @@ import com.kizitonwose.calendar.core.yearMonth
 import dialogs.showAlertDialog
 import app.presentation.handlers.HiltBaseFragment as BaseFragment
 import app.presentation.handlers.CalendarDayViewHolder
-import app.presentation.handlers.CalendarMonthHeaderBinder
+import app.sync2.MultiplexedHolder
 import app.presentation.handlers.CalendarPermissionCheck
 import com.kizitonwose.calendar.core.DayPosition
 import kotlinx.coroutines.launch
@@ -221,7 +221,7 @@ class CalendarFragment : BaseFragment(0) {
         binding!!.calendarView.dayBinder = FragmentProviderLambda(this)
 
         // Set up the calendar month header binder
-        binding!!.calendarView.monthHeaderBinder = CalendarMonthHeaderBinder(this)
+        binding!!.calendarView.monthHeaderBinder = MultiplexedHolder(this)
 
         // Add listeners for the calendar
         binding!!.calendarNav.monthYearText.setOnClickListener {

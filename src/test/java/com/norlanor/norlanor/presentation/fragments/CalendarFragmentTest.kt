@@ -92,6 +92,10 @@ class CalendarFragmentTest {
         activity.findViewById<View>(R.id.buttonNext).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
         assertEquals(DateTimeFormatter.ofPattern("MMM yyyy", Locale.getDefault()).format(month.plusMonths(1)), title(root))
+        // The month header's own previous arrow steps back
+        views(root).first { it.id == R.id.imageView && it.isShown }.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        assertEquals(DateTimeFormatter.ofPattern("MMM yyyy", Locale.getDefault()).format(month), title(root))
     }
 
     @Test
