@@ -15,6 +15,7 @@ import app.decode.DecodeRequest
 import app.functions.ValueConsumer
 import app.functions.ValuePredicate
 import app.services.StringResolver
+import app.util.MultiTypeHolder
 import com.norlanor.norlanor.R
 import com.norlanor.norlanor.domain.models.MoonPhase
 import com.google.android.gms.internal.measurement.zzng
@@ -41,7 +42,7 @@ open class ResourceLookup(val kind: Int) : VersionResolver, ValueConsumer, Value
      * instance.
      */
     constructor() : this(4) {
-        // MultiTypeHolder(3) (a discarded cache holder) returns with app/util/MultiTypeHolder.kt.
+        MultiTypeHolder(3)
         val builder = ConfigBuilder()
         builder.primary = ConfigDefaults.PRIMARY
         builder.secondary = ConfigDefaults.SECONDARY
