@@ -1,5 +1,5 @@
 /*
- * Holds the arguments for one navigation action, with type fixed to "Zodiac" and no startItem. a()
+ * Holds the arguments for one navigation action, with type fixed to "Zodiac" and no startItem. getArguments()
  * always writes both keys, so a receiver reading startItem finds null. equals and hashCode treat
  * two null startItems as equal and hash a null as 0.
  */
@@ -11,7 +11,7 @@ import java.util.HashMap;
 
 import com.norlanor.norlanor.R;
 
-public final class ActionCalendarToGuides implements I0.C_2 {
+public final class ActionCalendarToGuides implements androidx.navigation.NavDirections {
     public final HashMap args = new HashMap();
 
     public ActionCalendarToGuides() {
@@ -19,12 +19,12 @@ public final class ActionCalendarToGuides implements I0.C_2 {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         return R.id.action_calendarFragment_to_guidesFragment;
     }
 
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle result = new Bundle();
         if (this.args.containsKey("type")) {
             result.putString("type", (String) this.args.get("type"));
@@ -79,11 +79,11 @@ public final class ActionCalendarToGuides implements I0.C_2 {
     public int hashCode() {
         int result = 1;
         // Null values count as 0, so for this class the total is ((31 + hash of "Zodiac") * 31 +
-        // 0) * 31 + b().
-        return (((((result * 31) + (getType() != null ? getType().hashCode() : 0)) * 31) + (getStartItem() != null ? getStartItem().hashCode() : 0)) * 31) + b();
+        // 0) * 31 + getActionId().
+        return (((((result * 31) + (getType() != null ? getType().hashCode() : 0)) * 31) + (getStartItem() != null ? getStartItem().hashCode() : 0)) * 31) + getActionId();
     }
 
     public String toString() {
-        return "ActionCalendarFragmentToGuidesFragment(actionId=" + b() + "){type=" + getType() + ", startItem=" + getStartItem() + "}";
+        return "ActionCalendarFragmentToGuidesFragment(actionId=" + getActionId() + "){type=" + getType() + ", startItem=" + getStartItem() + "}";
     }
 }
