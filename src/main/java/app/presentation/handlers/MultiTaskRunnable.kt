@@ -41,7 +41,7 @@ import executors.ResultSetter
 import executors.ThreadSettings
 import experiments.ExperimentException
 import experiments.ExperimentRecord
-import fonts.FontCallback
+import androidx.core.content.res.ResourcesCompat.FontCallback
 import futures.ObservableFuture
 import headless.ExperimentReporter
 import helpers.LogTags
@@ -177,7 +177,7 @@ class MultiTaskRunnable(val taskId: Int, val target: Any?, val argument: Any?) :
 
     private fun deliverTypeface()
     {
-        (target as FontCallback).deliver(argument as Typeface)
+        (target as FontCallback).onFontRetrieved(argument as Typeface)
     }
 
     private fun restoreAppCheckToken()
