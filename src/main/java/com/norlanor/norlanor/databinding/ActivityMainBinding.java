@@ -3,6 +3,7 @@ package com.norlanor.norlanor.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -16,7 +17,7 @@ import com.norlanor.norlanor.R;
 /** View binding of res/layout/activity_main.xml, written as the generated ones are. */
 public final class ActivityMainBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final BottomNavigationView bottomNavigationView;
@@ -33,7 +34,7 @@ public final class ActivityMainBinding implements ViewBinding {
   @NonNull
   public final MaterialToolbar toolbar;
 
-  private ActivityMainBinding(@NonNull ConstraintLayout rootView,
+  private ActivityMainBinding(@NonNull LinearLayout rootView,
       @NonNull BottomNavigationView bottomNavigationView, @NonNull ConstraintLayout constraintLayout,
       @NonNull FragmentContainerView navHostFragment, @NonNull TabLayout tabLayout,
       @NonNull MaterialToolbar toolbar) {
@@ -47,7 +48,7 @@ public final class ActivityMainBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -76,7 +77,11 @@ public final class ActivityMainBinding implements ViewBinding {
         break missingId;
       }
 
-      ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
+      id = R.id.constraintLayout;
+      ConstraintLayout constraintLayout = rootView.findViewById(id);
+      if (constraintLayout == null) {
+        break missingId;
+      }
 
       id = R.id.nav_host_fragment;
       FragmentContainerView navHostFragment = rootView.findViewById(id);
@@ -96,7 +101,7 @@ public final class ActivityMainBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityMainBinding((ConstraintLayout) rootView, bottomNavigationView,
+      return new ActivityMainBinding((LinearLayout) rootView, bottomNavigationView,
           constraintLayout, navHostFragment, tabLayout, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -5,13 +5,18 @@ import android.content.Context
 import android.graphics.Rect
 import android.os.Bundle
 import android.util.Log
+import android.view.Menu
 import android.view.MotionEvent
+import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -142,6 +147,15 @@ class MainActivity : HiltActivityBase(), NavigationHandler {
 
         setupActionBarWithNavController(navController, appBarConfiguration)
 
+        // Screens show and hide the shell's views for themselves; once a screen has left (after its
+        // own onPause and onStop), the shell's views take their layout defaults again, before the
+        // next screen creates its view. A dialog leaves the screen beneath it as it was.
+        navHostFragment.childFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentStopped(fm: FragmentManager, f: Fragment) {
+                if (f.isRemoving && f !is DialogFragment) showShellDefaults()
+            }
+        }, false)
+
         // Create the default notification preferences before continuing, then schedule the defaults
         runBlocking {
             notificationSetupTask()
@@ -167,6 +181,21 @@ class MainActivity : HiltActivityBase(), NavigationHandler {
 
         // Setup the logger by adding a breadcrumb
         FirebaseCrashlytics.getInstance().log("MainActivity.onCreate() end")
+    }
+
+    private fun showShellDefaults() {
+        for (id in listOf(R.id.materialToolbar, R.id.toolbar, R.id.toolbarTitle, R.id.constraintLayout, R.id.notificationFragmentVisibility, R.id.bottomNavigationView)) {
+            findViewById<View>(id).visibility = View.VISIBLE
+        }
+        for (id in listOf(R.id.toolbar_title, R.id.tvToolbarTitle, R.id.title, R.id.tabLayout)) {
+            findViewById<View>(id).visibility = View.GONE
+        }
+    }
+
+    // The items that screens look up in the activity's own menu (main_menu.xml).
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.main_menu, menu)
+        return true
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {

@@ -92,6 +92,19 @@ class CrystalCatalogueTest {
     }
 
     @Test
+    fun searchAndFilterBadgeAreBackAfterTheDetail() {
+        openCatalogue()
+        grid().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idle()
+        assertEquals(View.GONE, activity.binding.toolbar.visibility)
+        nav.popBackStack()
+        idle()
+        assertEquals(View.VISIBLE, activity.binding.toolbar.visibility)
+        assertTrue(activity.binding.toolbar.menu.findItem(R.id.search).isVisible)
+        assertTrue(activity.binding.toolbar.menu.findItem(R.id.filter).isVisible)
+    }
+
+    @Test
     fun filterResultNarrowsTheGridToItsCount() {
         openCatalogue()
         activity.findViewById<View>(R.id.fabFilter).performClick()

@@ -3,11 +3,7 @@ package com.norlanor.norlanor.presentation.fragments
 import com.norlanor.norlanor.drainDataStore
 import android.os.Bundle
 import android.os.Looper
-import android.view.Menu
-import android.view.MenuInflater
-import android.view.MenuItem
 import android.widget.EditText
-import androidx.core.view.MenuProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.google.firebase.FirebaseApp
@@ -47,14 +43,6 @@ class CrystalNotesScreensTest {
     @Test
     fun notesTypedInTheEditorGoBackToTheScreenBefore() {
         val (activity, nav) = launch()
-        // The editor hides the activity's "go forward" item, which the activity's options menu
-        // is to hold; MainActivity has no options menu yet, so the test gives it that item.
-        activity.addMenuProvider(object : MenuProvider {
-            override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
-                menu.add(Menu.NONE, R.id.action_go_forward, Menu.NONE, "")
-            }
-            override fun onMenuItemSelected(menuItem: MenuItem) = false
-        })
         val before = nav.currentBackStackEntry!!
         nav.navigate(R.id.editCrystalNotesFragment, Bundle().apply { putString("CrystalNotes", "Cleansed at full moon") })
         idle()

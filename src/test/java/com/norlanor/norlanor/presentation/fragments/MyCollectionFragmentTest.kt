@@ -3,6 +3,7 @@ package com.norlanor.norlanor.presentation.fragments
 import com.norlanor.norlanor.drainDataStore
 import android.content.DialogInterface
 import android.os.Looper
+import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -13,6 +14,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.firebase.FirebaseApp
 import com.norlanor.norlanor.AbsentScreens
 import com.norlanor.norlanor.R
+import com.norlanor.norlanor.startMainActivity
 import com.norlanor.norlanor.presentation.MainActivity
 import com.norlanor.norlanor.presentation.Norlanor
 import com.norlanor.norlanor.presentation.adapters.MyCollectionAdapter
@@ -113,6 +115,18 @@ class MyCollectionFragmentTest {
         idle()
         assertEquals(R.id.CrystalDetail, nav.currentDestination!!.id)
         assertEquals(ids[0], nav.currentBackStackEntry!!.arguments!!.getString("crystalId"))
+    }
+
+    @Test
+    fun theTabsLeaveWithMyCollection() {
+        activity = startMainActivity().get()
+        activity.binding.bottomNavigationView.selectedItemId = R.id.myStoneFragment
+        idle()
+        assertEquals(View.VISIBLE, activity.binding.tabLayout.visibility)
+        activity.binding.bottomNavigationView.selectedItemId = R.id.calendarFragment
+        idle()
+        assertEquals(R.id.calendarFragment, nav.currentDestination!!.id)
+        assertEquals(View.GONE, activity.binding.tabLayout.visibility)
     }
 
     @Test
