@@ -14,10 +14,13 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import io.realm.kotlin.internal.interop.AsyncOpenCallback
 import io.realm.kotlin.internal.interop.DataInitializationCallback
+import io.realm.kotlin.mongodb.exceptions.SyncException
+import io.realm.kotlin.mongodb.sync.SyncSession
 import java.util.concurrent.Callable
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executor
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
 
 /**
  * Shared callback object for several interfaces.
@@ -181,7 +184,7 @@ class CallbackAdapter(
         return accepted
     }
 
-    fun onRealmError(session: W8.b_2, error: h8.f_2) {
+    fun onRealmError(session: SyncSession, error: SyncException) {
         val realmManager = target as RealmManager
         Log.e("RealmManager", "Realm errorHandler SyncException: " + error.message)
         val message = error.message
@@ -197,7 +200,7 @@ class CallbackAdapter(
         when (error.message) {
             "[Session][BadAuthentication(203)] Bad user authentication (BIND)." -> {
                 val badAuthJob = BadAuthHandler(realmManager)
-                V9.H_2.x(realmManager.applicationScope, null, 0, { badAuthJob.handle() }, 3)
+                realmManager.applicationScope.launch { badAuthJob.handle() }
             }
             "[Unknown][1] End of input.", "[Unknown][1] Host not found (authoritative).", "[System][110] Connection timed out.", "[System][103] Software caused connection abort.", "[Websocket][Unknown(4400)] WebSocket: Resolve Failed." -> return
             else -> {

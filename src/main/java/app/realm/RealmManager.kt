@@ -14,6 +14,7 @@ import app.data.sync.SyncNotificationDSImpl
 import app.data.sync.SyncOwnedCrystalDSImpl
 import app.data.sync.SyncWishCrystalDSImpl
 import com.google.firebase.crashlytics.FirebaseCrashlytics as AppLogger
+import app.diagnostics.CallbackAdapter
 import app.errors.NonFatalException
 import app.events.SyncClient
 import com.norlanor.norlanor.domain.models.userdata.CalendarEvent
@@ -291,9 +292,7 @@ class RealmManager(val applicationScope: CoroutineScope, val eventBus: SyncClien
         // events whose _partition matches this user.
         val config = SyncConfiguration.Builder(user, syncConfig)
             .syncClientResetStrategy(ClientResetHandler(this))
-            .errorHandler { _, error ->
-                AppLogger.getInstance().recordException(error)
-            }
+            .errorHandler(CallbackAdapter(this, 0)::onRealmError)
             .initialSubscriptions { realm ->
                 add(realm.query<CalendarEvent>("_partition == \$0", user.id))
             }

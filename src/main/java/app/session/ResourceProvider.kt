@@ -1,7 +1,9 @@
 package app.session
 
 import app.auth.AuthRepository
+import app.purchases.auth.logIn
 import app.purchases.auth.reauthenticateEmailCoroutine
+import app.sync.SyncUserDataSource
 import app.userdata.properties.CollectionResult
 import app.userdata.properties.Failure
 import app.userdata.properties.Success
@@ -9,7 +11,11 @@ import app.userdata.properties.SyncError
 import com.google.firebase.auth.FirebaseAuth
 import com.norlanor.norlanor.domain.models.userdata.NorlanorUser
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.tasks.await
 
 /**
@@ -25,7 +31,15 @@ class ResourceProvider(val repository: AuthRepository, val kind: Int) {
     suspend fun update(email: String, password: String) =
         repository.client.reauthenticateEmailCoroutine(email, password)
 
-    suspend fun signInWithGoogle(idToken: String) = repository.verifyToken(idToken).users()
+    /**
+     * Signs in with a Google ID token, then opens the user's synced realm and logs in to purchases,
+     * as the email sign-in does.
+     */
+    suspend fun signInWithGoogle(idToken: String) = repository.verifyToken(idToken).users().onEach { result ->
+        val user = (result as? Success)?.data ?: return@onEach
+        SyncUserDataSource(repository.session.realmManager).onSignIn()
+        callbackFlow { logIn(this, user.authProviderUserId) }.catch { }.first()
+    }
 
     suspend fun signIn(email: String, password: String) = repository.signUpWithEmail(email, password).users()
 

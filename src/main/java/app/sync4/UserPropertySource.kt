@@ -6,7 +6,9 @@ import app.sync3.CurrentUserGet
 import app.userdata.properties.CollectionResult
 import com.norlanor.norlanor.domain.models.userdata.NorlanorUser
 import com.norlanor.norlanor.presentation.viewmodels.EditAccountType
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 
@@ -16,9 +18,11 @@ class UserPropertySource(
 ) {
     private val source get() = container.syncUserDataSource as SyncUserDataSource
 
+    /** The record, read again each time the synced realm opens or closes (sign-in, sign-out). */
+    @OptIn(ExperimentalCoroutinesApi::class)
     @Suppress("UNCHECKED_CAST")
     fun getCurrentUser(): Flow<CollectionResult<NorlanorUser?>> =
-        flow<Any?> { CurrentUserGet(source)(this) } as Flow<CollectionResult<NorlanorUser?>>
+        source.realmManager.syncReady.flatMapLatest { flow<Any?> { CurrentUserGet(source)(this) } } as Flow<CollectionResult<NorlanorUser?>>
 
     /** The activity's get-user use case (the DI's `CurrentUserUseCase`). */
     operator fun invoke() = getCurrentUser()

@@ -8,6 +8,7 @@ import io.realm.kotlin.Deleteable
 import io.realm.kotlin.MutableRealm
 import io.realm.kotlin.Realm
 import io.realm.kotlin.UpdatePolicy
+import io.realm.kotlin.mongodb.UserImpl
 import io.realm.kotlin.mongodb.sync.SyncConfiguration
 import io.realm.kotlin.query.RealmQuery
 import io.realm.kotlin.types.RealmObject
@@ -23,6 +24,7 @@ internal class RealmImpl(override val configuration: Configuration) : Realm {
     init {
         if (configuration is SyncConfiguration) {
             check(configuration.user.loggedIn) { "The user of this SyncConfiguration is logged out" }
+            (configuration.user as? UserImpl)?.realms?.add(this)
             configuration.initialSubscriptions?.let { block ->
                 if (store.subscriptions.isEmpty() || configuration.rerunInitialSubscriptions) {
                     MutableSubscriptionSetImpl(this).apply { block(this@RealmImpl) }.commit()
@@ -64,6 +66,7 @@ internal class RealmImpl(override val configuration: Configuration) : Realm {
 
     override fun close() {
         closed = true
+        ((configuration as? SyncConfiguration)?.user as? UserImpl)?.realms?.remove(this)
     }
 }
 

@@ -2,7 +2,8 @@
  * Stand-in for Realm Kotlin's Atlas App Services client (io.realm.kotlin.mongodb): App, User and
  * Credentials. There is no server: the users of each app id are kept in memory for the running
  * application (a new application, as each Robolectric test starts, begins with none), a JWT login maps the token's subject ("sub", else "user_id", else the whole token) to one user, and
- * the current user is the last one logged in that has not logged out.
+ * the current user is the last one logged in that has not logged out. revokeRefreshToken plays the
+ * server ending a user's session.
  */
 package io.realm.kotlin.mongodb
 
@@ -10,10 +11,14 @@ import io.realm.kotlin.Realm
 import io.realm.kotlin.internal.RealmImpl
 import io.realm.kotlin.internal.RealmStores
 import io.realm.kotlin.mongodb.exceptions.AuthException
+import io.realm.kotlin.mongodb.exceptions.SyncException
 import io.realm.kotlin.mongodb.sync.SubscriptionSet
+import io.realm.kotlin.mongodb.sync.SyncConfiguration
+import io.realm.kotlin.mongodb.sync.SyncSession
 import org.mongodb.kbson.BsonObjectId
 import java.util.Base64
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
 
 interface App {
     val appId: String
@@ -81,6 +86,9 @@ internal class UserImpl(override val app: AppImpl, override val id: String) : Us
     @Volatile
     override var loggedIn: Boolean = false
 
+    /** The user's open synced realms. */
+    val realms = CopyOnWriteArrayList<RealmImpl>()
+
     override suspend fun logOut() {
         loggedIn = false
         app.loggedOut(this)
@@ -92,6 +100,19 @@ internal class UserImpl(override val app: AppImpl, override val id: String) : Us
 
     override fun equals(other: Any?): Boolean = other is UserImpl && other.id == id && other.app === app
     override fun hashCode(): Int = id.hashCode()
+}
+
+/**
+ * Plays the server revoking this user's refresh token: the sync session of each realm file the user
+ * has open (one per file, with the handler of the realm that opened it) reports the error a sync
+ * server sends for it.
+ */
+fun User.revokeRefreshToken() {
+    val session = object : SyncSession {}
+    (this as UserImpl).realms.distinctBy { it.configuration.name }.forEach {
+        (it.configuration as SyncConfiguration).errorHandler
+            ?.onError(session, SyncException("[Session][BadAuthentication(203)] Bad user authentication (BIND)."))
+    }
 }
 
 /** The subscriptions of a synced realm; a local realm has none. */

@@ -18,7 +18,6 @@ import app.auth.AuthRepository
 import app.crystals.ReminderOffset
 import app.di.viewmodel.SingletonComponentImpl
 import app.notifications.LocalNotificationPreferencesDataSource
-import app.realm.BadAuthHandler
 import app.realm.RealmManager
 import com.google.firebase.FirebaseApp
 import com.google.firebase.auth.FirebaseAuth
@@ -29,8 +28,8 @@ import com.norlanor.norlanor.domain.models.userdata.NorlanorUser
 import com.norlanor.norlanor.domain.models.userdata.NotificationPreferences
 import com.norlanor.norlanor.presentation.viewmodels.MainViewModel
 import io.realm.kotlin.ext.query
+import io.realm.kotlin.mongodb.revokeRefreshToken
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -137,13 +136,14 @@ class MainActivityTest {
     fun sessionExpirySignsOutResetsTheRemindersAndShowsTheDialog() {
         val activity = launch()
         runBlocking { (component.authRepositoryProvider.get() as AuthRepository).refreshSession().first() }
+        realmManager.configureFlexibleSyncRealm(alreadyVerified = false)
         assertNotNull(realmManager.realmApp.currentUser)
         // No reminder is scheduled before the expiry; the reset schedules the defaults again.
         val alarms = activity.getSystemService(AlarmManager::class.java)
         shadowOf(alarms).scheduledAlarms.forEach { alarms.cancel(it.operation) }
 
-        // The sync layer posts the error off the main thread; the activity handles it on the main one.
-        realmManager.applicationScope.launch { BadAuthHandler(realmManager).handle() }
+        // The sync server ends the session: the synced realm's error handler gets its error.
+        realmManager.realmApp.currentUser!!.revokeRefreshToken()
         val deadline = System.currentTimeMillis() + 5000
         while (ShadowDialog.getLatestDialog()?.isShowing != true && System.currentTimeMillis() < deadline) {
             idle()

@@ -299,9 +299,8 @@ class MoreViewModel(
                     // The two launches are independent, so token registration does not wait for
                     // the signed-in check.
                     viewModelScope.launch {
-                        // Reflects whether a user exists at creation time; later sign-in or
-                        // sign-out changes are not observed here.
-                        isSigningInFlow.value = userSession.getCurrentUser().first().data != null
+                        // Follows whether a user exists, through later sign-ins and sign-outs.
+                        userSession.getCurrentUser().collect { isSigningInFlow.value = it.data != null }
                     }
                     viewModelScope.launch {
                         FirebaseMessaging.getInstance().token.await()?.let { registerFcmToken(it) }

@@ -1,6 +1,7 @@
 package com.norlanor.norlanor.presentation.fragments
 
 import com.norlanor.norlanor.drainDataStore
+import android.app.Activity
 import android.app.AlarmManager
 import android.content.DialogInterface
 import android.content.Intent
@@ -165,8 +166,16 @@ class MoreFromStartTest {
     }
 
     @Test
-    fun signOutEndsTheSession() {
-        launch(signedIn = true)
+    fun theAccountRowFollowsGoogleSignInAndSignOutEndsTheSession() {
+        launch()
+        tap(R.string.account)
+        assertEquals(R.id.authFragment, nav.currentDestination?.id)
+        activity.findViewById<View>(R.id.googleButton).performClick()
+        val request = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, request.intent)
+        repeat(100) { if (nav.currentDestination?.id == R.id.authFragment) idle() }
+        idle()
+        assertEquals(R.id.settingsFragment, nav.currentDestination?.id)
         tap(R.string.account)
         assertEquals(R.id.moreListFragment, nav.currentDestination?.id)
         tap(R.string.sign_out_title)
@@ -175,6 +184,8 @@ class MoreFromStartTest {
         assertNull(FirebaseAuth.getInstance().currentUser)
         assertNull(manager.realmApp.currentUser)
         assertEquals(R.id.settingsFragment, nav.currentDestination?.id)
+        tap(R.string.account)
+        assertEquals(R.id.authFragment, nav.currentDestination?.id)
     }
 
     @Test

@@ -15,12 +15,18 @@ import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import app.crystals.Crystal
+import app.di.viewmodel.SingletonComponentImpl
+import app.realm.RealmManager
 import app.realm.dataStore
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.FirebaseApp
 import com.google.firebase.auth.FirebaseAuth
 import com.norlanor.norlanor.AbsentScreens
 import com.norlanor.norlanor.R
+import com.norlanor.norlanor.domain.models.userdata.FavouriteCrystal
+import com.norlanor.norlanor.domain.models.userdata.NorlanorUser
+import com.norlanor.norlanor.startMainActivity
 import com.norlanor.norlanor.presentation.MainActivity
 import com.norlanor.norlanor.presentation.Norlanor
 import com.norlanor.norlanor.presentation.viewmodels.MainViewModel
@@ -28,6 +34,7 @@ import com.revenuecat.purchases.Offering
 import com.revenuecat.purchases.Package
 import com.revenuecat.purchases.PackageType
 import com.revenuecat.purchases.StandInStore
+import io.realm.kotlin.ext.query
 import com.revenuecat.purchases.models.Period
 import com.revenuecat.purchases.models.Price
 import com.revenuecat.purchases.models.StoreProduct
@@ -146,7 +153,7 @@ class SignInPaywallScreensTest {
     }
 
     @Test
-    fun googleSignInSignsTheUserInAndLeavesTheAuthScreen() {
+    fun googleSignInStoresTheUserAndTheNextStartKeepsItsFavourite() {
         open(R.id.authFragment, bundleOf("AuthType" to "SIGN_IN"))
         click(R.id.googleButton)
         val request = shadowOf(activity).nextStartedActivityForResult
@@ -154,6 +161,17 @@ class SignInPaywallScreensTest {
         settle { nav.currentDestination?.id != R.id.authFragment }
         assertEquals("google.user@example.com", FirebaseAuth.getInstance().currentUser?.email)
         assertNotEquals(R.id.authFragment, nav.currentDestination?.id)
+        val component = (RuntimeEnvironment.getApplication() as Norlanor).generatedComponent() as SingletonComponentImpl
+        val manager = component.realmManagerProvider.get() as RealmManager
+        assertEquals("google.user@example.com", manager.syncedRealm!!.query<NorlanorUser>().find().single().email)
+        val crystal = Crystal.values().first { it != Crystal.OTHER }
+        open(R.id.CrystalDetail, bundleOf("crystalId" to crystal.label))
+        click(R.id.star_button)
+
+        activity = startMainActivity().get()
+        nav = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        assertEquals(R.id.calendarFragment, nav.currentDestination?.id)
+        assertEquals(listOf(crystal.label), manager.syncedRealm!!.query<FavouriteCrystal>().find().map { it.crystalId })
     }
 
     @Test
