@@ -3,7 +3,6 @@ package app.presentation.handlers
 import android.os.Build
 import android.view.View
 import androidx.core.app.NotificationManagerCompat
-import app.navigation.NavigationHelper
 import app.util2.Helpers
 import com.norlanor.norlanor.R
 import com.norlanor.norlanor.presentation.fragments.CalendarFragment
@@ -19,7 +18,7 @@ class CalendarClickListener(
         // scrolls forward, any other value scrolls back.
         when (action) {
             0 -> {
-                Helpers.navigateToDestination(NavigationHelper.navController(fragment), R.id.moonPhaseDetailFragment, R.id.moonPhaseFragment)
+                Helpers.navigateToDestination(Helpers.findNavController(fragment), R.id.moonPhaseDetailFragment, R.id.moonPhaseFragment)
             }
             1, 2 -> {
                 val context = fragment.requireContext()
@@ -30,41 +29,41 @@ class CalendarClickListener(
                 } else if (Build.VERSION.SDK_INT >= 33) {
                     fragment.notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS")
                 } else {
-                    fragment.onNotificationsUnavailable()
+                    fragment.showNotificationsDisabledDialog()
                 }
             }
             3 -> {
                 val item = fragment.viewModel.primaryStartItem
                 // A null item makes the click do nothing.
                 if (item != null) {
-                    val directions = StartItemDirections()
+                    val directions = ActionCalendarToGuides()
                     directions.args["startItem"] = item.value
-                    Helpers.navigateToDirections(NavigationHelper.navController(fragment), directions)
+                    Helpers.navigateWithAction(Helpers.findNavController(fragment), directions)
                 }
             }
             4 -> {
                 val item = fragment.viewModel.secondaryStartItem
                 if (item != null) {
-                    val directions = StartItemDirections()
+                    val directions = ActionCalendarToGuides()
                     directions.args["startItem"] = item.value
-                    Helpers.navigateToDirections(NavigationHelper.navController(fragment), directions)
+                    Helpers.navigateWithAction(Helpers.findNavController(fragment), directions)
                 }
             }
             5 -> {
                 // Scroll one month forward from the first visible month
-                val firstMonth = fragment.binding.calendarView.p0()
+                val firstMonth = fragment.binding!!.calendarView.findFirstVisibleMonth()
                 // A null result leaves the calendar where it is.
                 if (firstMonth != null) {
                     // plusMonths rolls over the year, so a first month of December scrolls to
                     // January of the next year.
-                    fragment.binding.calendarView.w0(firstMonth.a.plusMonths(1))
+                    fragment.binding!!.calendarView.smoothScrollToMonth(firstMonth.yearMonth.plusMonths(1))
                 }
             }
             else -> {
                 // Scroll one month back from the first visible month
-                val firstMonth = fragment.binding.calendarView.p0()
+                val firstMonth = fragment.binding!!.calendarView.findFirstVisibleMonth()
                 if (firstMonth != null) {
-                    fragment.binding.calendarView.w0(firstMonth.a.minusMonths(1))
+                    fragment.binding!!.calendarView.smoothScrollToMonth(firstMonth.yearMonth.minusMonths(1))
                 }
             }
         }

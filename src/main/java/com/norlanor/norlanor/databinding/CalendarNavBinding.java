@@ -22,8 +22,10 @@ public final class CalendarNavBinding implements ViewBinding {
   public final ImageView buttonNext;
   public final ImageView navigateCalendarPrevious;
   public final ImageView navigateCalendarNext;
+  public final TextView noteButton;
+  public final ImageView reminderButton;
 
-  private CalendarNavBinding(LinearLayout rootView, LinearLayout layout, TextView monthYearText, TextView monthText, TextView yearText, View view, ImageView buttonPrevious, ImageView buttonNext, ImageView navigateCalendarPrevious, ImageView navigateCalendarNext) {
+  private CalendarNavBinding(LinearLayout rootView, LinearLayout layout, TextView monthYearText, TextView monthText, TextView yearText, View view, ImageView buttonPrevious, ImageView buttonNext, ImageView navigateCalendarPrevious, ImageView navigateCalendarNext, TextView noteButton, ImageView reminderButton) {
     this.rootView = rootView;
     this.layout = layout;
     this.monthYearText = monthYearText;
@@ -34,6 +36,8 @@ public final class CalendarNavBinding implements ViewBinding {
     this.buttonNext = buttonNext;
     this.navigateCalendarPrevious = navigateCalendarPrevious;
     this.navigateCalendarNext = navigateCalendarNext;
+    this.noteButton = noteButton;
+    this.reminderButton = reminderButton;
   }
 
   @Override
@@ -92,7 +96,17 @@ public final class CalendarNavBinding implements ViewBinding {
     if (navigateCalendarNext == null) {
       throw missing(rootView, id);
     }
-    return new CalendarNavBinding((LinearLayout) rootView, layout, monthYearText, monthText, yearText, view, buttonPrevious, buttonNext, navigateCalendarPrevious, navigateCalendarNext);
+    id = R.id.noteButton;
+    TextView noteButton = ViewBindings.findChildViewById(rootView, id);
+    if (noteButton == null) {
+      throw missing(rootView, id);
+    }
+    id = R.id.reminderButton;
+    ImageView reminderButton = ViewBindings.findChildViewById(rootView, id);
+    if (reminderButton == null) {
+      throw missing(rootView, id);
+    }
+    return new CalendarNavBinding((LinearLayout) rootView, layout, monthYearText, monthText, yearText, view, buttonPrevious, buttonNext, navigateCalendarPrevious, navigateCalendarNext, noteButton, reminderButton);
   }
 
   private static NullPointerException missing(View rootView, int id) {

@@ -23,6 +23,7 @@ import com.kizitonwose.calendar.core.yearMonth
 import dialogs.showAlertDialog
 import app.presentation.handlers.HiltBaseFragment as BaseFragment
 import app.presentation.handlers.CalendarDayViewHolder
+import app.presentation.handlers.CalendarClickListener
 import app.sync2.MultiplexedHolder
 import app.presentation.handlers.CalendarPermissionCheck
 import com.kizitonwose.calendar.core.DayPosition
@@ -69,7 +70,7 @@ class CalendarFragment : BaseFragment(0) {
      * This must be registered at construction time, because the activity-result API rejects
      * registration after the fragment is created.
      */
-    private val permissionLauncher =
+    val notificationPermissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
             if (!isGranted) {
                 showNotificationsDisabledDialog()
@@ -241,6 +242,10 @@ class CalendarFragment : BaseFragment(0) {
             }
         }
 
+        // The selected day's reminder (a phase day's custom reminder) and its note
+        binding!!.calendarNav.reminderButton.setOnClickListener(CalendarClickListener(this, 1))
+        binding!!.calendarNav.noteButton.setOnClickListener { findNavController().navigate(R.id.calendarEventFragment) }
+
         // Scrolling to a month moves the selection to that month's first day, replacing any day
         // picked through the day arrows.
         binding!!.calendarView.monthScrollListener = { month ->
@@ -376,6 +381,11 @@ class CalendarFragment : BaseFragment(0) {
                 binding!!.calendarView.notifyDateChanged(oldDate, oldPosition)
             }
         }
+    }
+
+    // The reminder control with notifications on: the selected phase day's custom reminder opens
+    fun onNotificationsEnabled() {
+        viewModel.launchAsDialog.value = true
     }
 
     fun showNotificationsDisabledDialog() {

@@ -149,6 +149,9 @@ class CalendarViewModel(
 
     val showAlertDialog = MutableStateFlow(false)
     val launchAsDialog = MutableStateFlow(false)
+    /** The zodiac guide's start signs of CalendarClickListener kinds 3 and 4 (nothing sets them; no control uses those kinds). */
+    val primaryStartItem: CalendarEntry? = null
+    val secondaryStartItem: CalendarEntry? = null
     val usePrimaryFont = MutableStateFlow(true)
 
     /** The selected day under the name the day click reads. */

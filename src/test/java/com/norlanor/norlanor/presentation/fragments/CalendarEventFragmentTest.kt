@@ -24,7 +24,7 @@ import java.time.YearMonth
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 
-/** The day note (J2): a day chosen on the calendar, its note written and saved from the note screen's menu. */
+/** The day note (J2): a day chosen on the calendar, its note opened by the calendar's control, written and saved from the note screen's menu. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Norlanor::class)
 class CalendarEventFragmentTest {
@@ -47,9 +47,8 @@ class CalendarEventFragmentTest {
             it.id == R.id.dayLabel && (it as TextView).text == "10" && it.alpha == 1f
         }.let { (it.parent as View).performClick() }
         idle()
-        // The code has no action to the note screen: it is opened by its destination.
-        val nav = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
-        nav.navigate(R.id.calendarEventFragment)
+        // The calendar's note control opens the note screen
+        activity.findViewById<View>(R.id.noteButton).performClick()
         idle()
         val note = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
             .childFragmentManager.fragments.single() as CalendarEventFragment

@@ -1,29 +1,38 @@
 package com.norlanor.norlanor.presentation.fragments
 
 import com.norlanor.norlanor.drainDataStore
+import android.Manifest
+import android.app.AlarmManager
+import android.app.NotificationManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.RadioButton
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.norlanor.norlanor.presentation.MainActivity
 import com.norlanor.norlanor.presentation.Norlanor
 import com.norlanor.norlanor.presentation.viewmodels.MainViewModel
 import app.tokens.AuthTokenStore
 import com.norlanor.norlanor.R
 import com.norlanor.norlanor.domain.models.MoonPhase
+import com.norlanor.norlanor.domain.models.userdata.CalendarEvent
 import kotlinx.coroutines.runBlocking
 import app.viewmodel.coroutines.CalendarSaveJob
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
+import java.time.Instant
 import java.time.LocalDate
 import java.time.YearMonth
 import java.time.ZoneId
@@ -96,6 +105,75 @@ class CalendarFragmentTest {
         views(root).first { it.id == R.id.imageView && it.isShown }.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
         assertEquals(DateTimeFormatter.ofPattern("MMM yyyy", Locale.getDefault()).format(month), title(root))
+    }
+
+    private val MainActivity.destination
+        get() = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController.currentDestination?.id
+
+    // The moon phases of the days from..to, from the project's moon phase calculator
+    private fun phases(from: LocalDate, to: LocalDate): Map<LocalDate, Pair<Date, MoonPhase>> {
+        val zone = ZoneId.systemDefault()
+        return AuthTokenStore(Any(), 24).getEventsBetween(Date.from(from.atStartOfDay(zone).toInstant()), Date.from(to.atStartOfDay(zone).toInstant()))
+            .entries.associate { it.key.toInstant().atZone(zone).toLocalDate() to (it.key to it.value) }
+    }
+
+    // The row of an offset on the reminder screen
+    private fun offsetRow(activity: MainActivity, name: Int): View = activity.findViewById<RecyclerView>(R.id.recycler_view_more).run {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 20000)
+        (0 until childCount).map { getChildAt(it) }.first { it.findViewById<TextView>(R.id.more_item_title)?.text == activity.getString(name) }
+    }
+
+    @Test
+    fun theReminderControlSetsTheCustomReminderOfAFullMoonDayWithoutANote() {
+        val activity = launch()
+        val root = activity.window.decorView
+        // The next full moon more than two days ahead, so its "1 day before" alarm is still to come
+        val (fullMoon, phase) = phases(LocalDate.now().plusDays(3), LocalDate.now().plusDays(40)).entries
+            .filter { it.value.second == MoonPhase.FULL_MOON }.minBy { it.key }
+        if (YearMonth.from(fullMoon) != YearMonth.now()) {
+            activity.findViewById<View>(R.id.buttonNext).performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        }
+        cell(root, fullMoon).performClick()
+        idle()
+        activity.findViewById<View>(R.id.reminderButton).performClick()
+        idle()
+        assertEquals(R.id.notificationListFragment, activity.destination)
+        offsetRow(activity, R.string.notification_time_eight_day).performClick()
+        idle()
+        val key = CalendarEvent.dbDateFormatter.format(fullMoon)
+        val alarm = shadowOf(activity.getSystemService(AlarmManager::class.java)).scheduledAlarms.single { shadowOf(it.operation).requestCode == key.hashCode() }
+        assertEquals(phase.first.toInstant().minus(Duration.ofDays(1)).toEpochMilli(), alarm.triggerAtTime)
+
+        // Back on the calendar (the selection is on the month's first day again), the day still has no
+        // note, and its reminder shows the stored choice
+        activity.onBackPressedDispatcher.onBackPressed()
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertEquals(R.id.calendarFragment, activity.destination)
+        assertEquals(View.INVISIBLE, cell(root, fullMoon).findViewById<View>(R.id.dayMarker_one).visibility)
+        cell(root, fullMoon).performClick()
+        idle()
+        activity.findViewById<View>(R.id.reminderButton).performClick()
+        idle()
+        assertTrue(offsetRow(activity, R.string.notification_time_eight_day).findViewById<RadioButton>(R.id.more_item_radio).isChecked)
+    }
+
+    @Test
+    fun theReminderControlOpensNothingOnADayWithoutAPhaseAndAsksForThePermissionWhenNotificationsAreOff() {
+        val activity = launch()
+        val month = YearMonth.now()
+        val phaseDays = phases(month.atDay(1), month.atEndOfMonth().plusDays(1)).keys
+        cell(activity.window.decorView, (1..28).map { month.atDay(it) }.first { it !in phaseDays }).performClick()
+        idle()
+        activity.findViewById<View>(R.id.reminderButton).performClick()
+        idle()
+        assertEquals(R.id.calendarFragment, activity.destination)
+
+        shadowOf(activity.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        activity.findViewById<View>(R.id.reminderButton).performClick()
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), shadowOf(activity).lastRequestedPermission.requestedPermissions.toList())
     }
 
     @Test
