@@ -2,12 +2,15 @@
 // store answers unpaid: a customer has the entitlements in StandInStore.entitlements, which is
 // empty as shipped; a purchase always ends cancelled by the user; restore and sync find nothing
 // new. Only test code may put entitlements in StandInStore (that is how a test makes a customer
-// paid). Offerings are those in StandInStore.offerings (none as shipped). Callbacks run at once.
+// paid). Offerings are those in StandInStore.offerings: as shipped, one current offering with a
+// monthly and an annual package (plain stand-in identifiers and prices). Callbacks run at once.
 package com.revenuecat.purchases
 
 import android.app.Activity
 import android.content.Context
 import com.revenuecat.purchases.interfaces.ReceiveCustomerInfoCallback
+import com.revenuecat.purchases.models.Period
+import com.revenuecat.purchases.models.Price
 import com.revenuecat.purchases.models.StoreProduct
 import com.revenuecat.purchases.models.StoreTransaction
 import java.util.Date
@@ -18,18 +21,24 @@ object StandInStore {
     /** Entitlement id -> active, for every customer. Empty (unpaid) as shipped; only tests set it. */
     val entitlements: MutableMap<String, Boolean> = LinkedHashMap()
 
-    /** The offerings the dashboard serves, the first being current. None as shipped. */
-    val offerings: MutableList<Offering> = ArrayList()
+    /** The offerings the dashboard serves, the first being current. */
+    val offerings: MutableList<Offering> = shipped()
 
     internal val knownUsers = HashSet<String>()
 
     fun reset() {
         entitlements.clear()
         offerings.clear()
+        offerings += shipped()
         knownUsers.clear()
         Purchases.instance = null
     }
 }
+
+private fun shipped() = mutableListOf(Offering("standin_default", "Stand-in offering", emptyMap(), listOf(
+    Package("\$rc_monthly", PackageType.MONTHLY, StoreProduct("standin_monthly", Price("€4.99", 4_990_000, "EUR"), Period(1, Period.Unit.MONTH, "P1M"), null), "standin_default"),
+    Package("\$rc_annual", PackageType.ANNUAL, StoreProduct("standin_annual", Price("€39.99", 39_990_000, "EUR"), Period(1, Period.Unit.YEAR, "P1Y"), null), "standin_default"),
+)))
 
 enum class LogLevel { VERBOSE, DEBUG, INFO, WARN, ERROR }
 

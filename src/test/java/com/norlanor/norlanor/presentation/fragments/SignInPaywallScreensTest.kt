@@ -74,6 +74,7 @@ class SignInPaywallScreensTest {
         // The preferences DataStore is one per process: an earlier test's flags are cleared
         runBlocking { RuntimeEnvironment.getApplication().dataStore.edit { it.clear() } }
         StandInStore.reset()
+        StandInStore.offerings.clear()
         StandInStore.offerings += Offering("default", "", emptyMap(), listOf(
             Package("\$rc_annual", PackageType.ANNUAL, StoreProduct("annual", Price("€39.99", 39_990_000, "EUR"), Period(1, Period.Unit.YEAR, "P1Y"), null), "default"),
             Package("\$rc_monthly", PackageType.MONTHLY, StoreProduct("monthly", Price("€4.99", 4_990_000, "EUR"), Period(1, Period.Unit.MONTH, "P1M"), null), "default"),

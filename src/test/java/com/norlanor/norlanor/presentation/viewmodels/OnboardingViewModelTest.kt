@@ -63,6 +63,7 @@ class OnboardingViewModelTest {
         )
         val scheduler = NotificationScheduler(NotificationDataSource(context), handlers)
         StandInStore.reset()
+        StandInStore.offerings.clear()
         StandInStore.offerings += Offering("default", "", mapOf("show_in_onboarding" to false), emptyList())
         Purchases.configure(PurchasesConfiguration.Builder(context, "key").build())
         val appScope = CoroutineScope(Dispatchers.Unconfined)

@@ -75,6 +75,7 @@ class ShortPaywallViewModelTest {
     @Before
     fun setUp() {
         StandInStore.reset()
+        StandInStore.offerings.clear()
         StandInStore.offerings += Offering(
             "default", "", mapOf("allow_anonymous_purchase" to false), listOf(
                 Package("\$rc_annual", PackageType.ANNUAL, product("annual", 39_990_000, Period(3, Period.Unit.DAY, "P3D")), "default"),
