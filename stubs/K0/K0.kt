@@ -1,4 +1,4 @@
-// Plain declarations of androidx navigation-fragment's FragmentNavigator (j_2; b() its protected NavigatorState) and the view lifecycle observer it makes per back-stack entry (k_2), used by app/calendar/DispatchingLambda kind 16 and app/presentation/handlers/FragmentLifecycleObserver kind 2.
+// Plain declarations of androidx navigation-fragment's FragmentNavigator (j_2; b() its protected NavigatorState), used by app/calendar/DispatchingLambda kind 16 and app/presentation/handlers/FragmentLifecycleObserver kind 2 (the view lifecycle observer it makes per back-stack entry).
 package K0
 
 import androidx.navigation.NavBackStackEntry
@@ -16,5 +16,3 @@ abstract class NavigatorStateHolder {
 abstract class TransitionsFlow {
     abstract val a: kotlinx.coroutines.flow.StateFlow<Set<NavBackStackEntry>>
 }
-
-class k_2(val navigator: j_2, val entry: NavBackStackEntry)

@@ -3,7 +3,7 @@ package app.calendar
 import android.view.Menu
 import android.widget.EditText
 import app.crystal.ui.CrystalItemViewModel as CrystalCollectionItem
-import K0.k_2 as FragmentLifecycleObserver
+import app.presentation.handlers.FragmentLifecycleObserver
 import app.navdata.GuideCategoryDirections
 import app.presentation.handlers.CrystalCollectionToCrystalDetailArgs as ToCrystalDetailDirections
 import app.shared.AppSettings

@@ -92,7 +92,7 @@ class CrystalDetailCollector : FlowCollector<Any?> {
                     val customCrystal = result.data as CustomCrystal?
                     if (customCrystal != null) {
                         viewModel.customCrystal.value = customCrystal
-                        viewModel.crystalName.value = DynamicText(customCrystal.crystalName)
+                        viewModel.crystalTitle.value = DynamicText(customCrystal.crystalName)
 
                         val pagerItems = customCrystal.imageReferences.map { urlInput ->
                             SavedCustomCrystalPagerItemViewModel(urlInput)

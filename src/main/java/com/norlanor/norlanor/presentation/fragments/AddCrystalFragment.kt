@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import android.widget.CompoundButton
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
@@ -32,7 +33,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.crystal.ui.FilterItemViewModel
+import java.util.UUID
 import app.crystal.ui.OriginalCrystalCollectionItemViewModel
 import app.common.StringResource
 
@@ -177,7 +178,7 @@ class AddCrystalFragment : Fragment() {
 
         binding.buttonSave.setOnClickListener { viewModel.saveCrystal() }
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.isSaving.collect { setLoading(it) }
+            viewModel.isLoading.collect { setLoading(it) }
         }
         binding.notesDescriptionTextView.setOnClickListener {
             findNavController().navigate(R.id.action_addCrystalFragment_to_crystalNotesFragment)
@@ -185,6 +186,20 @@ class AddCrystalFragment : Fragment() {
 
         // Each edit sends the name to the view model, and null text becomes an empty string.
         binding.nameInput.editText!!.doAfterTextChanged { viewModel.setCrystalName(it?.toString().orEmpty()) }
+        // A name set by the view model (an edited crystal's) is shown.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.nameInput.collect { name ->
+                if (name != null && name != binding.nameInput.editText!!.text.toString()) binding.nameInput.editText!!.setText(name)
+            }
+        }
+        // The lists the crystal is saved to, each a flag of the view model: owned (isDeleting),
+        // favourites (isSaving) and wishlist (isEditing), the repositories the DI gives them.
+        listOf(R.id.toggleOwned to viewModel.isDeleting, R.id.toggleFavourite to viewModel.isSaving, R.id.toggleWishlist to viewModel.isEditing)
+            .forEach { (id, flag) ->
+                val toggle = view.findViewById<CompoundButton>(id)
+                toggle.setOnClickListener { flag.value = !flag.value }
+                viewLifecycleOwner.lifecycleScope.launch { flag.collect { toggle.isChecked = it } }
+            }
         // Done clears focus and consumes the action. Any other action is left to the default
         // handling.
         binding.nameInput.editText!!.setOnEditorActionListener { textView, actionId, _ ->
@@ -247,7 +262,7 @@ class AddCrystalFragment : Fragment() {
     }
 
     private fun setupDynamicLists() {
-        val chakraAdapter = MixedListAdapter(requireContext(), { chakra: Any? -> viewModel.toggleChakra(chakra as FilterItemViewModel) })
+        val chakraAdapter = MixedListAdapter(requireContext(), { chakra: Any? -> viewModel.toggleChakra(chakra as UUID) })
         binding.recyclerChakrasAdd.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         binding.recyclerChakrasAdd.isNestedScrollingEnabled = false
         binding.recyclerChakrasAdd.adapter = chakraAdapter
@@ -255,7 +270,7 @@ class AddCrystalFragment : Fragment() {
             viewModel.chakraItemsFlow.collect { chakraAdapter.setItems(it, false) }
         }
 
-        val elementAdapter = MixedListAdapter(requireContext(), { element: Any? -> viewModel.toggleElement(element as FilterItemViewModel) })
+        val elementAdapter = MixedListAdapter(requireContext(), { element: Any? -> viewModel.toggleElement(element as UUID) })
         binding.recyclerElementsAdd.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         binding.recyclerElementsAdd.isNestedScrollingEnabled = false
         binding.recyclerElementsAdd.adapter = elementAdapter
@@ -263,7 +278,7 @@ class AddCrystalFragment : Fragment() {
             viewModel.elementItemsFlow.collect { elementAdapter.setItems(it, false) }
         }
 
-        val planetAdapter = MixedListAdapter(requireContext(), { planet: Any? -> viewModel.togglePlanet(planet as FilterItemViewModel) })
+        val planetAdapter = MixedListAdapter(requireContext(), { planet: Any? -> viewModel.togglePlanet(planet as UUID) })
         binding.recyclerPlanetsAdd.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         binding.recyclerPlanetsAdd.isNestedScrollingEnabled = false
         binding.recyclerPlanetsAdd.adapter = planetAdapter
@@ -271,7 +286,7 @@ class AddCrystalFragment : Fragment() {
             viewModel.planetItemsFlow.collect { planetAdapter.setItems(it, false) }
         }
 
-        val propertyAdapter = MixedListAdapter(requireContext(), { property -> viewModel.toggleProperty(property as FilterItemViewModel) })
+        val propertyAdapter = MixedListAdapter(requireContext(), { property -> viewModel.toggleProperty(property as UUID) })
         binding.recyclerPropertiesAdd.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         binding.recyclerPropertiesAdd.isNestedScrollingEnabled = false
         binding.recyclerPropertiesAdd.adapter = propertyAdapter
@@ -279,7 +294,7 @@ class AddCrystalFragment : Fragment() {
             viewModel.propertyItemsFlow.collect { propertyAdapter.setItems(it, false) }
         }
 
-        val zodiacAdapter = MixedListAdapter(requireContext(), { zodiac: Any? -> viewModel.toggleZodiac(zodiac as FilterItemViewModel) })
+        val zodiacAdapter = MixedListAdapter(requireContext(), { zodiac: Any? -> viewModel.toggleZodiac(zodiac as UUID) })
         binding.recyclerZodiacsAdd.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         binding.recyclerZodiacsAdd.isNestedScrollingEnabled = false
         binding.recyclerZodiacsAdd.adapter = zodiacAdapter

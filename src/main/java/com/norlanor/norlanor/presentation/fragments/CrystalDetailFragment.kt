@@ -30,6 +30,8 @@ import com.canhub.cropper.CropImageContractOptions as PaywallRequest
 import com.canhub.cropper.CropImageOptions as PaywallOptions
 import com.canhub.cropper.CropImageView
 import app.presentation.handlers.ActionCrystalDetailToGuides as CrystalCareDirections
+import app.presentation.handlers.CrystalDetailCallback
+import app.presentation.handlers.FragmentLifecycleObserver
 import ui.DialogUtils
 
 import com.norlanor.norlanor.R
@@ -113,6 +115,7 @@ class CrystalDetailFragment : Fragment(), View.OnClickListener {
         binding.backButton.setOnClickListener(this)
         binding.backButtonTablet.setOnClickListener(this)
         binding.upgradeButton.setOnClickListener(this)
+        binding.notesField.setOnClickListener(this)
 
         val navController = findNavController()
         // Reloads are tied to this destination's back-stack entry rather than the view, so
@@ -128,6 +131,9 @@ class CrystalDetailFragment : Fragment(), View.OnClickListener {
             }
         }
         navBackStackEntry.lifecycle.addObserver(observer)
+        // The photo sheet's choice (Set as featured, Change, Delete) is read when this entry resumes.
+        val imageSheetObserver = FragmentLifecycleObserver(1, navBackStackEntry, this)
+        navBackStackEntry.lifecycle.addObserver(imageSheetObserver)
 
         // The entry outlives the view, so the observer must be removed when the view is destroyed;
         // otherwise each recreated view adds another observer and a single resume would start
@@ -136,13 +142,12 @@ class CrystalDetailFragment : Fragment(), View.OnClickListener {
             // when the view is destroyed, cleanup the observer
             if (event == Lifecycle.Event.ON_DESTROY) {
                 navBackStackEntry.lifecycle.removeObserver(observer)
+                navBackStackEntry.lifecycle.removeObserver(imageSheetObserver)
             }
         })
 
-        // Tapping a page reports the page's item; the view model decides what it opens.
-        val detailPageAdapter = MixedListAdapter(requireActivity().application,
-            { item: Any? -> viewModel.onSubLinkURLClick(item) },
-            1)
+        // Tapping a page: a saved photo opens the photo sheet, the add-photo page the cropper.
+        val detailPageAdapter = MixedListAdapter(requireActivity().application, CrystalDetailCallback(this, 1), 1)
         val viewPager = binding.viewPagerCrystalDetail
         viewPager.adapter = detailPageAdapter
         // Set the orientation to horizontal
@@ -185,6 +190,8 @@ class CrystalDetailFragment : Fragment(), View.OnClickListener {
         // screen.
         viewLifecycleOwner.lifecycleScope.launch { viewModel.startLoadingCrystal() }
 
+        // The crystal's notes (null clears the view).
+        viewModel.notes.observe(viewLifecycleOwner) { CrystalDetailCallback(this, 11)(it) }
         // A null LiveData value counts as not selected.
         viewModel.isFavourite.observe(viewLifecycleOwner) { isFavourite ->
             binding.starButton.isSelected = isFavourite == true
@@ -350,6 +357,14 @@ class CrystalDetailFragment : Fragment(), View.OnClickListener {
                     if (navController.currentDestination?.getAction(R.id.action_crystalDetail_to_upgrade) != null) {
                         navController.navigate(R.id.action_crystalDetail_to_upgrade, bundle, null)
                     }
+                }
+            }
+            // The crystal's notes open on their own screen.
+            R.id.notesField -> {
+                val crystalId = viewModel.getCrystalId()
+                val navController = findNavController()
+                if (crystalId != null && navController.currentDestination?.getAction(R.id.action_crystalDetail_to_crystalNotes) != null) {
+                    navController.navigate(R.id.action_crystalDetail_to_crystalNotes, Bundle().apply { putString("crystalId", crystalId) }, null)
                 }
             }
             R.id.upgrade_button -> {

@@ -61,6 +61,7 @@ import states.SuccessState
 import kotlinx.coroutines.flow.MutableSharedFlow
 import usecases.CustomCrystalUseCase
 import util.ValidatorProvider
+import java.util.UUID
 
 class AddCrystalViewModel(
     val createCustomCrystalUseCase: CustomCrystalUseCase,
@@ -140,9 +141,9 @@ class AddCrystalViewModel(
     val crystals: MutableStateFlow<List<StableIdItem>> = crystalsState
     val name: MutableStateFlow<String?> = nameFlow
 
-    // OTHER is excluded from the type choices, so it is reached only through paths outside this
-    // list.
-    val imageTypeOptions = Crystal.values().filter { it != Crystal.OTHER }.map { crystal ->
+    // Every type, OTHER included (an edited custom crystal shows it); the screen's choices leave it
+    // out of the sort (crystalTypes) and put its own "Other" first.
+    val imageTypeOptions = Crystal.values().map { crystal ->
         OriginalCrystalCollectionItemViewModel(
             crystal.label,
             UiText(crystalTypeMapper.crystalLabelRes(crystal)),
@@ -195,13 +196,18 @@ class AddCrystalViewModel(
     val images: StateFlow<List<StableIdItem>> = crystalsState
     val currentImagePosition: MutableStateFlow<Int> = selectedIndexFlow
     val notes: StateFlow<String?> = colorInputFlow
-    val crystalTypes get() = imageTypeOptions
+    val crystalTypes get() = imageTypeOptions.filter { it.crystalId != Crystal.OTHER.label }
     val selectedCrystalTypeFlow = MutableStateFlow<OriginalCrystalCollectionItemViewModel?>(null)
     val selectedCrystalType: StateFlow<OriginalCrystalCollectionItemViewModel?> = selectedCrystalTypeFlow
     // Set when a save is refused for a missing name or photo; the screen marks the fields.
     val showFieldHints = MutableStateFlow(false)
     val showImageHint: StateFlow<Boolean> = formValidState.map { !it }.stateIn(viewModelScope, SharingStarted.Eagerly, true)
-    val showCollectionHint: StateFlow<Boolean> = isSaving
+    // A refused save with none of the three lists chosen (as the listener's save kind shows it).
+    val showCollectionHint: StateFlow<Boolean> =
+        combine(showFieldHints, canSaveState) { hints, listChosen -> hints && !listChosen }
+            .stateIn(viewModelScope, SharingStarted.Eagerly, false)
+    // While a save or an update runs (the form is dimmed).
+    val isLoading: StateFlow<Boolean> = uiState.map { it == LoadingState }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
     val showDetailSections: Boolean get() = hasPermission
     val errorMessage = uiState.mapNotNull { (it as? ErrorState)?.errorMessage }
     val saveCompleted = MutableLiveData<Boolean>()
@@ -586,14 +592,15 @@ class AddCrystalViewModel(
     /** Marks the photo at position as the featured one (stored as the default image). */
     fun setFeaturedImage(position: Int) = selectCrystal(position)
 
-    fun toggleChakra(item: FilterItemViewModel) = toggle(shapeOptionsFlow, item)
-    fun toggleElement(item: FilterItemViewModel) = toggle(sizeOptionsFlow, item)
-    fun togglePlanet(item: FilterItemViewModel) = toggle(materialOptionsFlow, item)
-    fun toggleProperty(item: FilterItemViewModel) = toggle(colorOptionsFlow, item)
-    fun toggleZodiac(item: FilterItemViewModel) = toggle(tagOptionsFlow, item)
+    // A chip tap hands over the chip's uuid (the chip adapter's click).
+    fun toggleChakra(uuid: UUID) = toggle(shapeOptionsFlow, uuid)
+    fun toggleElement(uuid: UUID) = toggle(sizeOptionsFlow, uuid)
+    fun togglePlanet(uuid: UUID) = toggle(materialOptionsFlow, uuid)
+    fun toggleProperty(uuid: UUID) = toggle(colorOptionsFlow, uuid)
+    fun toggleZodiac(uuid: UUID) = toggle(tagOptionsFlow, uuid)
 
-    private fun toggle(flow: MutableStateFlow<List<FilterItemViewModel>>, item: FilterItemViewModel) {
-        flow.value = flow.value.map { if (it.stringValue == item.stringValue) it.copy(selected = !it.selected) else it }
+    private fun toggle(flow: MutableStateFlow<List<FilterItemViewModel>>, uuid: UUID) {
+        flow.value = flow.value.map { if (it.uuid == uuid) it.copy(selected = !it.selected) else it }
     }
 
     /** The attribute chips are built in init; kept for the screen's call. */

@@ -6,6 +6,7 @@
  */
 package com.norlanor.norlanor.presentation.viewmodels
 
+import android.content.Context
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.common.StringResource
@@ -22,6 +23,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import purchases.PurchasesWrapper
+import util.ValidatorProvider
 
 class CrystalCollectionViewModel(
     val repository: PurchasesWrapper,
@@ -29,6 +31,10 @@ class CrystalCollectionViewModel(
     private val preferences: CalendarOpenTracker,
     private val crystalMapper: ZodiacMapper,
     private val startupStore: AppStartRepository,
+    // The element and planet names and the app's resources: the search reads the attribute names.
+    private val elementResources: ValidatorProvider,
+    private val planetResources: ValidatorProvider,
+    private val context: Context,
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {
 
@@ -150,13 +156,21 @@ class CrystalCollectionViewModel(
         visibleItems.value = filtered
     }
 
-    /** Narrows the full list to the names holding the search term (any case), then hides the keyboard. */
+    /**
+     * Narrows the full list to the names holding the search term (any case) and the crystals with a
+     * planet, element or zodiac sign of that name (a guide card's title), then hides the keyboard.
+     */
     suspend fun updateCrystals() {
-        val term = searchTerm.value
+        val term = searchTerm.value?.trim()
         visibleItems.value = if (term.isNullOrBlank()) allItems.value
-            else allItems.value.filter { it.crystalId.contains(term.trim(), ignoreCase = true) }
+            else allItems.value.filter { it.crystalId.contains(term, ignoreCase = true) || attributeNames(it).any { name -> name.equals(term, ignoreCase = true) } }
         hideKeyboardEvent.emit(Unit)
     }
+
+    // The names the crystal's planets, elements and zodiac signs show under (as on its detail).
+    private fun attributeNames(item: FilterableOriginalCrystalCollectionItemViewModel) =
+        (item.planets.map { planetResources.planetNameRes(it) } + item.elements.map { elementResources.elementNameRes(it) } +
+            item.zodiacs.map { crystalMapper.zodiacTitleRes(it) }).map { context.getString(it) }
 
 
 

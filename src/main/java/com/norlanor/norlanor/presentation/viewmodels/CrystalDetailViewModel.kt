@@ -27,6 +27,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import app.viewmodel.coroutines.CrystalDetailCheckCoroutine
+import app.viewmodel.coroutines.CrystalDetailCollector
 import app.viewmodel.coroutines.CrystalDetailConnectivityCheck
 import app.viewmodel.coroutines.CrystalDetailQueryLauncher
 import app.viewmodel.coroutines.CrystalDetailDeleteCoroutine
@@ -236,11 +237,6 @@ class CrystalDetailViewModel(
 
     val updateCrystalStatus = MutableLiveData<String>()
 
-    /** A tap on a pager page: the add-photo page asks the screen to open the photo cropper. */
-    fun onSubLinkURLClick(item: Any?) {
-        if (item is AddImageButtonItem) updateCrystalStatus.value = "add_image"
-    }
-
     /**
      * The cropper's answer: a cropped photo (its content URI) becomes a page before the add-photo
      * page (not uploaded here). The request is cleared so a new view does not open the cropper again.
@@ -377,6 +373,8 @@ class CrystalDetailViewModel(
             viewModelScope.launch { CrystalStatusLoadContinuation(this@CrystalDetailViewModel, crystalIdString) }
             viewModelScope.launch { fetchCrystalContinuation(this@CrystalDetailViewModel, crystalIdString) }
             viewModelScope.launch { observeCrystalDetailContinuation(this@CrystalDetailViewModel, crystalIdString) }
+            // The crystal's notes (DispatchListener kind 12), shown in the screen's notes view.
+            viewModelScope.launch { eventDispatcher.createReference(crystalIdString).collect(CrystalDetailCollector(this@CrystalDetailViewModel, 2)) }
             // LoadExtraDetails (the crystal-click counter) waits for tracking.AppStartRepository.
             viewModelScope.launch { CrystalDetailCheckCoroutine(this@CrystalDetailViewModel)() }
             viewModelScope.launch { startLoadingCrystal() }

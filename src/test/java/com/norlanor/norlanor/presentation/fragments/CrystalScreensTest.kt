@@ -15,6 +15,7 @@ import app.crystals.Crystal
 import app.crystals.FilterData
 import app.di.viewmodel.SingletonComponentImpl
 import app.model.attributes.ZodiacMapper
+import app.auth.AuthRepository
 import app.realm.RealmManager
 import app.sync.SyncUserDataSource
 import com.google.firebase.auth.FirebaseAuth
@@ -23,7 +24,13 @@ import com.norlanor.norlanor.domain.models.userdata.CustomCrystal
 import io.realm.kotlin.mongodb.Credentials
 import java.util.UUID
 import kotlinx.coroutines.tasks.await
+import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputLayout
+import com.google.firebase.storage.FirebaseStorage
+import com.revenuecat.purchases.StandInStore
+import io.realm.kotlin.ext.realmListOf
+import androidx.viewpager2.widget.ViewPager2
+import org.robolectric.shadows.ShadowDialog
 import com.google.firebase.FirebaseApp
 import com.norlanor.norlanor.startMainActivity
 import com.norlanor.norlanor.R
@@ -62,6 +69,7 @@ class CrystalScreensTest {
         dns = ServerSocket(53, 50, InetAddress.getByName("127.0.0.3"))
         System.setProperty("norlanor.connectivity.host", "127.0.0.3")
         FirebaseApp.clearInstancesForTest()
+        StandInStore.reset()
         while (true) App.create("YOUR_APP_ID").currentUser?.logOut() ?: break
         activity = startMainActivity().get()
     }
@@ -119,14 +127,28 @@ class CrystalScreensTest {
         assertEquals(listOf(crystal.label), realm.query(FavouriteCrystal::class).find().map { it.crystalId })
     }
 
-    // A signed-in user (Realm and Firebase) on the add-crystal screen.
+    // A signed-in user (Realm and Firebase).
+    private fun signIn() = runBlocking {
+        manager.realmApp.login(Credentials.jwt(UUID.randomUUID().toString()))
+        SyncUserDataSource(manager).onSignIn()
+        FirebaseAuth.getInstance().signInAnonymously().await()
+        (component.authRepositoryProvider.get() as AuthRepository).isLoggedIn.value = true
+    }
+
     private fun openAddCrystalSignedIn() {
-        runBlocking {
-            manager.realmApp.login(Credentials.jwt(UUID.randomUUID().toString()))
-            SyncUserDataSource(manager).onSignIn()
-            FirebaseAuth.getInstance().signInAnonymously().await()
-        }
+        signIn()
         nav.navigate(R.id.addCrystalFragment)
+        idle()
+    }
+
+    // A photo from the cropper, added on the add-crystal screen.
+    private fun cropPhoto(n: Int) {
+        activity.findViewById<View>(R.id.photoActionsLayout).performClick()
+        val photo = android.net.Uri.parse("content://photos/$n")
+        shadowOf(activity.contentResolver).registerInputStreamSupplier(photo) { byteArrayOf(1, 2, 3).inputStream() }
+        val result = CropImage.ActivityResult(null, photo, null, FloatArray(0), null, 0, null, 1)
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, android.app.Activity.RESULT_OK,
+            android.content.Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, result))
         idle()
     }
 
@@ -169,15 +191,7 @@ class CrystalScreensTest {
         openAddCrystalSignedIn()
         activity.findViewById<AutoCompleteTextView>(R.id.autoCompleteCrystalType).onItemClickListener.onItemClick(null, null, 0, 0)
         activity.findViewById<EditText>(R.id.editTextCrystalName).setText("Garden stone")
-        repeat(3) {
-            activity.findViewById<View>(R.id.photoActionsLayout).performClick()
-            val photo = android.net.Uri.parse("content://photos/$it")
-            shadowOf(activity.contentResolver).registerInputStreamSupplier(photo) { byteArrayOf(1, 2, 3).inputStream() }
-            val result = CropImage.ActivityResult(null, photo, null, FloatArray(0), null, 0, null, 1)
-            shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, android.app.Activity.RESULT_OK,
-                android.content.Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, result))
-            idle()
-        }
+        repeat(3) { cropPhoto(it) }
         activity.findViewById<View>(R.id.bottomActionsLayout).performClick() // removes the photo shown
         activity.findViewById<View>(R.id.buttonSave).performClick()
         val saved = { manager.syncedRealm!!.query(CustomCrystal::class).find().map { it.crystalName to it.imageReferences.size } }
@@ -195,5 +209,81 @@ class CrystalScreensTest {
         activity.findViewById<View>(R.id.buttonSave).performClick()
         repeat(100) { if (saved().single().first != "Garden pebble") idle() }
         assertEquals(listOf("Garden pebble" to 2), saved())
+    }
+
+    @Test
+    fun customCrystalAddedAsOwnedIsListedTitledAndEdited() {
+        StandInStore.entitlements["premium"] = true
+        openAddCrystalSignedIn()
+        activity.findViewById<AutoCompleteTextView>(R.id.autoCompleteCrystalType).onItemClickListener.onItemClick(null, null, 0, 0)
+        activity.findViewById<EditText>(R.id.editTextCrystalName).setText("Moon stone")
+        cropPhoto(0)
+        list(R.id.recyclerChakrasAdd).findViewHolderForAdapterPosition(Chakra.values().indexOf(Chakra.HEART))!!.itemView.performClick()
+        activity.findViewById<View>(R.id.toggleOwned).performClick()
+        activity.findViewById<View>(R.id.toggleFavourite).performClick()
+        activity.findViewById<View>(R.id.buttonSave).performClick()
+        val saved = { manager.syncedRealm!!.query(CustomCrystal::class).find().map { it.crystalName to it.chakras.toList() } }
+        repeat(100) { if (saved().isEmpty()) idle() }
+        assertEquals(listOf("Moon stone" to listOf(Chakra.HEART.label)), saved())
+
+        // My collection lists it on All (owned) and Favourites.
+        nav.navigate(R.id.myStoneFragment)
+        val rows = { tab: Int ->
+            activity.findViewById<TabLayout>(R.id.tabLayout).getTabAt(tab)!!.select()
+            idle()
+            val rv = list(R.id.rvMyCollection)
+            (0 until rv.adapter!!.itemCount).map { rv.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.crystalName).text.toString() }
+        }
+        assertEquals(listOf("Moon stone"), rows(1))
+        assertEquals(listOf("Moon stone"), rows(0))
+
+        // Its detail has its name as the title; its notes view opens its notes.
+        list(R.id.rvMyCollection).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idle()
+        assertEquals("Moon stone", activity.findViewById<TextView>(R.id.crystalTitleTextView).text.toString())
+        val id = nav.currentBackStackEntry!!.arguments!!.getString("crystalId")
+        activity.findViewById<View>(R.id.notesField).performClick()
+        idle()
+        assertEquals(R.id.crystalNotesFragment, nav.currentDestination!!.id)
+        assertEquals(id, nav.currentBackStackEntry!!.arguments!!.getString("crystalId"))
+        nav.popBackStack()
+        idle()
+
+        // Edit opens with its name, type and chip.
+        activity.findViewById<View>(R.id.backButton).performClick()
+        idle()
+        assertEquals("Moon stone", activity.findViewById<EditText>(R.id.editTextCrystalName).text.toString())
+        assertEquals("Other", activity.findViewById<AutoCompleteTextView>(R.id.autoCompleteCrystalType).text.toString())
+        val edit = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.fragments.single() as AddCrystalFragment
+        assertEquals(listOf(Chakra.HEART.label), edit.viewModel.chakraItemsFlow.value.filter { it.selected }.map { it.stringValue })
+    }
+
+    @Test
+    fun theImageSheetsDeleteRemovesThatPhotoFromTheCrystal() {
+        signIn()
+        val photos = runBlocking {
+            listOf("a", "b").map { FirebaseStorage.getInstance().reference.child("images/$it.jpg").putBytes(byteArrayOf(1)).await().storage.path }
+        }
+        val custom = CustomCrystal().apply {
+            crystalName = "Garden stone"; _partition = manager.realmApp.currentUser!!.id; imageReferences = realmListOf(*photos.toTypedArray())
+        }
+        runBlocking { manager.syncedRealm!!.write { copyToRealm(custom) } }
+        nav.navigate(R.id.CrystalDetail, Bundle().apply { putString("crystalId", custom._id.toHexString()) })
+        idle()
+        val detail = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.fragments.single() as CrystalDetailFragment
+        repeat(100) { if (detail.viewModel.connectivityState.value != true) idle() }
+
+        val pages = activity.findViewById<ViewPager2>(R.id.viewPagerCrystalDetail).getChildAt(0) as RecyclerView
+        pages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        pages.layout(0, 0, 1080, 1920)
+        pages.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idle()
+        assertEquals(R.id.customImageBottomSheetDialogFragment, nav.currentDestination!!.id)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.linearLayoutChooseImage).performClick() // Delete
+        val stored = { manager.syncedRealm!!.query(CustomCrystal::class).find().single().imageReferences.toList() }
+        repeat(100) { if (stored().size == 2) idle() }
+        assertEquals(listOf(photos[1]), stored())
     }
 }

@@ -7,6 +7,11 @@ import android.widget.TextView
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.crystal.ui.CrystalItemViewModel
+import app.crystals.Crystal
+import app.crystals.Planet
+import app.model.attributes.ZodiacMapper
+import app.ui.adapters.MixedListAdapter
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.norlanor.norlanor.startMainActivity
 import com.norlanor.norlanor.R
@@ -15,6 +20,7 @@ import com.norlanor.norlanor.presentation.Norlanor
 import com.revenuecat.purchases.StandInStore
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -69,6 +75,11 @@ class GuideCategoryNavigationTest {
         idle()
         assertEquals(R.id.crystalCollectionFragment, nav.currentDestination?.id)
         assertEquals(u8.g_2.d(activity.getString(R.string.planet_sun)), nav.currentBackStackEntry?.arguments?.getString("searchTerm"))
+        // The catalogue shows the crystals of the Sun.
+        val grid = activity.findViewById<RecyclerView>(R.id.crystalCollectionRecyclerView)
+        val sun = Crystal.values().filter { it != Crystal.OTHER && Planet.SUN in ZodiacMapper(10).planetsFor(it) }.map { it.label }
+        assertTrue(sun.isNotEmpty())
+        assertEquals(sun, (grid.adapter as MixedListAdapter).items.map { (it as CrystalItemViewModel).crystalId })
     }
 
     @Test

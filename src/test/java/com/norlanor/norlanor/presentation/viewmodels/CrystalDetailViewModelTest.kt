@@ -150,7 +150,7 @@ class CrystalDetailViewModelTest {
 
         val vm = viewModel(custom._id.toHexString())
         assertEquals(DetailType.CUSTOM, vm.detailType.value)
-        assertEquals("Garden stone", (vm.crystalName.value as DynamicText).text)
+        assertEquals("Garden stone", (vm.crystalTitle.value as DynamicText).text)
 
         vm.onButtonYesClicked(CollectionStatus.FAVOURITE)
         idle()
