@@ -14,12 +14,12 @@ suspend fun AddCrystalFirstVisitCoroutine(fragment: AddCrystalFragment) {
     val visited = frag.getViewModel().logPageShown()
     if (!visited) {
         // Remember that the page was shown before opening the guide
-        val store = frag.getViewModel().nameSetter.repository.source
+        val store = frag.getViewModel().pageShownStore
         val key = booleanPreferencesKey("add_crystal_page_shown")
-        store.preferences.dataStore.edit { it[key] = true }
+        store.edit { it[key] = true }
         // With notes enabled the guide opens as a dialog over this screen; otherwise it opens as
         // its own screen.
-        if (frag.isNotesEnabled) {
+        if (frag.notesEnabled) {
             UserGuideDialogFragment().show(frag.parentFragmentManager, "UserGuideDialog")
         } else {
             val ctrl = frag.findNavController()

@@ -6,9 +6,7 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentFactory
 import androidx.navigation.fragment.NavHostFragment
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,7 +29,6 @@ class StartApp {
         @Suppress("UNCHECKED_CAST")
         val launcher = Class.forName("com.norlanor.norlanor.presentation.MainActivity") as Class<Activity>
         val controller = Robolectric.buildActivity(launcher)
-        (controller.get() as? FragmentActivity)?.supportFragmentManager?.fragmentFactory = AbsentScreens()
         val activity = controller.setup().get()
         ShadowLooper.idleMainLooper()
         val navHost = (activity as? FragmentActivity)?.supportFragmentManager?.fragments
@@ -50,22 +47,6 @@ class StartApp {
             file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             println("Screenshot: ${file.absolutePath}")
         }
-    }
-
-    /** A destination whose fragment is not in the build yet shows a line saying so. */
-    private class AbsentScreens : FragmentFactory() {
-        override fun instantiate(classLoader: ClassLoader, className: String): Fragment = try {
-            super.instantiate(classLoader, className)
-        } catch (e: Fragment.InstantiationException) {
-            println("Screen not in the build yet: $className")
-            AbsentScreen().apply { name = className }
-        }
-    }
-
-    class AbsentScreen : Fragment() {
-        var name = ""
-        override fun onCreateView(inflater: android.view.LayoutInflater, container: ViewGroup?, state: android.os.Bundle?): View =
-            TextView(inflater.context).apply { text = "(${name.substringAfterLast('.')}: not in the build yet)" }
     }
 
     private fun texts(view: View): List<String> = when {

@@ -249,6 +249,8 @@ class MainActivity : HiltActivityBase(), NavigationHandler {
                     newMoonNotificationTime = "1 day before"
                 }
                 createNotificationPreferencesUseCase(notificationPreferences)
+                // The first start opens the onboarding over the calendar
+                navController.navigate(R.id.onboardingFragment)
             }
         } catch (e: NoSuchElementException) {
             Log.e("MainActivity", "configureDefaultNotificationPreferences(): ${e.message}")

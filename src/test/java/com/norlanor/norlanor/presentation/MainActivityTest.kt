@@ -10,6 +10,7 @@ import android.widget.Button
 import android.Manifest
 import android.app.NotificationManager
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
@@ -20,8 +21,9 @@ import app.di.viewmodel.SingletonComponentImpl
 import app.notifications.LocalNotificationPreferencesDataSource
 import app.realm.RealmManager
 import com.google.firebase.FirebaseApp
+import com.revenuecat.purchases.StandInStore
 import com.google.firebase.auth.FirebaseAuth
-import com.norlanor.norlanor.AbsentScreens
+import com.norlanor.norlanor.startMainActivity
 import com.norlanor.norlanor.R
 import com.norlanor.norlanor.domain.models.MoonPhase
 import com.norlanor.norlanor.domain.models.userdata.NorlanorUser
@@ -40,7 +42,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -61,22 +62,15 @@ class MainActivityTest {
     @Before
     fun freshStart() = runBlocking {
         FirebaseApp.clearInstancesForTest()
+        StandInStore.reset()
         realmManager.realmApp.currentUser?.logOut()
         realmManager.getRealm().write { delete(query<NotificationPreferences>()) }
     }
 
     /** Starts the activity and waits until the splash's loading is over. */
-    private fun launch(): MainActivity {
-        val controller = Robolectric.buildActivity(MainActivity::class.java)
-        controller.get().supportFragmentManager.fragmentFactory = AbsentScreens()
-        val activity = controller.setup().get()
-        val start = ViewModelProvider(activity)[MainViewModel::class.java]
-        val deadline = System.currentTimeMillis() + 5000
-        do {
-            idle()
-            Thread.sleep(10)
-        } while (start.isLoading.value && System.currentTimeMillis() < deadline)
-        assertFalse(start.isLoading.value)
+    private fun launch(firstRun: Boolean = false): MainActivity {
+        val activity = startMainActivity(firstRun).get()
+        assertFalse(ViewModelProvider(activity)[MainViewModel::class.java].isLoading.value)
         return activity
     }
 
@@ -115,6 +109,27 @@ class MainActivityTest {
 
         assertEquals("2 days before", time(MoonPhase.FULL_MOON).first())
         assertEquals(1, realmManager.getRealm().query<NotificationPreferences>().find().size)
+    }
+
+    @Test
+    fun theFirstStartOpensTheOnboardingThroughToThePaywallAndALaterStartTheCalendar() {
+        val first = launch(firstRun = true)
+        assertEquals(R.id.onboardingFragment, first.nav.currentDestination?.id)
+        assertEquals(R.id.calendarFragment, first.nav.previousBackStackEntry?.destination?.id)
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        repeat(2) { first.findViewById<Button>(R.id.mainButton).performClick(); idle() }
+        // The last page asks for the notification permission, then the paywall shows both prices.
+        assertEquals(first.getString(R.string.onboarding_allow_notifications), first.findViewById<Button>(R.id.mainButton).text.toString())
+        first.findViewById<Button>(R.id.mainButton).performClick()
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        assertEquals(R.id.paywallFragment, first.nav.currentDestination?.id)
+        val buy = first.findViewById<Button>(R.id.purchaseButton)
+        assertEquals(first.getString(R.string.paywall_purchase_annual, "€39.99"), buy.text.toString())
+        first.findViewById<View>(R.id.purchaseToggleMonthly).performClick()
+        idle()
+        assertEquals(first.getString(R.string.paywall_purchase_monthly, "€4.99"), buy.text.toString())
+
+        assertEquals(R.id.calendarFragment, launch(firstRun = true).nav.currentDestination?.id)
     }
 
     @Test

@@ -33,6 +33,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import app.presentation.handlers.AddCrystalFirstVisitCoroutine
 import java.util.UUID
 import app.crystal.ui.OriginalCrystalCollectionItemViewModel
 import app.common.StringResource
@@ -47,7 +48,8 @@ class AddCrystalFragment : Fragment() {
     internal val binding get() = _binding!!
 
     internal val viewModel: AddCrystalViewModel by viewModels { requireActivity().defaultViewModelProviderFactory }
-    private var notesEnabled: Boolean = false
+    fun getViewModel() = viewModel
+    internal var notesEnabled: Boolean = false
 
     private val cropImageLauncher = registerForActivityResult(CropImageContract()) { result ->
         if (result.isSuccessful) {
@@ -88,6 +90,8 @@ class AddCrystalFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.navigateBack.collect { findNavController().popBackStack() }
         }
+        // The app tour on the first visit
+        viewLifecycleOwner.lifecycleScope.launch { AddCrystalFirstVisitCoroutine(this@AddCrystalFragment) }
 
         // Pick up notes handed back to this destination while it resumes
         val navBackStackEntry = findNavController().getBackStackEntry(R.id.addCrystalFragment)

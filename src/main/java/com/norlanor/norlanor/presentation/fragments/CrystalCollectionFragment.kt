@@ -28,6 +28,7 @@ import app.presentation.handlers.CrystalCollectionFragmentArgs
 import app.presentation.handlers.FilterResultListener as CrystalCollectionResultListener
 import app.presentation.handlers.FragmentMenuProvider
 import app.presentation.handlers.crystalCollectionSignUpPrompt
+import app.presentation.handlers.showWelcomePageIfNotShown
 import app.ui.adapters.MixedListAdapter
 import bindings.CalendarDependencies
 import com.norlanor.norlanor.R
@@ -263,6 +264,9 @@ public class CrystalCollectionFragment :
                 getViewModel().loadCrystals()
             }
         }
+
+        // The welcome screen, while its shown flag is unset
+        viewLifecycleOwner.lifecycleScope.launch { showWelcomePageIfNotShown(this@CrystalCollectionFragment) }
 
         // The sign-up prompt (the review-prompt rule), at most once per fragment
         if (!promptShown) {

@@ -291,7 +291,7 @@ class AddCrystalViewModel(
 
     // The add-crystal page's first-visit flag in the preferences DataStore.
     private val pageShownKey get() = booleanPreferencesKey("add_crystal_page_shown")
-    private val pageShownStore get() = ((preferencesUseCase.source.syncUserDataSource as AnalyticsTracker).app as DatabaseHolder).dataStore
+    val pageShownStore get() = ((preferencesUseCase.source.syncUserDataSource as AnalyticsTracker).app as DatabaseHolder).dataStore
 
     /** Records the page as shown; true when it had been shown before. */
     suspend fun logPageShown(): Boolean {

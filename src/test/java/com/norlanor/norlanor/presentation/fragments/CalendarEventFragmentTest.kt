@@ -1,22 +1,20 @@
 package com.norlanor.norlanor.presentation.fragments
 
+import com.norlanor.norlanor.startMainActivity
 import com.norlanor.norlanor.drainDataStore
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import com.norlanor.norlanor.R
 import com.norlanor.norlanor.presentation.MainActivity
 import com.norlanor.norlanor.presentation.Norlanor
-import com.norlanor.norlanor.presentation.viewmodels.MainViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -38,9 +36,7 @@ class CalendarEventFragmentTest {
 
     @Test
     fun aNoteWrittenForTheChosenDayIsSavedFromTheMenu() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val start = ViewModelProvider(activity)[MainViewModel::class.java]
-        repeat(100) { if (start.isLoading.value) idle() }
+        val activity = startMainActivity().get()
         // The 10th of this month, chosen on the calendar
         val day = YearMonth.now().atDay(10)
         views(activity.window.decorView).first {

@@ -1,5 +1,6 @@
 package com.norlanor.norlanor.presentation.fragments
 
+import com.norlanor.norlanor.startMainActivity
 import com.norlanor.norlanor.drainDataStore
 import android.Manifest
 import android.app.AlarmManager
@@ -10,12 +11,10 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RadioButton
 import android.widget.TextView
-import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.norlanor.norlanor.presentation.MainActivity
 import com.norlanor.norlanor.presentation.Norlanor
-import com.norlanor.norlanor.presentation.viewmodels.MainViewModel
 import app.tokens.AuthTokenStore
 import com.norlanor.norlanor.R
 import com.norlanor.norlanor.domain.models.MoonPhase
@@ -27,7 +26,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -48,16 +46,7 @@ class CalendarFragmentTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Starts the app (it opens on the calendar) and waits until the splash's loading is over. */
-    private fun launch(): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val start = ViewModelProvider(activity)[MainViewModel::class.java]
-        val deadline = System.currentTimeMillis() + 5000
-        do {
-            idle()
-            Thread.sleep(10)
-        } while (start.isLoading.value && System.currentTimeMillis() < deadline)
-        return activity
-    }
+    private fun launch(): MainActivity = startMainActivity().get()
 
     private val MainActivity.calendar: CalendarFragment
         get() = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)

@@ -1,5 +1,6 @@
 package com.norlanor.norlanor.presentation.fragments
 
+import com.norlanor.norlanor.startMainActivity
 import com.norlanor.norlanor.drainDataStore
 import android.os.Bundle
 import android.os.Looper
@@ -8,7 +9,6 @@ import androidx.navigation.fragment.NavHostFragment
 import app.crystals.Crystal
 import app.presentation.handlers.FragmentMenuProvider
 import com.google.firebase.FirebaseApp
-import com.norlanor.norlanor.AbsentScreens
 import com.norlanor.norlanor.R
 import com.norlanor.norlanor.presentation.MainActivity
 import com.norlanor.norlanor.presentation.Norlanor
@@ -16,7 +16,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -45,9 +44,7 @@ class CrystalNotesFragmentTest {
     @Test
     fun notesSavedForACrystalAreReadBack() {
         FirebaseApp.clearInstancesForTest()
-        val controller = Robolectric.buildActivity(MainActivity::class.java)
-        controller.get().supportFragmentManager.fragmentFactory = AbsentScreens()
-        val activity = controller.setup().get()
+        val activity = startMainActivity().get()
         idle()
         val crystal = Crystal.values().first().label
 

@@ -1,5 +1,6 @@
 package com.norlanor.norlanor.presentation.fragments
 
+import com.norlanor.norlanor.startMainActivity
 import com.norlanor.norlanor.drainDataStore
 import android.os.Bundle
 import android.os.Looper
@@ -7,7 +8,6 @@ import android.widget.EditText
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.google.firebase.FirebaseApp
-import com.norlanor.norlanor.AbsentScreens
 import com.norlanor.norlanor.R
 import com.norlanor.norlanor.presentation.MainActivity
 import com.norlanor.norlanor.presentation.Norlanor
@@ -15,7 +15,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -32,9 +31,7 @@ class CrystalNotesScreensTest {
 
     private fun launch(): Pair<MainActivity, NavController> {
         FirebaseApp.clearInstancesForTest()
-        val controller = Robolectric.buildActivity(MainActivity::class.java)
-        controller.get().supportFragmentManager.fragmentFactory = AbsentScreens()
-        val activity = controller.setup().get()
+        val activity = startMainActivity().get()
         idle()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         return activity to host.navController

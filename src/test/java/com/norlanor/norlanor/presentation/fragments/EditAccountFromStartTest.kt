@@ -1,5 +1,6 @@
 package com.norlanor.norlanor.presentation.fragments
 
+import com.norlanor.norlanor.startMainActivity
 import com.norlanor.norlanor.drainDataStore
 import android.content.DialogInterface
 import android.os.Looper
@@ -9,7 +10,6 @@ import android.widget.Button
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
-import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import app.auth.AuthRepository
 import app.di.viewmodel.SingletonComponentImpl
@@ -20,13 +20,11 @@ import app.tokens.AuthTokenStore
 import app.userdata.properties.Success
 import com.google.firebase.FirebaseApp
 import com.google.firebase.auth.FirebaseAuth
-import com.norlanor.norlanor.AbsentScreens
 import com.norlanor.norlanor.R
 import com.norlanor.norlanor.domain.models.userdata.NorlanorUser
 import com.norlanor.norlanor.presentation.MainActivity
 import com.norlanor.norlanor.presentation.Norlanor
 import com.norlanor.norlanor.presentation.viewmodels.EditAccountType
-import com.norlanor.norlanor.presentation.viewmodels.MainViewModel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
@@ -34,7 +32,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -64,11 +61,7 @@ class EditAccountFromStartTest {
     // The app started with a signed-in user with a stored record, as the sign-in screen leaves them.
     private fun start(): MainActivity {
         FirebaseApp.clearInstancesForTest()
-        val controller = Robolectric.buildActivity(MainActivity::class.java)
-        controller.get().supportFragmentManager.fragmentFactory = AbsentScreens()
-        val activity = controller.setup().get()
-        val start = ViewModelProvider(activity)[MainViewModel::class.java]
-        repeat(100) { if (start.isLoading.value) idle() }
+        val activity = startMainActivity().get()
 
         val component = (RuntimeEnvironment.getApplication() as Norlanor).generatedComponent() as SingletonComponentImpl
         val manager = component.realmManagerProvider.get() as RealmManager

@@ -1,5 +1,6 @@
 package com.norlanor.norlanor.presentation.fragments
 
+import com.norlanor.norlanor.startMainActivity
 import com.norlanor.norlanor.drainDataStore
 import android.app.Activity
 import android.app.AlarmManager
@@ -11,7 +12,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
-import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -34,7 +34,6 @@ import com.norlanor.norlanor.domain.models.userdata.NorlanorUser
 import com.norlanor.norlanor.domain.models.userdata.NotificationPreferences
 import com.norlanor.norlanor.presentation.MainActivity
 import com.norlanor.norlanor.presentation.Norlanor
-import com.norlanor.norlanor.presentation.viewmodels.MainViewModel
 import com.norlanor.norlanor.presentation.viewmodels.MoreType
 import io.realm.kotlin.ext.query
 import io.realm.kotlin.mongodb.App
@@ -47,7 +46,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -78,9 +76,7 @@ class MoreFromStartTest {
     private fun launch(signedIn: Boolean = false) {
         FirebaseApp.clearInstancesForTest()
         runBlocking { while (true) App.create("YOUR_APP_ID").currentUser?.logOut() ?: break }
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val start = ViewModelProvider(activity)[MainViewModel::class.java]
-        repeat(250) { if (start.isLoading.value) idle() }
+        activity = startMainActivity().get()
         // A signed-in user with a stored record, as the sign-in screen leaves them.
         if (signedIn) runBlocking {
             val repository = component.authRepositoryProvider.get() as AuthRepository

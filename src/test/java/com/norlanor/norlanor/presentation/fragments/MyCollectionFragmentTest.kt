@@ -12,7 +12,6 @@ import app.crystals.Crystal
 import app.presentation.handlers.SwipeToDeleteCallback
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.FirebaseApp
-import com.norlanor.norlanor.AbsentScreens
 import com.norlanor.norlanor.R
 import com.norlanor.norlanor.startMainActivity
 import com.norlanor.norlanor.presentation.MainActivity
@@ -24,7 +23,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -55,9 +53,8 @@ class MyCollectionFragmentTest {
         FirebaseApp.clearInstancesForTest()
         StandInStore.reset()
         StandInStore.entitlements["premium"] = true
-        controller = Robolectric.buildActivity(MainActivity::class.java)
-        controller.get().supportFragmentManager.fragmentFactory = AbsentScreens()
-        activity = controller.setup().get()
+        controller = startMainActivity()
+        activity = controller.get()
         idle()
         nav.navigate(R.id.myStoneFragment)
         idle()
@@ -142,7 +139,6 @@ class MyCollectionFragmentTest {
     fun theChosenTabIsRememberedWhenTheActivityIsRecreated() {
         open()
         selectTab(2)
-        controller.get().supportFragmentManager.fragmentFactory = AbsentScreens()
         activity = controller.recreate().get()
         idle()
         assertEquals(2, activity.findViewById<TabLayout>(R.id.tabLayout).selectedTabPosition)

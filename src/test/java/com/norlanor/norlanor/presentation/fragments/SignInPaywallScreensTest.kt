@@ -1,6 +1,5 @@
 package com.norlanor.norlanor.presentation.fragments
 
-import android.Manifest
 import android.app.Activity
 import android.content.DialogInterface
 import android.os.Bundle
@@ -10,9 +9,7 @@ import android.widget.Button
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
-import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
-import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.crystals.Crystal
@@ -22,14 +19,12 @@ import app.realm.dataStore
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.FirebaseApp
 import com.google.firebase.auth.FirebaseAuth
-import com.norlanor.norlanor.AbsentScreens
 import com.norlanor.norlanor.R
 import com.norlanor.norlanor.domain.models.userdata.FavouriteCrystal
 import com.norlanor.norlanor.domain.models.userdata.NorlanorUser
 import com.norlanor.norlanor.startMainActivity
 import com.norlanor.norlanor.presentation.MainActivity
 import com.norlanor.norlanor.presentation.Norlanor
-import com.norlanor.norlanor.presentation.viewmodels.MainViewModel
 import com.revenuecat.purchases.Offering
 import com.revenuecat.purchases.Package
 import com.revenuecat.purchases.PackageType
@@ -53,7 +48,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -79,11 +73,8 @@ class SignInPaywallScreensTest {
             Package("\$rc_annual", PackageType.ANNUAL, StoreProduct("annual", Price("€39.99", 39_990_000, "EUR"), Period(1, Period.Unit.YEAR, "P1Y"), null), "default"),
             Package("\$rc_monthly", PackageType.MONTHLY, StoreProduct("monthly", Price("€4.99", 4_990_000, "EUR"), Period(1, Period.Unit.MONTH, "P1M"), null), "default"),
         ))
-        val controller = Robolectric.buildActivity(MainActivity::class.java)
-        controller.get().supportFragmentManager.fragmentFactory = AbsentScreens()
-        activity = controller.setup().get()
-        val main = ViewModelProvider(activity)[MainViewModel::class.java]
-        settle { !main.isLoading.value }
+        // A new user's start: the welcome screen and the app tour are still to come
+        activity = startMainActivity(firstRun = true, keepOnboarding = false).get()
         nav = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
     }
 
@@ -235,22 +226,27 @@ class SignInPaywallScreensTest {
     }
 
     @Test
-    fun onboardingPagesThroughToThePaywall() {
-        shadowOf(activity.application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        open(R.id.onboardingFragment)
-        click(R.id.mainButton)
-        click(R.id.mainButton)
-        assertEquals(activity.getString(R.string.onboarding_allow_notifications), view<Button>(R.id.mainButton).text.toString())
-        click(R.id.mainButton)
-        assertEquals(R.id.paywallFragment, nav.currentDestination?.id)
+    fun theCatalogueShowsTheWelcomeScreenOnlyTheFirstTime() {
+        open(R.id.crystalCollectionFragment)
+        assertEquals(R.id.welcomeFragment, nav.currentDestination?.id)
+        nav.popBackStack(R.id.calendarFragment, false)
+        settle()
+        open(R.id.crystalCollectionFragment)
+        assertEquals(R.id.crystalCollectionFragment, nav.currentDestination?.id)
     }
 
     @Test
-    fun welcomeRecordsThatItWasShown() {
-        open(R.id.welcomeFragment)
-        val key = booleanPreferencesKey("welcome_page_shown")
-        settle { runBlocking { activity.dataStore.data.first()[key] } == true }
-        assertEquals(true, runBlocking { activity.dataStore.data.first()[key] })
+    fun theAddScreenShowsTheTourOnlyOnItsFirstVisitAndTheTourEndsOnIt() {
+        StandInStore.entitlements["premium"] = true
+        open(R.id.addCrystalFragment)
+        assertEquals(R.id.userGuideFragment, nav.currentDestination?.id)
+        repeat(3) { click(R.id.nextBtn) }
+        assertEquals(R.id.addCrystalFragment, nav.currentDestination?.id)
+        assertEquals(View.VISIBLE, activity.binding.toolbar.visibility)
+        nav.popBackStack()
+        settle()
+        open(R.id.addCrystalFragment)
+        assertEquals(R.id.addCrystalFragment, nav.currentDestination?.id)
     }
 
     @Test

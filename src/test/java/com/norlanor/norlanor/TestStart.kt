@@ -1,30 +1,23 @@
 package com.norlanor.norlanor
 
 import android.os.Looper
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
 import app.realm.dataStore
+import app.stats.AppStartRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import com.norlanor.norlanor.presentation.MainActivity
 import com.norlanor.norlanor.presentation.viewmodels.MainViewModel
 import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.time.Duration
-
-/** Test fragment factory: a screen whose fragment is not in the build opens as an empty fragment. */
-class AbsentScreens : FragmentFactory() {
-    override fun instantiate(classLoader: ClassLoader, className: String): Fragment = try {
-        super.instantiate(classLoader, className)
-    } catch (e: Fragment.InstantiationException) {
-        Fragment()
-    }
-}
 
 /**
  * The preferences DataStore is one per process and runs an edit's block in the caller's context: an edit a
@@ -41,16 +34,30 @@ fun drainDataStore() {
     }
 }
 
-/** Starts the app as a user does (screens not in the build open empty) and waits until the start stops loading. */
-fun startMainActivity(): ActivityController<MainActivity> {
-    val controller = Robolectric.buildActivity(MainActivity::class.java)
-    controller.get().supportFragmentManager.fragmentFactory = AbsentScreens()
-    controller.setup()
+/**
+ * Starts the app as a user does and waits until the start stops loading. Each test's app is a new install,
+ * so the start opens the onboarding. Unless [firstRun], the welcome screen and the app tour count as seen
+ * (their flags live in the DataStore, which outlives a test); unless [keepOnboarding], the onboarding is
+ * left with Back.
+ */
+fun startMainActivity(firstRun: Boolean = false, keepOnboarding: Boolean = firstRun): ActivityController<MainActivity> {
+    runBlocking {
+        RuntimeEnvironment.getApplication().dataStore.edit {
+            it[AppStartRepository.WELCOME_PAGE_SHOWN] = !firstRun
+            it[booleanPreferencesKey("add_crystal_page_shown")] = !firstRun
+        }
+    }
+    val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
     val loading = ViewModelProvider(controller.get())[MainViewModel::class.java].isLoading
     val deadline = System.currentTimeMillis() + 10_000
     while (loading.value && System.currentTimeMillis() < deadline) {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(10)
+    }
+    val nav = (controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+    if (!keepOnboarding && nav.currentDestination?.id == R.id.onboardingFragment) {
+        nav.popBackStack()
+        shadowOf(Looper.getMainLooper()).idle()
     }
     return controller
 }
