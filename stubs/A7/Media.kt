@@ -1,4 +1,4 @@
-// Plain declarations of the library internals app/media/core/PreferencesProvider uses (issue 16): RxJava's error-resume mapper.
+// Plain declarations of the library internals app/media/core/PreferencesProvider uses: RxJava's error-resume mapper.
 package A7
 
 interface ErrorMapper {

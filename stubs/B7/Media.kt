@@ -1,4 +1,4 @@
-// Plain declarations of the library internals app/media/core/PreferencesProvider uses (issue 16): RxJava's sequential disposable.
+// Plain declarations of the library internals app/media/core/PreferencesProvider uses: RxJava's sequential disposable.
 package B7
 
 import y7.Cancellable

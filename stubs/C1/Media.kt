@@ -1,4 +1,4 @@
-// Plain declarations of the library internals app/media/core/PreferencesProvider uses (issue 16): Glide's decode options, resource cache key and image header parser.
+// Plain declarations of the library internals app/media/core/PreferencesProvider uses: Glide's decode options, resource cache key and image header parser.
 package C1
 
 import com.bumptech.glide.load.ImageHeaderParser

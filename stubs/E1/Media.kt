@@ -1,4 +1,4 @@
-// Plain declarations of the library internals app/media/core/PreferencesProvider uses (issue 16): Glide's engine, engine resource and active-resource references, and gRPC's application-thread deframer listener.
+// Plain declarations of the library internals app/media/core/PreferencesProvider uses: Glide's engine, engine resource and active-resource references, and gRPC's application-thread deframer listener.
 package E1
 
 import C1.DecodeRequest

@@ -1,4 +1,4 @@
-// Plain declarations of the library internals app/media/core/PreferencesProvider uses (issue 16): Glide's array and bitmap pools.
+// Plain declarations of the library internals app/media/core/PreferencesProvider uses: Glide's array and bitmap pools.
 package F1
 
 typealias ArrayPool = com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool

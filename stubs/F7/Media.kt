@@ -1,4 +1,4 @@
-// Plain declarations of the library internals app/media/core/PreferencesProvider uses (issue 16): RxJava's completable error-resume operator.
+// Plain declarations of the library internals app/media/core/PreferencesProvider uses: RxJava's completable error-resume operator.
 package F7
 
 class ResumeCompletable {

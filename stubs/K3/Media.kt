@@ -1,4 +1,4 @@
-// Plain declarations of the library internals app/media/core/PreferencesProvider uses (issue 16): RecyclerView ChildHelper's bucket of hidden-position bits.
+// Plain declarations of the library internals app/media/core/PreferencesProvider uses: RecyclerView ChildHelper's bucket of hidden-position bits.
 package K3
 
 class ChildBucket {

@@ -1,4 +1,4 @@
-// Plain declarations of the library internals app/media/core/PreferencesProvider uses (issue 16): a shrunk library holder with entries, value and target slots.
+// Plain declarations of the library internals app/media/core/PreferencesProvider uses: a shrunk library holder with entries, value and target slots.
 package K5
 
 class CalendarDependencies(@JvmField val kind: Int) {

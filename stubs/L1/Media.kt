@@ -1,4 +1,4 @@
-// Plain declarations of the library internals app/media/core/PreferencesProvider uses (issue 16): Glide's image reader, bitmap resource and recyclable buffered stream.
+// Plain declarations of the library internals app/media/core/PreferencesProvider uses: Glide's image reader, bitmap resource and recyclable buffered stream.
 package L1
 
 import E1.Resource

@@ -1,4 +1,4 @@
-// Plain declarations of the library internals app/media/core/PreferencesProvider uses (issue 16): gRPC's attributes, call listener, status and its code, method type, metadata, decompressor and a subchannel option key.
+// Plain declarations of the library internals app/media/core/PreferencesProvider uses: gRPC's attributes, call listener, status and its code, method type, metadata, decompressor and a subchannel option key.
 package M6
 
 class AttributeSet {

@@ -1,4 +1,4 @@
-// Plain declarations of the library internals app/media/core/PreferencesProvider uses (issue 16): RxJava's fatal-error rethrow.
+// Plain declarations of the library internals app/media/core/PreferencesProvider uses: RxJava's fatal-error rethrow.
 package N4
 
 object PropertyFactory {

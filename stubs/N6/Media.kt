@@ -1,4 +1,4 @@
-// Plain declarations of the library internals app/media/core/PreferencesProvider uses (issue 16): gRPC's deframer, stream listener, client-call state and the tasks they post.
+// Plain declarations of the library internals app/media/core/PreferencesProvider uses: gRPC's deframer, stream listener, client-call state and the tasks they post.
 package N6
 
 import M6.CallStatus

@@ -1,4 +1,4 @@
-// Plain declarations of the library internals app/media/core/PreferencesProvider uses (issue 16): gRPC's readable buffer.
+// Plain declarations of the library internals app/media/core/PreferencesProvider uses: gRPC's readable buffer.
 package O6
 
 interface InboundBuffer

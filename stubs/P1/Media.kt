@@ -1,4 +1,4 @@
-// Plain declarations of the library internals app/media/core/PreferencesProvider uses (issue 16): Glide's GIF drawable.
+// Plain declarations of the library internals app/media/core/PreferencesProvider uses: Glide's GIF drawable.
 package P1
 
 abstract class AnimatedDrawable : android.graphics.drawable.Drawable()

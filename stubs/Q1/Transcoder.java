@@ -1,4 +1,4 @@
-// Plain declarations of the library internals app/media/core/PreferencesProvider uses (issue 16): Glide's resource transcoder (Java, so its parameter takes a nullable resource as in the library).
+// Plain declarations of the library internals app/media/core/PreferencesProvider uses: Glide's resource transcoder (Java, so its parameter takes a nullable resource as in the library).
 package Q1;
 
 public interface Transcoder {

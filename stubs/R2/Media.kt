@@ -1,4 +1,4 @@
-// Plain declarations of the library internals app/media/core/PreferencesProvider uses (issue 16): datatransport's priority, declared in stubs/priorities.
+// Plain declarations of the library internals app/media/core/PreferencesProvider uses: datatransport's priority, declared in stubs/priorities.
 package R2
 
 typealias DeliveryPriority = priorities.DeliveryPriority

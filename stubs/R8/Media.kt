@@ -1,4 +1,4 @@
-// Plain declarations of the library internals app/media/core/PreferencesProvider uses (issue 16): Realm Kotlin's context logger.
+// Plain declarations of the library internals app/media/core/PreferencesProvider uses: Realm Kotlin's context logger.
 package R8
 
 interface LogSink {

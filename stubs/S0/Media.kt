@@ -1,4 +1,4 @@
-// Plain declarations of the library internals app/media/core/PreferencesProvider uses (issue 16): RecyclerView's child-attach listener and its child helper callback.
+// Plain declarations of the library internals app/media/core/PreferencesProvider uses: RecyclerView's child-attach listener and its child helper callback.
 package S0
 
 interface ChildAttachListener {

@@ -1,4 +1,4 @@
-// Plain declarations of the library internals app/media/core/PreferencesProvider uses (issue 16): a Realm native pointer label.
+// Plain declarations of the library internals app/media/core/PreferencesProvider uses: a Realm native pointer label.
 package S7
 
 class PointerLabel(@JvmField val pointer: Long)

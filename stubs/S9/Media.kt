@@ -1,4 +1,4 @@
-// Plain declarations of the library internals app/media/core/PreferencesProvider uses (issue 16): a shrunk library placeholder value.
+// Plain declarations of the library internals app/media/core/PreferencesProvider uses: a shrunk library placeholder value.
 package S9
 
 class Placeholder {

@@ -1,4 +1,4 @@
-// Plain declarations of the library internals app/media/core/PreferencesProvider uses (issue 16): datatransport's transport context.
+// Plain declarations of the library internals app/media/core/PreferencesProvider uses: datatransport's transport context.
 package U2
 
 import R2.DeliveryPriority

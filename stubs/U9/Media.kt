@@ -1,4 +1,4 @@
-// Plain declarations of the library internals app/media/core/PreferencesProvider uses (issue 16): atomicfu's reference.
+// Plain declarations of the library internals app/media/core/PreferencesProvider uses: atomicfu's reference.
 package U9
 
 class AtomicRef(@JvmField var value: Any?) {

@@ -1,4 +1,4 @@
-// Plain declarations of the library internals app/media/core/PreferencesProvider uses (issue 16): Realm Kotlin's version tracker owner and realm snapshot.
+// Plain declarations of the library internals app/media/core/PreferencesProvider uses: Realm Kotlin's version tracker owner and realm snapshot.
 package W7
 
 abstract class VersionOwner

@@ -1,4 +1,4 @@
-// Plain declarations of the library internals app/media/core/PreferencesProvider uses (issue 16): Glide's preconditions and byte-buffer utilities.
+// Plain declarations of the library internals app/media/core/PreferencesProvider uses: Glide's preconditions and byte-buffer utilities.
 package X1
 
 import java.io.InputStream

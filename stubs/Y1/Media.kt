@@ -1,4 +1,4 @@
-// Plain declarations of the library internals app/media/core/PreferencesProvider uses (issue 16): Glide's factory pools (factory, poolable, state verifier; the resetter is stubs/pool's).
+// Plain declarations of the library internals app/media/core/PreferencesProvider uses: Glide's factory pools (factory, poolable, state verifier; the resetter is stubs/pool's).
 package Y1
 
 interface InstanceFactory {

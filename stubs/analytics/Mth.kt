@@ -1,4 +1,4 @@
-// Plain declaration of Firebase Analytics' connector message listener, implemented by app/util/MultiTypeHolder (issue 16).
+// Plain declaration of Firebase Analytics' connector message listener, implemented by app/util/MultiTypeHolder.
 package analytics
 
 import android.os.Bundle

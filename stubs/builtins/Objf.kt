@@ -1,4 +1,4 @@
-// Plain declarations of kotlin-reflect's built-ins lookup and built-ins (the Any type) for app/shared/ObjectFactory (issue 16).
+// Plain declarations of kotlin-reflect's built-ins lookup and built-ins (the Any type) for app/shared/ObjectFactory.
 package builtins
 
 import descriptors.TypeParameter

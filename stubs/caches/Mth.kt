@@ -1,4 +1,4 @@
-// Plain declaration of an LRU cache (max size) used by app/util/MultiTypeHolder (issue 16).
+// Plain declaration of an LRU cache (max size) used by app/util/MultiTypeHolder.
 package caches
 
 class SimpleCache(@JvmField val maxSize: Int)

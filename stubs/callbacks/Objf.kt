@@ -1,4 +1,4 @@
-// Plain declaration of androidx.sqlite's open-helper callback under the name app/shared/ObjectFactory uses (issue 16).
+// Plain declaration of androidx.sqlite's open-helper callback under the name app/shared/ObjectFactory uses.
 package callbacks
 
 abstract class StoreCallback

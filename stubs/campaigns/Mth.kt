@@ -1,4 +1,4 @@
-// Plain declaration of Firebase In-App Messaging's campaign proto, used by app/util/MultiTypeHolder (issue 16).
+// Plain declaration of Firebase In-App Messaging's campaign proto, used by app/util/MultiTypeHolder.
 package campaigns
 
 class Campaign

@@ -1,4 +1,4 @@
-// Plain declaration of a library's Preconditions (null check with a message), used by app/util/MultiTypeHolder (issue 16).
+// Plain declaration of a library's Preconditions (null check with a message), used by app/util/MultiTypeHolder.
 package checks
 
 object Preconditions {

@@ -1,4 +1,4 @@
-// Plain declaration of Firebase's component factory under the name app/shared/ObjectFactory implements (issue 16).
+// Plain declaration of Firebase's component factory under the name app/shared/ObjectFactory implements.
 package components
 
 import container.MoonPhaseHandlers

@@ -1,4 +1,4 @@
-// Plain declaration of Firebase's component container under the name app/shared/ObjectFactory uses (issue 16).
+// Plain declaration of Firebase's component container under the name app/shared/ObjectFactory uses.
 package container
 
 interface MoonPhaseHandlers

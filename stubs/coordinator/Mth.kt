@@ -1,4 +1,4 @@
-// CoordinatorLayout's layout params (their behavior) under the name app/util/MultiTypeHolder uses (issue 16).
+// CoordinatorLayout's layout params (their behavior) under the name app/util/MultiTypeHolder uses.
 package coordinator
 
 typealias BehaviorLayoutParams = androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams

@@ -1,4 +1,4 @@
-// Plain declarations of Tink's engine factory internals (an instance made with a JCA provider), used by app/util/MultiTypeHolder (issue 16).
+// Plain declarations of Tink's engine factory internals (an instance made with a JCA provider), used by app/util/MultiTypeHolder.
 package crypto
 
 import java.security.Provider

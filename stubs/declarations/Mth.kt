@@ -1,4 +1,4 @@
-// Plain declarations of kotlin-reflect's accessor, receiver and value-parameter descriptors, used by app/util/MultiTypeHolder (issue 16).
+// Plain declarations of kotlin-reflect's accessor, receiver and value-parameter descriptors, used by app/util/MultiTypeHolder.
 package declarations
 
 import descriptors.FunctionDeclaration

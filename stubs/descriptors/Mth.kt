@@ -1,4 +1,4 @@
-// Plain declarations of kotlin-reflect's descriptors, their visitor and copy builder, used by app/util/MultiTypeHolder (issue 16).
+// Plain declarations of kotlin-reflect's descriptors, their visitor and copy builder, used by app/util/MultiTypeHolder.
 package descriptors
 
 import annotations.Annotations

@@ -1,4 +1,4 @@
-// Plain declarations of kotlin-reflect's class data and its finder, used by app/util/MultiTypeHolder (issue 16).
+// Plain declarations of kotlin-reflect's class data and its finder, used by app/util/MultiTypeHolder.
 package deserialization
 
 import naming.ClassId

@@ -1,4 +1,4 @@
-// Plain declaration of kotlin-reflect's deserialized package fragment (its class data finder), used by app/util/MultiTypeHolder (issue 16).
+// Plain declaration of kotlin-reflect's deserialized package fragment (its class data finder), used by app/util/MultiTypeHolder.
 package deserialized
 
 import deserialization.ClassDataFinder

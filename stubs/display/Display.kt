@@ -9,7 +9,7 @@ object DisplayLog {
         Log.e("FIAM.Display", message)
     }
 
-    // Logging.logd, used by app/util/MultiTypeHolder (issue 16) under timers.DisplayLog.
+    // Logging.logd, used by app/util/MultiTypeHolder under timers.DisplayLog.
     @JvmStatic
     fun logd(message: String) {
         Log.d("FIAM.Display", message)

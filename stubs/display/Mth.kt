@@ -1,4 +1,4 @@
-// Plain declarations of Firebase In-App Messaging's campaign entry and display callbacks, used by app/util/MultiTypeHolder (issue 16).
+// Plain declarations of Firebase In-App Messaging's campaign entry and display callbacks, used by app/util/MultiTypeHolder.
 package display
 
 import campaigns.Campaign

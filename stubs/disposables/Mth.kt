@@ -1,4 +1,4 @@
-// Plain declaration of RxJava's Disposable, used by app/util/MultiTypeHolder (issue 16).
+// Plain declaration of RxJava's Disposable, used by app/util/MultiTypeHolder.
 package disposables
 
 interface Disposable

@@ -1,4 +1,4 @@
-// Plain declaration of RxJava's DisposableHelper (setOnce), used by app/util/MultiTypeHolder (issue 16).
+// Plain declaration of RxJava's DisposableHelper (setOnce), used by app/util/MultiTypeHolder.
 package disposal
 
 import disposables.Disposable

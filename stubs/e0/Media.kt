@@ -1,4 +1,4 @@
-// Plain declarations of the library internals app/media/core/PreferencesProvider uses (issue 16): androidx.core's Pools.Pool.
+// Plain declarations of the library internals app/media/core/PreferencesProvider uses: androidx.core's Pools.Pool.
 package e0
 
 interface ObjectPool {

@@ -1,4 +1,4 @@
-// Plain declaration of Glide's Encoder (untyped) and its options under the names app/util/MultiTypeHolder uses (issue 16).
+// Plain declaration of Glide's Encoder (untyped) and its options under the names app/util/MultiTypeHolder uses.
 package encoding
 
 import java.io.File

@@ -1,4 +1,4 @@
-// Plain declaration of an HTTP endpoint (its scheme), used by app/util/MultiTypeHolder (issue 16).
+// Plain declaration of an HTTP endpoint (its scheme), used by app/util/MultiTypeHolder.
 package endpoints
 
 abstract class Endpoint {

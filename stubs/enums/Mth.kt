@@ -1,4 +1,4 @@
-// Plain declaration of an R8 enum switch map (a scheme's ordinal), used by app/util/MultiTypeHolder (issue 16).
+// Plain declaration of an R8 enum switch map (a scheme's ordinal), used by app/util/MultiTypeHolder.
 package enums
 
 object EnumOrdinals {

@@ -1,4 +1,4 @@
-// Plain declaration of kotlin-reflect's error function descriptor, used by app/util/MultiTypeHolder (issue 16).
+// Plain declaration of kotlin-reflect's error function descriptor, used by app/util/MultiTypeHolder.
 package errors
 
 import descriptors.FunctionDeclaration

@@ -1,4 +1,4 @@
-// Plain declaration of RxJava's array Function (combine results), implemented by app/util/MultiTypeHolder (issue 16).
+// Plain declaration of RxJava's array Function (combine results), implemented by app/util/MultiTypeHolder.
 package functions
 
 interface ArrayFunction {

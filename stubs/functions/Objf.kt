@@ -1,4 +1,4 @@
-// Plain declarations of kotlin-reflect's function class kinds and a kind with its arity for app/shared/ObjectFactory (issue 16).
+// Plain declarations of kotlin-reflect's function class kinds and a kind with its arity for app/shared/ObjectFactory.
 package functions
 
 import names.QualifiedName

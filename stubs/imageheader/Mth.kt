@@ -1,4 +1,4 @@
-// Plain declarations of Glide's image header Reader and its end-of-stream exception, used by app/util/MultiTypeHolder (issue 16).
+// Plain declarations of Glide's image header Reader and its end-of-stream exception, used by app/util/MultiTypeHolder.
 package imageheader
 
 import java.io.IOException

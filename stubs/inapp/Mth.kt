@@ -1,4 +1,4 @@
-// Plain declarations of Firebase In-App Messaging's display controller state (message, callbacks), used by app/util/MultiTypeHolder (issue 16).
+// Plain declarations of Firebase In-App Messaging's display controller state (message, callbacks), used by app/util/MultiTypeHolder.
 package inapp
 
 class MessageMetadata(@JvmField val campaignId: String?)

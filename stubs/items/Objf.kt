@@ -1,4 +1,4 @@
-// Plain declaration of a library item with a size and a flag that app/shared/ObjectFactory reads (issue 16).
+// Plain declaration of a library item with a size and a flag that app/shared/ObjectFactory reads.
 package items
 
 interface SizedItem {

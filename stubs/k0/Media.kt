@@ -1,4 +1,4 @@
-// Plain declarations of the library internals app/media/core/PreferencesProvider uses (issue 16): androidx.core's InputContentInfoCompat implementation.
+// Plain declarations of the library internals app/media/core/PreferencesProvider uses: androidx.core's InputContentInfoCompat implementation.
 package k0
 
 import android.content.ClipDescription

@@ -1,4 +1,4 @@
-// Plain declarations of Glide's model loaders and fetcher factories (asset, resource, uri), used by app/util/MultiTypeHolder (issue 16);
+// Plain declarations of Glide's model loaders and fetcher factories (asset, resource, uri), used by app/util/MultiTypeHolder;
 // the loader and its factories are the ones stubs/modelloading declares.
 package loaders
 

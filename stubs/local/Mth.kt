@@ -1,4 +1,4 @@
-// Plain declarations of a local data source and its load task, used by app/util/MultiTypeHolder (issue 16).
+// Plain declarations of a local data source and its load task, used by app/util/MultiTypeHolder.
 package local
 
 interface LocalSource

@@ -1,4 +1,4 @@
-// Plain declarations of the library internals app/media/core/PreferencesProvider uses (issue 16): Glide's image-type lookup over header parsers.
+// Plain declarations of the library internals app/media/core/PreferencesProvider uses: Glide's image-type lookup over header parsers.
 package m5
 
 import com.bumptech.glide.load.ImageHeaderParser

@@ -1,4 +1,4 @@
-// Plain declarations of appcompat's menu presenter callback and menu under the names app/shared/ObjectFactory uses (issue 16).
+// Plain declarations of appcompat's menu presenter callback and menu under the names app/shared/ObjectFactory uses.
 package menu
 
 interface MenuCallback {

@@ -1,4 +1,4 @@
-// Plain declaration of the library settings type one app/shared/ObjectFactory constructor takes (issue 16).
+// Plain declaration of the library settings type one app/shared/ObjectFactory constructor takes.
 package model
 
 class AppSettings

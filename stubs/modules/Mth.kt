@@ -1,4 +1,4 @@
-// Plain declaration of kotlin-reflect's module descriptor, used by app/util/MultiTypeHolder (issue 16).
+// Plain declaration of kotlin-reflect's module descriptor, used by app/util/MultiTypeHolder.
 package modules
 
 interface ModuleDeclaration

@@ -1,4 +1,4 @@
-// Plain declarations of kotlin-reflect's Name, FqName and ClassId (its package), used by app/util/MultiTypeHolder (issue 16).
+// Plain declarations of kotlin-reflect's Name, FqName and ClassId (its package), used by app/util/MultiTypeHolder.
 package naming
 
 class Name

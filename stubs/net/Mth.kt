@@ -1,4 +1,4 @@
-// Plain declarations of a network response listener and dispatcher, used by app/util/MultiTypeHolder (issue 16).
+// Plain declarations of a network response listener and dispatcher, used by app/util/MultiTypeHolder.
 package net
 
 import java.io.IOException

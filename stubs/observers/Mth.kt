@@ -1,4 +1,4 @@
-// Plain declaration of RxJava's observer wrapper (its disposable and downstream), used by app/util/MultiTypeHolder (issue 16).
+// Plain declaration of RxJava's observer wrapper (its disposable and downstream), used by app/util/MultiTypeHolder.
 package observers
 
 import disposables.Disposable

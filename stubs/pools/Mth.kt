@@ -1,4 +1,4 @@
-// Glide's ArrayPool under the name app/util/MultiTypeHolder uses (issue 16).
+// Glide's ArrayPool under the name app/util/MultiTypeHolder uses.
 package pools
 
 typealias ArrayPool = com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool

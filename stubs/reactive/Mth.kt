@@ -1,4 +1,4 @@
-// Plain declarations of RxJava's observer and emitter, used by app/util/MultiTypeHolder (issue 16).
+// Plain declarations of RxJava's observer and emitter, used by app/util/MultiTypeHolder.
 package reactive
 
 import disposables.Disposable

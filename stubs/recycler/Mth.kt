@@ -1,4 +1,4 @@
-// Plain declarations of RecyclerView's view bounds callback, layout manager and layout params (decor insets), used by app/util/MultiTypeHolder (issue 16).
+// Plain declarations of RecyclerView's view bounds callback, layout manager and layout params (decor insets), used by app/util/MultiTypeHolder.
 package recycler
 
 import android.graphics.Rect

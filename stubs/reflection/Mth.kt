@@ -1,4 +1,4 @@
-// Plain declarations of kotlin-reflect's declaration container, function and property implementations, used by app/util/MultiTypeHolder (issue 16).
+// Plain declarations of kotlin-reflect's declaration container, function and property implementations, used by app/util/MultiTypeHolder.
 package reflection
 
 import descriptors.FunctionDeclaration

@@ -1,4 +1,4 @@
-// Plain declaration of a remote data source, used by app/util/MultiTypeHolder (issue 16).
+// Plain declaration of a remote data source, used by app/util/MultiTypeHolder.
 package remote
 
 interface RemoteSource

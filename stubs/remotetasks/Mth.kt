@@ -1,4 +1,4 @@
-// Plain declaration of a remote load task, used by app/util/MultiTypeHolder (issue 16).
+// Plain declaration of a remote load task, used by app/util/MultiTypeHolder.
 package remotetasks
 
 import remote.RemoteSource

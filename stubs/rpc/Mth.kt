@@ -1,4 +1,4 @@
-// Plain declarations of gRPC's call context and metadata appliers, used by app/util/MultiTypeHolder (issue 16).
+// Plain declarations of gRPC's call context and metadata appliers, used by app/util/MultiTypeHolder.
 package rpc
 
 abstract class CallContext {

@@ -1,4 +1,4 @@
-// Plain declaration of an enum name lookup (a scheme's name), used by app/util/MultiTypeHolder (issue 16).
+// Plain declaration of an enum name lookup (a scheme's name), used by app/util/MultiTypeHolder.
 package schemes
 
 object SchemeNames {

@@ -1,4 +1,4 @@
-// Plain declarations of Material's bottom sheet dialog, its behavior's callbacks and edge-to-edge callback, used by app/util/MultiTypeHolder (issue 16).
+// Plain declarations of Material's bottom sheet dialog, its behavior's callbacks and edge-to-edge callback, used by app/util/MultiTypeHolder.
 package sheets
 
 import android.view.View

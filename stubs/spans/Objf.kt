@@ -1,4 +1,4 @@
-// Plain declaration of a library rich-text type app/shared/ObjectFactory tests for (issue 16).
+// Plain declaration of a library rich-text type app/shared/ObjectFactory tests for.
 package spans
 
 interface RichText : CharSequence

@@ -1,4 +1,4 @@
-// Plain declarations of androidx.sqlite's open-helper factory, configuration and helper under the names app/shared/ObjectFactory uses (issue 16).
+// Plain declarations of androidx.sqlite's open-helper factory, configuration and helper under the names app/shared/ObjectFactory uses.
 package storage
 
 import android.content.Context

@@ -1,4 +1,4 @@
-// Plain declaration of androidx.sqlite's framework open helper under the name app/shared/ObjectFactory builds (issue 16).
+// Plain declaration of androidx.sqlite's framework open helper under the name app/shared/ObjectFactory builds.
 package storeimpl
 
 import android.content.Context

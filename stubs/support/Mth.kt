@@ -1,4 +1,4 @@
-// Plain declarations of a data source bundle (session, remote, local), kotlin-reflect's package fragment lookup and a settings builder, used by app/util/MultiTypeHolder (issue 16).
+// Plain declarations of a data source bundle (session, remote, local), kotlin-reflect's package fragment lookup and a settings builder, used by app/util/MultiTypeHolder.
 package support
 
 import descriptors.PackageFragment

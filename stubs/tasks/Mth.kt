@@ -1,4 +1,4 @@
-// Plain declaration of a task listener, used by app/util/MultiTypeHolder (issue 16).
+// Plain declaration of a task listener, used by app/util/MultiTypeHolder.
 package tasks
 
 interface TaskListener

@@ -1,4 +1,4 @@
-// Plain declaration of Firebase In-App Messaging's impression timer callback and its Logging (stubs/display), used by app/util/MultiTypeHolder (issue 16).
+// Plain declaration of Firebase In-App Messaging's impression timer callback and its Logging (stubs/display), used by app/util/MultiTypeHolder.
 package timers
 
 typealias DisplayLog = display.DisplayLog

@@ -1,4 +1,4 @@
-// Plain declarations of gRPC's gzip inflating buffer, settings and immutable values, used by app/util/MultiTypeHolder (issue 16).
+// Plain declarations of gRPC's gzip inflating buffer, settings and immutable values, used by app/util/MultiTypeHolder.
 package transport
 
 import java.util.zip.CRC32

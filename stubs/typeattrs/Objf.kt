@@ -1,4 +1,4 @@
-// Plain declaration of kotlin-reflect's Java type attributes (usage and flexibility as unboxed enums) for app/shared/ObjectFactory (issue 16).
+// Plain declaration of kotlin-reflect's Java type attributes (usage and flexibility as unboxed enums) for app/shared/ObjectFactory.
 package typeattrs
 
 abstract class TypeAttributes {

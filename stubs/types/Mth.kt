@@ -1,4 +1,4 @@
-// Plain declaration of kotlin-reflect's type reference, used by app/util/MultiTypeHolder (issue 16).
+// Plain declaration of kotlin-reflect's type reference, used by app/util/MultiTypeHolder.
 package types
 
 interface TypeReference

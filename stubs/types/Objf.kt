@@ -1,4 +1,4 @@
-// Plain declarations of kotlin-reflect's type projections, type constructor and star projection for app/shared/ObjectFactory (issue 16).
+// Plain declarations of kotlin-reflect's type projections, type constructor and star projection for app/shared/ObjectFactory.
 package types
 
 import descriptors.TypeParameter

@@ -1,4 +1,4 @@
-// AndroidX's window insets and their listener under the names app/util/MultiTypeHolder uses (issue 16).
+// AndroidX's window insets and their listener under the names app/util/MultiTypeHolder uses.
 package viewcompat
 
 typealias WindowInsetsState = androidx.core.view.WindowInsetsCompat

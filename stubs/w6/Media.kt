@@ -1,4 +1,4 @@
-// Plain declarations of the library internals app/media/core/PreferencesProvider uses (issue 16): Guava-style preconditions and a debug name.
+// Plain declarations of the library internals app/media/core/PreferencesProvider uses: Guava-style preconditions and a debug name.
 package w6
 
 object DialogUtils {

@@ -1,4 +1,4 @@
-// Plain declarations of the library internals app/media/core/PreferencesProvider uses (issue 16): RxJava's completable observer and source.
+// Plain declarations of the library internals app/media/core/PreferencesProvider uses: RxJava's completable observer and source.
 package w7
 
 import y7.Cancellable

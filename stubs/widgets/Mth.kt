@@ -1,4 +1,4 @@
-// Plain declaration of a widget callback interface (no members called), implemented by app/util/MultiTypeHolder (issue 16).
+// Plain declaration of a widget callback interface (no members called), implemented by app/util/MultiTypeHolder.
 package widgets
 
 interface WidgetCallback

@@ -1,4 +1,4 @@
-// Plain declarations of the library internals app/media/core/PreferencesProvider uses (issue 16): RxJava's disposable, declared in stubs/app/rxhandle.
+// Plain declarations of the library internals app/media/core/PreferencesProvider uses: RxJava's disposable, declared in stubs/app/rxhandle.
 package y7
 
 typealias Cancellable = app.rxhandle.Cancellable

@@ -1,4 +1,4 @@
-// Plain declarations of the library internals app/media/core/PreferencesProvider uses (issue 16): RxJava's composite exception.
+// Plain declarations of the library internals app/media/core/PreferencesProvider uses: RxJava's composite exception.
 package z7
 
 class CompositeError(vararg errors: Throwable) : RuntimeException()

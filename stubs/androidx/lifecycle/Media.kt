@@ -1,4 +1,4 @@
-// Plain declarations of the library internals app/media/core/PreferencesProvider uses (issue 16): Lifecycle.Event (q_2) and LifecycleRegistry (z) under shrunk names.
+// Plain declarations of the library internals app/media/core/PreferencesProvider uses: Lifecycle.Event (q_2) and LifecycleRegistry (z) under shrunk names.
 package androidx.lifecycle
 
 typealias q_2 = Lifecycle.Event

@@ -1,4 +1,4 @@
-// Plain declarations of the library internals app/sync2/MultiplexedHolder uses (issue 16): Firebase In-App Messaging's analytics events source and the analytics connector it registers with.
+// Plain declarations of the library internals app/sync2/MultiplexedHolder uses: Firebase In-App Messaging's analytics events source and the analytics connector it registers with.
 package app.analytics
 
 interface AnalyticsProvider {

@@ -1,4 +1,4 @@
-// Plain declarations of the library internals app/sync2/MultiplexedHolder uses (issue 16): Tink's cipher supplier and cipher factory.
+// Plain declarations of the library internals app/sync2/MultiplexedHolder uses: Tink's cipher supplier and cipher factory.
 package app.crypto
 
 interface CipherSupplier {

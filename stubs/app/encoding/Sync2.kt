@@ -1,4 +1,4 @@
-// Plain declarations of the library internals app/sync2/MultiplexedHolder uses (issue 16): Guava's base-64 encoding.
+// Plain declarations of the library internals app/sync2/MultiplexedHolder uses: Guava's base-64 encoding.
 package app.encoding
 
 class ByteEncoder {

@@ -1,4 +1,4 @@
-// Plain declarations of the library internals app/sync2/MultiplexedHolder uses (issue 16): a Dagger factory.
+// Plain declarations of the library internals app/sync2/MultiplexedHolder uses: a Dagger factory.
 package app.factory
 
 interface ComponentFactory {

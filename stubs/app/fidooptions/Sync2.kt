@@ -1,4 +1,4 @@
-// Plain declarations of the library internals app/sync2/MultiplexedHolder uses (issue 16): FIDO2 public-key credential options.
+// Plain declarations of the library internals app/sync2/MultiplexedHolder uses: FIDO2 public-key credential options.
 package app.fidooptions
 
 class CredentialOptions

@@ -1,4 +1,4 @@
-// Plain declarations of the library internals app/sync2/MultiplexedHolder uses (issue 16): gRPC's header list and message producer.
+// Plain declarations of the library internals app/sync2/MultiplexedHolder uses: gRPC's header list and message producer.
 package app.grpcinternal
 
 import java.io.InputStream

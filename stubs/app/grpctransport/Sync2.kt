@@ -1,4 +1,4 @@
-// Plain declarations of the library internals app/sync2/MultiplexedHolder uses (issue 16): gRPC's client stream, its method and transport state.
+// Plain declarations of the library internals app/sync2/MultiplexedHolder uses: gRPC's client stream, its method and transport state.
 package app.grpctransport
 
 import app.grpcmeta.HeaderMetadata

@@ -1,4 +1,4 @@
-// Plain declarations of the library internals app/sync2/MultiplexedHolder uses (issue 16): the providers of datatransport's runtime component factory.
+// Plain declarations of the library internals app/sync2/MultiplexedHolder uses: the providers of datatransport's runtime component factory.
 package app.holders
 
 class ComponentHolder(

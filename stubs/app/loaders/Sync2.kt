@@ -1,4 +1,4 @@
-// Plain declarations of the library internals app/sync2/MultiplexedHolder uses (issue 16): Glide's model loaders and fetcher factories.
+// Plain declarations of the library internals app/sync2/MultiplexedHolder uses: Glide's model loaders and fetcher factories.
 package app.loaders
 
 import android.content.res.AssetManager

@@ -1,4 +1,4 @@
-// Plain declarations of the library internals app/sync2/MultiplexedHolder uses (issue 16): the local crystal source and its flow block.
+// Plain declarations of the library internals app/sync2/MultiplexedHolder uses: the local crystal source and its flow block.
 package app.localstore
 
 import kotlin.coroutines.Continuation

@@ -1,4 +1,4 @@
-// Plain declarations of the library internals app/sync2/MultiplexedHolder uses (issue 16): Play services measurement's consent state, event logger and interceptor, log channels and upload callback.
+// Plain declarations of the library internals app/sync2/MultiplexedHolder uses: Play services measurement's consent state, event logger and interceptor, log channels and upload callback.
 package app.measurement
 
 import android.os.Bundle

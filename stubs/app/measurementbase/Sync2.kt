@@ -1,4 +1,4 @@
-// Plain declarations of the library internals app/sync2/MultiplexedHolder uses (issue 16): Play services measurement's log owner.
+// Plain declarations of the library internals app/sync2/MultiplexedHolder uses: Play services measurement's log owner.
 package app.measurementbase
 
 import app.measurement.MeasurementLog

@@ -1,4 +1,4 @@
-// Plain declarations of the library internals app/sync2/MultiplexedHolder uses (issue 16): kotlin-reflect's well-known class ids.
+// Plain declarations of the library internals app/sync2/MultiplexedHolder uses: kotlin-reflect's well-known class ids.
 package app.metaids
 
 import app.metaname.ClassIdentifier

@@ -1,4 +1,4 @@
-// Plain declarations of the library internals app/sync2/MultiplexedHolder uses (issue 16): kotlin-reflect's class id.
+// Plain declarations of the library internals app/sync2/MultiplexedHolder uses: kotlin-reflect's class id.
 package app.metaname
 
 class ClassIdentifier

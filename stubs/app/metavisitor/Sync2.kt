@@ -1,4 +1,4 @@
-// Plain declarations of the library internals app/sync2/MultiplexedHolder uses (issue 16): kotlin-reflect's binary-class annotation visitors.
+// Plain declarations of the library internals app/sync2/MultiplexedHolder uses: kotlin-reflect's binary-class annotation visitors.
 package app.metavisitor
 
 import app.metaname.ClassIdentifier

@@ -1,4 +1,4 @@
-// Plain declarations of the library internals app/sync2/MultiplexedHolder uses (issue 16): RxJava's completable observer and map function.
+// Plain declarations of the library internals app/sync2/MultiplexedHolder uses: RxJava's completable observer and map function.
 package app.rxcore
 
 import app.rxhandle.Cancellable

@@ -1,4 +1,4 @@
-// Plain declarations of the library internals app/sync2/MultiplexedHolder uses (issue 16): RxJava's disposable.
+// Plain declarations of the library internals app/sync2/MultiplexedHolder uses: RxJava's disposable.
 package app.rxhandle
 
 interface Cancellable

@@ -1,4 +1,4 @@
-// Plain declarations of the library internals app/sync2/MultiplexedHolder uses (issue 16): RxJava's on-subscribe action.
+// Plain declarations of the library internals app/sync2/MultiplexedHolder uses: RxJava's on-subscribe action.
 package app.rxsource
 
 import app.rxemitter.EventEmitter

@@ -1,4 +1,4 @@
-// Plain declarations of the library internals app/sync2/MultiplexedHolder uses (issue 16): the synced crystal source's flow block.
+// Plain declarations of the library internals app/sync2/MultiplexedHolder uses: the synced crystal source's flow block.
 package app.syncedflow
 
 import app.syncedrealm.SyncedCrystalSource

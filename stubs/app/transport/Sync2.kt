@@ -1,4 +1,4 @@
-// Plain declarations of the library internals app/sync2/MultiplexedHolder uses (issue 16): datatransport's runtime, its scheduler and uploader.
+// Plain declarations of the library internals app/sync2/MultiplexedHolder uses: datatransport's runtime, its scheduler and uploader.
 package app.transport
 
 import app.core.PreferencesProvider2

@@ -1,4 +1,4 @@
-// Plain declarations of the library internals app/sync2/MultiplexedHolder uses (issue 16): Dagger's provider.
+// Plain declarations of the library internals app/sync2/MultiplexedHolder uses: Dagger's provider.
 package app.transportprovider
 
 interface ValueProvider

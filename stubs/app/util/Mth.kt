@@ -1,4 +1,4 @@
-// Library members app/util/MultiTypeHolder (issue 16) reads under these names: a preferences store (plain declaration),
+// Library members app/util/MultiTypeHolder reads under these names: a preferences store (plain declaration),
 // WindowInsetsCompat's top system inset and consumed state, and the private/package fields of CoordinatorLayout
 // (mLastInsets, mDrawStatusBarBackground) and SwipeDismissBehavior (swipeDirection), read through reflection.
 package app.util

@@ -1,4 +1,4 @@
-// Plain declarations of the library internals app/media/core/PreferencesProvider uses (issue 16): MenuHostHelper's lifecycle container and its observer.
+// Plain declarations of the library internals app/media/core/PreferencesProvider uses: MenuHostHelper's lifecycle container and its observer.
 package app.view
 
 import androidx.lifecycle.LifecycleObserver

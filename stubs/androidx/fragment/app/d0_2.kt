@@ -19,7 +19,7 @@ object d0_2 {
     fun x(value: Any?) {
     }
 
-    // An outlined check on a copy builder's kind/modality (app/util/MultiTypeHolder, issue 16); what it did is lost.
+    // An outlined check on a copy builder's kind/modality (app/util/MultiTypeHolder); what it did is lost.
     @JvmStatic
     fun q(value: Int, name: String) {
     }

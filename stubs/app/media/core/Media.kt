@@ -1,4 +1,4 @@
-// Plain declarations of the library internals app/media/core/PreferencesProvider uses (issue 16): kotlin's Pair
+// Plain declarations of the library internals app/media/core/PreferencesProvider uses: kotlin's Pair
 // (Tuple), Guava's toString helper, WorkManager's Room insert adapter and statements, and RecyclerView's
 // package-private members and R8 access methods (c detachViewFromParent, a attachViewToParent), through reflection.
 package app.media.core

@@ -1,4 +1,4 @@
-// Plain declarations of the library internals app/presentation/handlers/FieldTextWatcher uses (issue 16): appcompat's SearchView and Material's TextInputLayout
+// Plain declarations of the library internals app/presentation/handlers/FieldTextWatcher uses: appcompat's SearchView and Material's TextInputLayout
 // private members under their shrunk names (SearchView: i0 mUserQuery, w mSearchSrcTextView, x updateSubmitButton, g0 mVoiceButtonEnabled, W mIconified,
 // B mGoButton, D mVoiceButton, t updateCloseButton, w() updateSubmitArea, R mOnQueryChangeListener, h0 mOldQueryText; TextInputLayout: t updateLabelState,
 // E0 restoringSavedState, r counterEnabled, n updateCounter, placeholderEnabled, u updatePlaceholderText).

@@ -1,4 +1,4 @@
-// Plain declarations of the library internals app/presentation/handlers/CallbackRunnable uses (issue 16): androidx.core's Preconditions.checkNotNull merged under a shrunk Glide name (c_2.m).
+// Plain declarations of the library internals app/presentation/handlers/CallbackRunnable uses: androidx.core's Preconditions.checkNotNull merged under a shrunk Glide name (c_2.m).
 package com.bumptech.glide
 
 object c_2 {

@@ -1,4 +1,4 @@
-// Plain declaration of a shrunk Glide manager interface that app/shared/ObjectFactory implements (issue 16).
+// Plain declaration of a shrunk Glide manager interface that app/shared/ObjectFactory implements.
 package com.bumptech.glide.manager
 
 interface f_2

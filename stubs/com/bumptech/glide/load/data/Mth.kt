@@ -1,4 +1,4 @@
-// Plain declarations of Glide's asset-path (j_2) and local-uri (m_2) fetchers under the shrunk names app/util/MultiTypeHolder and app/sync2/MultiplexedHolder use (issue 16).
+// Plain declarations of Glide's asset-path (j_2) and local-uri (m_2) fetchers under the shrunk names app/util/MultiTypeHolder and app/sync2/MultiplexedHolder use.
 package com.bumptech.glide.load.data
 
 import android.content.ContentResolver

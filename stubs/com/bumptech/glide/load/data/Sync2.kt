@@ -1,4 +1,4 @@
-// Plain declarations of the library internals app/sync2/MultiplexedHolder uses (issue 16): Glide's data fetcher and its local-URI fetcher (the asset-path fetcher `j_2` is in Mth.kt) under shrunk names.
+// Plain declarations of the library internals app/sync2/MultiplexedHolder uses: Glide's data fetcher and its local-URI fetcher (the asset-path fetcher `j_2` is in Mth.kt) under shrunk names.
 package com.bumptech.glide.load.data
 
 import android.content.ContentResolver

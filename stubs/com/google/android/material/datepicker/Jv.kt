@@ -1,4 +1,4 @@
-// Plain declarations of the library internals app/presentation/handlers/CallbackRunnable uses (issue 16): Material's MaterialCalendar under its shrunk name, l0 its month list (kind 5 smooth-scrolls it).
+// Plain declarations of the library internals app/presentation/handlers/CallbackRunnable uses: Material's MaterialCalendar under its shrunk name, l0 its month list (kind 5 smooth-scrolls it).
 package com.google.android.material.datepicker
 
 import androidx.recyclerview.widget.RecyclerView

@@ -48,7 +48,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** App start (J0): Norlanor and MainActivity from the manifest. */
+/** App start: Norlanor and MainActivity from the manifest. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Norlanor::class)
 class MainActivityTest {

@@ -1,4 +1,4 @@
-// Plain declarations of the library internals app/sync2/MultiplexedHolder uses (issue 16): the FIDO2 client and its service interface under shrunk names.
+// Plain declarations of the library internals app/sync2/MultiplexedHolder uses: the FIDO2 client and its service interface under shrunk names.
 package com.google.android.gms.internal.fido
 
 import app.fido.FidoResultCallback

@@ -1,4 +1,4 @@
-// Plain declarations of the library internals app/sync2/MultiplexedHolder uses (issue 16): Play services measurement's log level and log callback under shrunk names.
+// Plain declarations of the library internals app/sync2/MultiplexedHolder uses: Play services measurement's log level and log callback under shrunk names.
 @file:Suppress("ClassName")
 
 package com.google.android.gms.internal.measurement

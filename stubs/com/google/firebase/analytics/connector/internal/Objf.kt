@@ -1,4 +1,4 @@
-// Plain declaration of Firebase Analytics' connector registrar (its component factory lambda) used by app/shared/ObjectFactory (issue 16).
+// Plain declaration of Firebase Analytics' connector registrar (its component factory lambda) used by app/shared/ObjectFactory.
 package com.google.firebase.analytics.connector.internal
 
 import container.MoonPhaseHandlers

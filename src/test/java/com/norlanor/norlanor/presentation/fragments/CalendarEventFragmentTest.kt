@@ -22,7 +22,7 @@ import java.time.YearMonth
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 
-/** The day note (J2): a day chosen on the calendar, its note opened by the calendar's control, written and saved from the note screen's menu. */
+/** The day note: a day chosen on the calendar, its note opened by the calendar's control, written and saved from the note screen's menu. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Norlanor::class)
 class CalendarEventFragmentTest {

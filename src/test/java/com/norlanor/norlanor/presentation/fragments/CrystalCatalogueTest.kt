@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** The crystal catalogue (J3), started from MainActivity: the grid, the search term, detail and filter. */
+/** The crystal catalogue, started from MainActivity: the grid, the search term, detail and filter. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Norlanor::class)
 class CrystalCatalogueTest {

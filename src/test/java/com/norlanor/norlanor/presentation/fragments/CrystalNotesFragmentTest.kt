@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.fakes.RoboMenuItem
 
-/** Crystal notes (J7) from MainActivity: notes saved for a crystal are shown when it is opened again. */
+/** Crystal notes from MainActivity: notes saved for a crystal are shown when it is opened again. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Norlanor::class)
 class CrystalNotesFragmentTest {

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The plain notes editor (J7) and the photo sheet, opened from MainActivity. */
+/** The plain notes editor and the photo sheet, opened from MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Norlanor::class)
 class CrystalNotesScreensTest {

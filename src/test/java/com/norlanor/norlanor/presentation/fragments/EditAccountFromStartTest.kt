@@ -38,7 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Account settings (J12): the password and email changes through EditAccountFragment, from the app's start. */
+/** Account settings: the password and email changes through EditAccountFragment, from the app's start. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Norlanor::class)
 class EditAccountFromStartTest {

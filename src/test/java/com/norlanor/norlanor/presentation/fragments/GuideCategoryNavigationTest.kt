@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The guides hub's cards (J9, DispatchingLambda kind 13): a category opens its page, locked crystal care the paywall. */
+/** The guides hub's cards (DispatchingLambda kind 13): a category opens its page, locked crystal care the paywall. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Norlanor::class)
 class GuideCategoryNavigationTest {

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The guides tab and a guide page, from the app's start (J9). */
+/** The guides tab and a guide page, from the app's start. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Norlanor::class)
 class GuidesFromStartTest {

@@ -58,7 +58,7 @@ import java.time.LocalDate
 import java.time.ZoneId
 import java.util.Date
 
-/** The More tab and its screens (J10, J12), from the app's start. */
+/** The More tab and its screens, from the app's start. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Norlanor::class)
 class MoreFromStartTest {

@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** My collection (J8) from MainActivity, for a premium user with stored crystals in each list. */
+/** My collection from MainActivity, for a premium user with stored crystals in each list. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Norlanor::class)
 class MyCollectionFragmentTest {

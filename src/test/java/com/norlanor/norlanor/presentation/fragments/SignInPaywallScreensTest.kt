@@ -55,7 +55,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** Sign-in, verify-email, paywall, onboarding and welcome screens (J13-J16), started from MainActivity. */
+/** Sign-in, verify-email, paywall, onboarding and welcome screens, started from MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Norlanor::class)
 class SignInPaywallScreensTest {

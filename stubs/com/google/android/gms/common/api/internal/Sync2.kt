@@ -1,4 +1,4 @@
-// Plain declarations of the library internals app/sync2/MultiplexedHolder uses (issue 16): Play services' remote call under its shrunk name.
+// Plain declarations of the library internals app/sync2/MultiplexedHolder uses: Play services' remote call under its shrunk name.
 package com.google.android.gms.common.api.internal
 
 interface s_2 {
