@@ -71,14 +71,14 @@ class AddCrystalFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         // Hide the host activity's chrome while this screen is shown
-        (activity as? AppCompatActivity)?.findViewById<View>(R.id.bottom_navigation_view)?.visibility = View.GONE
+        (activity as? AppCompatActivity)?.findViewById<View>(R.id.bottomNavigationView)?.visibility = View.GONE
         (activity as? AppCompatActivity)?.findViewById<TextView>(R.id.welcome_back_text)?.visibility = View.GONE
         (activity as? AppCompatActivity)?.findViewById<View>(R.id.profile_logo)?.visibility = View.GONE
     }
 
     override fun onStop() {
         super.onStop()
-        (activity as? AppCompatActivity)?.findViewById<View>(R.id.bottom_navigation_view)?.visibility = View.VISIBLE
+        (activity as? AppCompatActivity)?.findViewById<View>(R.id.bottomNavigationView)?.visibility = View.VISIBLE
         (activity as? AppCompatActivity)?.findViewById<TextView>(R.id.welcome_back_text)?.visibility = View.VISIBLE
         (activity as? AppCompatActivity)?.findViewById<View>(R.id.profile_logo)?.visibility = View.VISIBLE
     }
