@@ -1,6 +1,6 @@
 /*
  * Stand-in for Realm Kotlin's Configuration and RealmConfiguration: the schema and name of a local
- * realm. The in-memory store is kept per name for the life of the process.
+ * realm. The in-memory store is kept per name for the running application.
  */
 package io.realm.kotlin
 
