@@ -195,7 +195,8 @@ class CrystalScreensTest {
         activity.findViewById<View>(R.id.bottomActionsLayout).performClick() // removes the photo shown
         activity.findViewById<View>(R.id.buttonSave).performClick()
         val saved = { manager.syncedRealm!!.query(CustomCrystal::class).find().map { it.crystalName to it.imageReferences.size } }
-        repeat(100) { if (saved() != listOf("Garden stone" to 2)) idle() }
+        // A save ends by leaving the add screen.
+        repeat(100) { if (saved() != listOf("Garden stone" to 2) || nav.currentDestination!!.id == R.id.addCrystalFragment) idle() }
         assertEquals(listOf("Garden stone" to 2), saved())
 
         // The detail of the custom crystal opens the editor, which renames it.
@@ -223,7 +224,7 @@ class CrystalScreensTest {
         activity.findViewById<View>(R.id.toggleFavourite).performClick()
         activity.findViewById<View>(R.id.buttonSave).performClick()
         val saved = { manager.syncedRealm!!.query(CustomCrystal::class).find().map { it.crystalName to it.chakras.toList() } }
-        repeat(100) { if (saved().isEmpty()) idle() }
+        repeat(100) { if (saved().isEmpty() || nav.currentDestination!!.id == R.id.addCrystalFragment) idle() }
         assertEquals(listOf("Moon stone" to listOf(Chakra.HEART.label)), saved())
 
         // My collection lists it on All (owned) and Favourites.
