@@ -183,12 +183,14 @@ class MainActivity : HiltActivityBase(), NavigationHandler {
         FirebaseCrashlytics.getInstance().log("MainActivity.onCreate() end")
     }
 
+    // While a collapsible action view is expanded, the toolbar holds its own headings out of the
+    // window, so they are not found then.
     private fun showShellDefaults() {
         for (id in listOf(R.id.materialToolbar, R.id.toolbar, R.id.toolbarTitle, R.id.constraintLayout, R.id.notificationFragmentVisibility, R.id.bottomNavigationView)) {
-            findViewById<View>(id).visibility = View.VISIBLE
+            findViewById<View>(id)?.visibility = View.VISIBLE
         }
-        for (id in listOf(R.id.toolbar_title, R.id.tvToolbarTitle, R.id.title, R.id.tabLayout)) {
-            findViewById<View>(id).visibility = View.GONE
+        for (id in listOf(R.id.toolbar_title, R.id.tvToolbarTitle, R.id.hideTitleBar, R.id.title, R.id.tabLayout)) {
+            findViewById<View>(id)?.visibility = View.GONE
         }
     }
 
@@ -249,8 +251,10 @@ class MainActivity : HiltActivityBase(), NavigationHandler {
                     newMoonNotificationTime = "1 day before"
                 }
                 createNotificationPreferencesUseCase(notificationPreferences)
-                // The first start opens the onboarding over the calendar
+                // The first start opens the onboarding over the calendar before the calendar's
+                // view is created, so the calendar opens only once it is shown
                 navController.navigate(R.id.onboardingFragment)
+                supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.executePendingTransactions()
             }
         } catch (e: NoSuchElementException) {
             Log.e("MainActivity", "configureDefaultNotificationPreferences(): ${e.message}")

@@ -128,6 +128,11 @@ class MainActivityTest {
         first.findViewById<View>(R.id.purchaseToggleMonthly).performClick()
         idle()
         assertEquals(first.getString(R.string.paywall_purchase_monthly, "€4.99"), buy.text.toString())
+        // Close leaves the paywall for the calendar, with the onboarding gone from the back stack.
+        first.findViewById<View>(R.id.btDismiss).performClick()
+        idle()
+        assertEquals(R.id.calendarFragment, first.nav.currentDestination?.id)
+        assertNull(first.nav.previousBackStackEntry)
 
         assertEquals(R.id.calendarFragment, launch(firstRun = true).nav.currentDestination?.id)
     }

@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.SearchView
 import androidx.datastore.preferences.core.edit
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -102,6 +103,20 @@ class CrystalCatalogueTest {
         assertEquals(View.VISIBLE, activity.binding.toolbar.visibility)
         assertTrue(activity.binding.toolbar.menu.findItem(R.id.search).isVisible)
         assertTrue(activity.binding.toolbar.menu.findItem(R.id.filter).isVisible)
+    }
+
+    @Test
+    fun aResultTappedWithTheSearchOpenOpensItsDetail() {
+        openCatalogue()
+        val search = activity.binding.toolbar.menu.findItem(R.id.search)
+        search.expandActionView()
+        (search.actionView as SearchView).setQuery("Amethyst", true)
+        idle()
+        assertEquals(1, grid().adapter!!.itemCount)
+        grid().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idle()
+        assertEquals(R.id.CrystalDetail, nav.currentDestination!!.id)
+        assertEquals("Amethyst", nav.currentBackStackEntry!!.arguments!!.getString("crystalId"))
     }
 
     @Test
