@@ -126,7 +126,7 @@ public final class ViewModelFactory implements Provider {
             // This case takes holder.savedStateHandle, so its state comes from the navigation or
             // saved-instance arguments of its owner.
             case 3: {
-                return new CrystalCollectionViewModel(ViewModelComponentImpl.buildPurchasesWrapper(holder), ViewModelComponentImpl.buildResourceProvider(holder), new CalendarOpenTracker(SingletonComponentImpl.buildSyncScheduler(holder.componentImpl)), new ZodiacMapper(10), new AppStartRepository(SingletonComponentImpl.buildSyncScheduler(holder.componentImpl)), new ValidatorProvider(10), new ValidatorProvider(11), ApplicationContextModule_ProvideContextFactory.provideContext(holder.componentImpl.module), holder.savedStateHandle);
+                return new CrystalCollectionViewModel(ViewModelComponentImpl.buildPurchasesWrapper(holder), ViewModelComponentImpl.buildResourceProvider(holder), new CalendarOpenTracker(SingletonComponentImpl.buildSyncScheduler(holder.componentImpl)), new ZodiacMapper(10), new AppStartRepository(SingletonComponentImpl.buildSyncScheduler(holder.componentImpl)), new ValidatorProvider(10), new ValidatorProvider(11), new ResourceLookup(9), new ResourceLookup(11), ApplicationContextModule_ProvideContextFactory.provideContext(holder.componentImpl.module), holder.savedStateHandle);
             }
             // Only cases 3, 4 and 12 need the Android context. In 4 and 12 it is passed to ViewModelCImpl.check
             // before NotificationChannelFactory receives it, so that check must stay ahead of the

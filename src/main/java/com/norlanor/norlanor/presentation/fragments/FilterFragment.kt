@@ -4,14 +4,11 @@ import app.ui.adapters.MixedListAdapter
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
-import android.view.Menu
-import android.view.MenuInflater
-import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.os.bundleOf
-import androidx.core.view.MenuProvider
+import app.presentation.handlers.FragmentMenuProvider
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
@@ -73,13 +70,7 @@ class FilterFragment : Fragment() {
 
         // Passing viewLifecycleOwner removes the provider when the view is destroyed. Clearing the
         // menu hides the activity's items while this screen is shown.
-        requireActivity().addMenuProvider(object : MenuProvider {
-            override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
-                menu.clear()
-            }
-
-            override fun onMenuItemSelected(menuItem: MenuItem): Boolean = false
-        }, viewLifecycleOwner)
+        requireActivity().addMenuProvider(FragmentMenuProvider(this, 5), viewLifecycleOwner)
 
         val recyclerChakrasFilter = binding.recyclerChakrasFilter
         recyclerChakrasFilter.layoutManager =

@@ -14,6 +14,7 @@ import app.crystal.ui.FilterableOriginalCrystalCollectionItemViewModel
 import app.crystals.Crystal
 import app.crystals.FilterData
 import app.model.attributes.ZodiacMapper
+import app.resources.ResourceLookup
 import app.session.ResourceProvider
 import app.stats.AppStartRepository
 import app.stats.CalendarOpenTracker
@@ -31,9 +32,11 @@ class CrystalCollectionViewModel(
     private val preferences: CalendarOpenTracker,
     private val crystalMapper: ZodiacMapper,
     private val startupStore: AppStartRepository,
-    // The element and planet names and the app's resources: the search reads the attribute names.
+    // The element, planet, chakra and property names and the app's resources: the search reads the attribute names.
     private val elementResources: ValidatorProvider,
     private val planetResources: ValidatorProvider,
+    private val chakraResources: ResourceLookup,
+    private val propertyResources: ResourceLookup,
     private val context: Context,
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {
@@ -158,7 +161,7 @@ class CrystalCollectionViewModel(
 
     /**
      * Narrows the full list to the names holding the search term (any case) and the crystals with a
-     * planet, element or zodiac sign of that name (a guide card's title), then hides the keyboard.
+     * planet, element, zodiac sign, chakra or property of that name (a guide card's title), then hides the keyboard.
      */
     suspend fun updateCrystals() {
         val term = searchTerm.value?.trim()
@@ -167,10 +170,11 @@ class CrystalCollectionViewModel(
         hideKeyboardEvent.emit(Unit)
     }
 
-    // The names the crystal's planets, elements and zodiac signs show under (as on its detail).
+    // The names the crystal's planets, elements, zodiac signs, chakras and properties show under (as on its detail).
     private fun attributeNames(item: FilterableOriginalCrystalCollectionItemViewModel) =
         (item.planets.map { planetResources.planetNameRes(it) } + item.elements.map { elementResources.elementNameRes(it) } +
-            item.zodiacs.map { crystalMapper.zodiacTitleRes(it) }).map { context.getString(it) }
+            item.zodiacs.map { crystalMapper.zodiacTitleRes(it) } + item.chakras.map { chakraResources.chakraNameRes(it) } +
+            item.properties.map { propertyResources.propertyNameRes(it) }).map { context.getString(it) }
 
 
 

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -111,6 +112,21 @@ class CrystalScreensTest {
         activity.findViewById<View>(R.id.applyButton).performClick()
         idle()
         assertEquals(listOf(Chakra.HEART), result!!.chakras.toList())
+    }
+
+    @Test
+    fun resetOnTheFilterClearsThePicks() {
+        nav.navigate(R.id.filterCrystalsFragment, Bundle().apply { putString("requestKey", "filter") })
+        idle()
+        list(R.id.recyclerChakrasFilter).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idle()
+        val filter = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.fragments.single() as FilterFragment
+        assertEquals(1, filter.viewModel.eraFilters.value.count { it.selected })
+        assertTrue(activity.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.reset).isVisible)
+        shadowOf(activity).clickMenuItem(R.id.reset)
+        idle()
+        assertEquals(0, filter.viewModel.eraFilters.value.count { it.selected })
     }
 
     @Test

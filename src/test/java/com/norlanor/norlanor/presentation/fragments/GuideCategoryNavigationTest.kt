@@ -8,6 +8,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.crystal.ui.CrystalItemViewModel
+import app.crystals.Chakra
 import app.crystals.Crystal
 import app.crystals.Planet
 import app.model.attributes.ZodiacMapper
@@ -80,6 +81,23 @@ class GuideCategoryNavigationTest {
         val sun = Crystal.values().filter { it != Crystal.OTHER && Planet.SUN in ZodiacMapper(10).planetsFor(it) }.map { it.label }
         assertTrue(sun.isNotEmpty())
         assertEquals(sun, (grid.adapter as MixedListAdapter).items.map { (it as CrystalItemViewModel).crystalId })
+    }
+
+    @Test
+    fun aChakraCardLeadsToTheCrystalsOfThatChakra() {
+        val (activity, nav) = openHub()
+        activity.clickCard(R.string.chakra)
+        // Row 0 of the chakra guide is the intro; rows 1 to 4 root, sacral, solar plexus and heart.
+        val rows = activity.findViewById<RecyclerView>(R.id.recycler_view_guides)
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 1080, 20000)
+        rows.getChildAt(4).performClick()
+        idle()
+        assertEquals(R.id.crystalCollectionFragment, nav.currentDestination?.id)
+        val grid = activity.findViewById<RecyclerView>(R.id.crystalCollectionRecyclerView)
+        val heart = Crystal.values().filter { it != Crystal.OTHER && Chakra.HEART in ZodiacMapper(10).chakrasFor(it) }.map { it.label }
+        assertTrue(heart.isNotEmpty())
+        assertEquals(heart, (grid.adapter as MixedListAdapter).items.map { (it as CrystalItemViewModel).crystalId })
     }
 
     @Test

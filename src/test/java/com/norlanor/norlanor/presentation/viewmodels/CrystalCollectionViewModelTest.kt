@@ -33,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import purchases.PurchasesWrapper
+import app.resources.ResourceLookup
 import util.ValidatorProvider
 
 @RunWith(RobolectricTestRunner::class)
@@ -50,7 +51,7 @@ class CrystalCollectionViewModelTest {
         val auth = AuthRepository(RealmBootstrap(), AppSettings(RealmManager(CoroutineScope(Dispatchers.Unconfined), SyncClient())))
         return CrystalCollectionViewModel(
             PurchasesWrapper(AnalyticsTracker(ContextHolder(context), 26)), ResourceProvider(auth, 3),
-            CalendarOpenTracker(store), mapper, startups, ValidatorProvider(10), ValidatorProvider(11), context,
+            CalendarOpenTracker(store), mapper, startups, ValidatorProvider(10), ValidatorProvider(11), ResourceLookup(9), ResourceLookup(11), context,
             SavedStateHandle(if (searchTerm == null) emptyMap() else mapOf("searchTerm" to searchTerm))
         )
     }
