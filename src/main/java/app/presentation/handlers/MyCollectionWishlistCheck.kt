@@ -15,8 +15,9 @@ internal class MyCollectionWishlistCheck(val fragment: MyCollectionFragment) {
             fragment.collectionType = CollectionStatus.WISHLIST
             fragment.viewModel.wishListLiveData.observe(fragment.viewLifecycleOwner, FunctionObserver(9, MyCollectionListCollector(fragment, adapter) as (Any?) -> Any?))
         } else {
-            // Outside the wishlist, no state observer is attached. Only the primary view and text
-            // change.
+            // Outside the wishlist, no state observer is attached. The rows are cleared and the
+            // placeholder shows its text.
+            (fragment.binding.rvMyCollection.adapter as MyCollectionAdapter).submitList(null)
             fragment.binding.layoutCollectionPlaceholder.visibility = View.VISIBLE
             fragment.binding.emptyMessage.setText(2132017202)
         }

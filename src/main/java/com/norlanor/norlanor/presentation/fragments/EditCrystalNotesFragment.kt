@@ -77,7 +77,8 @@ class EditCrystalNotesFragment : Fragment() {
         binding!!.notesInput.onFocusChangeListener = View.OnFocusChangeListener { view, hasFocus ->
             if (!hasFocus) {
 
-                // Saving also pops the back stack, so any loss of focus closes this screen.
+                // Saving also pops the back stack, so any loss of focus closes this screen; when the
+                // screen is already being left (Back, Up), the field loses focus as it is removed.
                 saveNotes(binding!!.notesInput.text.toString())
             }
         }
@@ -86,11 +87,12 @@ class EditCrystalNotesFragment : Fragment() {
     internal fun saveNotes(text: String) {
 
         val navController = findNavController()
-        val previousBackStackEntry = navController.previousBackStackEntry
+        // While this screen is being removed, the screen before it is already the current entry.
+        val previousBackStackEntry = if (isRemoving) navController.currentBackStackEntry else navController.previousBackStackEntry
         // Null when there is no previous entry. Then nothing is stored, but popBackStack still
         // runs.
         val savedStateHandle = previousBackStackEntry?.savedStateHandle
         savedStateHandle?.set("CrystalNotes", text)
-        navController.popBackStack()
+        if (!isRemoving) navController.popBackStack()
     }
 }

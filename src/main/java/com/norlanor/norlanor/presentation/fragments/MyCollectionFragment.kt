@@ -226,6 +226,7 @@ class MyCollectionFragment : Fragment(), View.OnClickListener {
     fun observeFavourites() {
 
         binding.llAddNewCrystal.visibility = View.GONE
+        binding.layoutCollectionPlaceholder.visibility = View.GONE
 
         val myCollectionAdapter = binding.rvMyCollection.adapter as MyCollectionAdapter
 

@@ -4,7 +4,9 @@ import com.norlanor.norlanor.startMainActivity
 import com.norlanor.norlanor.drainDataStore
 import android.os.Bundle
 import android.os.Looper
+import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.google.firebase.FirebaseApp
@@ -52,6 +54,22 @@ class CrystalNotesScreensTest {
         idle()
 
         assertEquals("Keep by the window", before.savedStateHandle.get<String>("CrystalNotes"))
+    }
+
+    @Test
+    fun notesLeftWithBackStayOnTheAddScreen() {
+        val (activity, nav) = launch()
+        nav.navigate(R.id.addCrystalFragment)
+        idle()
+        activity.findViewById<View>(R.id.notesDescriptionTextView).performClick()
+        idle()
+        val input = activity.findViewById<EditText>(R.id.notesInput)
+        input.requestFocus()
+        input.setText("Keep by the window")
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertEquals(R.id.addCrystalFragment, nav.currentDestination!!.id)
+        assertEquals("Keep by the window", activity.findViewById<TextView>(R.id.notesDescriptionTextView).text.toString())
     }
 
     @Test

@@ -127,9 +127,10 @@ class MyCollectionFragmentTest {
     }
 
     @Test
-    fun theAddNewRowOpensTheEditorForAPremiumUser() {
+    fun theAddNewRowShowsOnAllAndOpensTheEditorForAPremiumUser() {
         open()
         selectTab(0)
+        assertEquals(View.VISIBLE, screen.binding.llAddNewCrystal.visibility)
         screen.binding.llAddNewCrystal.performClick()
         idle()
         assertEquals(R.id.addCrystalFragment, nav.currentDestination!!.id)
