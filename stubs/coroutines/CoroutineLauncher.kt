@@ -8,7 +8,8 @@ object CoroutineLauncher {
 
 class ExceptionHandlerWrapper(val parent: Any?)
 
-// kotlinx.coroutines' launch$default (scope, context, start, block, defaults mask), app/presentation/handlers/MultiTaskRunnable kind 0.
+// kotlinx.coroutines' launch$default (scope, context, start, block, defaults mask), app/presentation/handlers/MultiTaskRunnable kind 0; launches as app.coroutines.CoroutineLauncher.x.
 object Launcher {
-    @JvmStatic fun launch(scope: kotlinx.coroutines.CoroutineScope, context: Any?, start: Int, block: Any?, mask: Int): kotlinx.coroutines.Job = throw UnsupportedOperationException("library internals are not part of this build")
+    @JvmStatic fun launch(scope: kotlinx.coroutines.CoroutineScope, context: Any?, start: Int, block: Any?, mask: Int): kotlinx.coroutines.Job =
+        app.coroutines.CoroutineLauncher.x(scope, context as kotlin.coroutines.CoroutineContext?, start, block!!, mask)
 }

@@ -23,7 +23,5 @@ val CropImageActivity.M: ActivityResultLauncher<String>
 val CropImageActivity.N: ActivityResultLauncher<Uri>
     get() = field("takePicture").get(this) as ActivityResultLauncher<Uri>
 
-// A picked image's activity result (its data), app/presentation/handlers/MultiTaskRunnable kind 0.
-abstract class PickerResult {
-    abstract val data: Any?
-}
+// A picked image's result (its data: the cropped photo's URI), app/presentation/handlers/MultiTaskRunnable kind 0.
+class PickerResult(val data: Any?)

@@ -32,6 +32,8 @@ import com.canhub.cropper.CropImageView
 import app.presentation.handlers.ActionCrystalDetailToGuides as CrystalCareDirections
 import app.presentation.handlers.CrystalDetailCallback
 import app.presentation.handlers.FragmentLifecycleObserver
+import app.presentation.handlers.MultiTaskRunnable
+import picker.PickerResult
 import ui.DialogUtils
 
 import com.norlanor.norlanor.R
@@ -67,6 +69,7 @@ class CrystalDetailFragment : Fragment(), View.OnClickListener {
     private val paywallLauncher: ActivityResultLauncher<PaywallRequest> =
         registerForActivityResult(PaywallContract()) { result ->
             viewModel.onPaywallResult(result)
+            if (result.isSuccessful) MultiTaskRunnable(0, this, PickerResult(result.uriContent)).run()
         }
 
     override fun onCreateView(

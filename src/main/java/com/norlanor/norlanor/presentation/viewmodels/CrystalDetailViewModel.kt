@@ -16,7 +16,6 @@ import app.crystal.ui.AddImageButtonItem
 import app.crystal.ui.CountHeaderItem
 import app.crystal.ui.IconItemViewModel
 import app.crystal.ui.StableIdItem
-import app.crystal.ui.UnSavedCustomCrystalPagerItemViewModel
 import com.canhub.cropper.CropImageView
 import app.userdata.properties.Success
 import com.norlanor.norlanor.domain.models.userdata.CrystalNotes
@@ -238,17 +237,11 @@ class CrystalDetailViewModel(
     val updateCrystalStatus = MutableLiveData<String>()
 
     /**
-     * The cropper's answer: a cropped photo (its content URI) becomes a page before the add-photo
-     * page (not uploaded here). The request is cleared so a new view does not open the cropper again.
+     * The cropper's answer (the fragment stores a cropped photo through MultiTaskRunnable kind 0).
+     * The request is cleared so a new view does not open the cropper again.
      */
-    fun onPaywallResult(result: CropImageView.CropResult) {
+    fun onPaywallResult(@Suppress("UNUSED_PARAMETER") result: CropImageView.CropResult) {
         updateCrystalStatus.value = ""
-        val uri = result.uriContent
-        if (result.isSuccessful && uri != null) {
-            val pages = crystalImages.value
-            crystalImages.value = pages.filter { it !is AddImageButtonItem } +
-                UnSavedCustomCrystalPagerItemViewModel(uri.toString()) + pages.filter { it is AddImageButtonItem }
-        }
     }
 
     fun getPagesLiveData(): StateFlow<List<StableIdItem>> = imagesFlow

@@ -144,8 +144,13 @@ class CrystalScreensTest {
     // A photo from the cropper, added on the add-crystal screen.
     private fun cropPhoto(n: Int) {
         activity.findViewById<View>(R.id.photoActionsLayout).performClick()
-        val photo = android.net.Uri.parse("content://photos/$n")
-        shadowOf(activity.contentResolver).registerInputStreamSupplier(photo) { byteArrayOf(1, 2, 3).inputStream() }
+        answerCropper("content://photos/$n", byteArrayOf(1, 2, 3))
+    }
+
+    // The cropper's answer to the last started cropper: a photo of these bytes.
+    private fun answerCropper(address: String, bytes: ByteArray) {
+        val photo = android.net.Uri.parse(address)
+        shadowOf(activity.contentResolver).registerInputStreamSupplier(photo) { bytes.inputStream() }
         val result = CropImage.ActivityResult(null, photo, null, FloatArray(0), null, 0, null, 1)
         shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, android.app.Activity.RESULT_OK,
             android.content.Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, result))
@@ -260,8 +265,8 @@ class CrystalScreensTest {
         assertEquals(listOf(Chakra.HEART.label), edit.viewModel.chakraItemsFlow.value.filter { it.selected }.map { it.stringValue })
     }
 
-    @Test
-    fun theImageSheetsDeleteRemovesThatPhotoFromTheCrystal() {
+    // A signed-in user's custom crystal with two stored photos, its detail open on the first one's photo sheet.
+    private fun openPhotoSheetOfACustomCrystal(): List<String> {
         signIn()
         val photos = runBlocking {
             listOf("a", "b").map { FirebaseStorage.getInstance().reference.child("images/$it.jpg").putBytes(byteArrayOf(1)).await().storage.path }
@@ -282,9 +287,28 @@ class CrystalScreensTest {
         pages.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         idle()
         assertEquals(R.id.customImageBottomSheetDialogFragment, nav.currentDestination!!.id)
+        return photos
+    }
+
+    private val storedPhotos get() = manager.syncedRealm!!.query(CustomCrystal::class).find().single().imageReferences.toList()
+
+    @Test
+    fun theImageSheetsDeleteRemovesThatPhotoFromTheCrystal() {
+        val photos = openPhotoSheetOfACustomCrystal()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.linearLayoutChooseImage).performClick() // Delete
-        val stored = { manager.syncedRealm!!.query(CustomCrystal::class).find().single().imageReferences.toList() }
-        repeat(100) { if (stored().size == 2) idle() }
-        assertEquals(listOf(photos[1]), stored())
+        repeat(100) { if (storedPhotos.size == 2) idle() }
+        assertEquals(listOf(photos[1]), storedPhotos)
+    }
+
+    @Test
+    fun theImageSheetsChangeStoresTheCroppedPhotoInItsPlace() {
+        val photos = openPhotoSheetOfACustomCrystal()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.linearLayoutCamera).performClick() // Change
+        idle()
+        answerCropper("content://photos/new", byteArrayOf(7, 8))
+        repeat(100) { if (storedPhotos.first() == photos[0]) idle() }
+        assertEquals(photos[1], storedPhotos[1])
+        val bytes = runBlocking { FirebaseStorage.getInstance().reference.child(storedPhotos[0]).getBytes(10).await() }
+        assertEquals(listOf<Byte>(7, 8), bytes.toList())
     }
 }
