@@ -56,6 +56,18 @@ class GuideCategoryNavigationTest {
         idle()
     }
 
+    // Taps a row of the open guide page.
+    private fun MainActivity.clickGuideRow(index: Int) {
+        val rows = findViewById<RecyclerView>(R.id.recycler_view_guides)
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 1080, 20000)
+        rows.getChildAt(index).performClick()
+        idle()
+    }
+
+    private fun MainActivity.catalogueIds() =
+        (findViewById<RecyclerView>(R.id.crystalCollectionRecyclerView).adapter as MixedListAdapter).items.map { (it as CrystalItemViewModel).crystalId }
+
     @Test
     fun theChakraCardOpensTheChakraGuide() {
         val (activity, nav) = openHub()
@@ -69,18 +81,13 @@ class GuideCategoryNavigationTest {
         val (activity, nav) = openHub()
         activity.clickCard(R.string.planet)
         // Row 0 of the planet guide is the intro; row 1 the Sun.
-        val rows = activity.findViewById<RecyclerView>(R.id.recycler_view_guides)
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
-        rows.layout(0, 0, 1080, 20000)
-        rows.getChildAt(1).performClick()
-        idle()
+        activity.clickGuideRow(1)
         assertEquals(R.id.crystalCollectionFragment, nav.currentDestination?.id)
         assertEquals(u8.g_2.d(activity.getString(R.string.planet_sun)), nav.currentBackStackEntry?.arguments?.getString("searchTerm"))
         // The catalogue shows the crystals of the Sun.
-        val grid = activity.findViewById<RecyclerView>(R.id.crystalCollectionRecyclerView)
         val sun = Crystal.values().filter { it != Crystal.OTHER && Planet.SUN in ZodiacMapper(10).planetsFor(it) }.map { it.label }
         assertTrue(sun.isNotEmpty())
-        assertEquals(sun, (grid.adapter as MixedListAdapter).items.map { (it as CrystalItemViewModel).crystalId })
+        assertEquals(sun, activity.catalogueIds())
     }
 
     @Test
@@ -88,16 +95,11 @@ class GuideCategoryNavigationTest {
         val (activity, nav) = openHub()
         activity.clickCard(R.string.chakra)
         // Row 0 of the chakra guide is the intro; rows 1 to 4 root, sacral, solar plexus and heart.
-        val rows = activity.findViewById<RecyclerView>(R.id.recycler_view_guides)
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
-        rows.layout(0, 0, 1080, 20000)
-        rows.getChildAt(4).performClick()
-        idle()
+        activity.clickGuideRow(4)
         assertEquals(R.id.crystalCollectionFragment, nav.currentDestination?.id)
-        val grid = activity.findViewById<RecyclerView>(R.id.crystalCollectionRecyclerView)
         val heart = Crystal.values().filter { it != Crystal.OTHER && Chakra.HEART in ZodiacMapper(10).chakrasFor(it) }.map { it.label }
         assertTrue(heart.isNotEmpty())
-        assertEquals(heart, (grid.adapter as MixedListAdapter).items.map { (it as CrystalItemViewModel).crystalId })
+        assertEquals(heart, activity.catalogueIds())
     }
 
     @Test
