@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 
 /**
  * The catalogue's search field (kind 12): typing keeps the term for a rebuilt menu; submitting
- * narrows the grid to the names holding it.
+ * narrows the grid to the names holding it, and emptying the field shows every crystal again.
  */
 class SearchQueryListener(
     private val fragment: CrystalCollectionFragment,
@@ -15,6 +15,11 @@ class SearchQueryListener(
 ) : SearchView.OnQueryTextListener {
     override fun onQueryTextChange(newText: String?): Boolean {
         fragment.pendingKey = newText
+        val model = fragment.getViewModel()
+        if (newText.isNullOrEmpty() && model.searchTerm.value != null) {
+            model.searchTerm.value = null
+            model.viewModelScope.launch { model.updateCrystals() }
+        }
         return false
     }
 

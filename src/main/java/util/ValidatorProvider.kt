@@ -25,7 +25,7 @@ class ValidatorProvider(val kind: Int) {
 
     fun elementNameRes(element: Element): Int = when (element) {
         Element.AIR -> R.string.element_air
-        Element.EARTH -> R.string.earth
+        Element.EARTH -> R.string.element_earth
         Element.FIRE -> R.string.element_fire
         Element.WATER -> R.string.water
     }
@@ -63,7 +63,7 @@ class ValidatorProvider(val kind: Int) {
         Planet.MOON -> R.string.planet_moon
         Planet.MERCURY -> R.string.planet_mercury
         Planet.VENUS -> R.string.planet_venus
-        Planet.EARTH -> R.string.earth
+        Planet.EARTH -> R.string.earth_planet
         Planet.MARS -> R.string.planet_mars
         Planet.JUPITER -> R.string.planet_jupiter
         Planet.SATURN -> R.string.planet_saturn

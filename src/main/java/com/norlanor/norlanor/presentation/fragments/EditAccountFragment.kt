@@ -16,6 +16,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
+import app.presentation.handlers.FragmentCoroutine
 import com.norlanor.norlanor.R
 import com.norlanor.norlanor.presentation.viewmodels.EditAccountViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -109,6 +110,8 @@ class EditAccountFragment : Fragment(), View.OnClickListener {
                 binding.emailInput.setText(viewModel.getCurrentEmail())
             }
         }
+        // The account state while the view is started: an error dialog, or leaving once a change succeeds.
+        viewLifecycleOwner.lifecycleScope.launch { FragmentCoroutine(this@EditAccountFragment).collectData() }
     }
 
     internal fun validateInputField() {

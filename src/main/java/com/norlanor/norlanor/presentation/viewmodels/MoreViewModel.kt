@@ -1,5 +1,6 @@
 package com.norlanor.norlanor.presentation.viewmodels
 
+import android.content.Context
 import alarms.AlarmManagerSource
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -371,13 +372,17 @@ class MoreViewModel(
                     // user is signed in.
                     hasGoogleAccount = Firebase.auth.currentUser?.providerData?.any { it.providerId == "google.com" } == true
                     // The account entries MoreFragmentAction handles; the email is the change-email
-                    // entry's description (the sign-out message names it).
+                    // entry's description (the sign-out message names it), read each time it is
+                    // shown, so a change made on the edit screen shows on return.
                     itemsLiveData.value = mutableListOf(
                         MoreItemViewModel(R.string.change_name, imageResId = R.drawable.more_change_icon),
                         MoreItemViewModel(
                             R.string.change_email,
                             imageResId = R.drawable.more_change_icon,
-                            description = Firebase.auth.currentUser?.email?.let { DynamicString(it) }
+                            description = object : StringResource(0) {
+                                override fun asString(context: Context) = toString()
+                                override fun toString() = Firebase.auth.currentUser?.email.orEmpty()
+                            }
                         ),
                         MoreItemViewModel(R.string.change_password, imageResId = R.drawable.more_change_icon),
                         MoreItemViewModel(R.string.sign_out_title, imageResId = R.drawable.more_sign_out_icon),

@@ -24,6 +24,7 @@ import com.norlanor.norlanor.presentation.Norlanor
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -106,17 +107,29 @@ class CrystalCatalogueTest {
     }
 
     @Test
-    fun aResultTappedWithTheSearchOpenOpensItsDetail() {
+    fun aResultTappedWithTheSearchOpenOpensItsDetailAndBackShowsTheTermAgain() {
         openCatalogue()
-        val search = activity.binding.toolbar.menu.findItem(R.id.search)
-        search.expandActionView()
-        (search.actionView as SearchView).setQuery("Amethyst", true)
+        fun searchView() = activity.binding.toolbar.menu.findItem(R.id.search).actionView as SearchView
+        searchView().findViewById<View>(androidx.appcompat.R.id.search_button).performClick()
+        searchView().setQuery("Amethyst", true)
         idle()
         assertEquals(1, grid().adapter!!.itemCount)
         grid().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         idle()
         assertEquals(R.id.CrystalDetail, nav.currentDestination!!.id)
         assertEquals("Amethyst", nav.currentBackStackEntry!!.arguments!!.getString("crystalId"))
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertEquals(R.id.crystalCollectionFragment, nav.currentDestination!!.id)
+        assertFalse(searchView().isIconified)
+        assertEquals("Amethyst", searchView().query.toString())
+        assertEquals(1, grid().adapter!!.itemCount)
+        // The close button empties the field, then closes it: every crystal shows again.
+        repeat(2) { searchView().findViewById<View>(androidx.appcompat.R.id.search_close_btn).performClick() }
+        idle()
+        assertTrue(searchView().isIconified)
+        assertEquals(builtIn.size, grid().adapter!!.itemCount)
     }
 
     @Test

@@ -8,9 +8,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import app.auth.AuthRepository
 import app.di.viewmodel.SingletonComponentImpl
 import app.realm.RealmManager
@@ -25,6 +27,7 @@ import com.norlanor.norlanor.domain.models.userdata.NorlanorUser
 import com.norlanor.norlanor.presentation.MainActivity
 import com.norlanor.norlanor.presentation.Norlanor
 import com.norlanor.norlanor.presentation.viewmodels.EditAccountType
+import com.norlanor.norlanor.presentation.viewmodels.MoreType
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
@@ -97,6 +100,9 @@ class EditAccountFromStartTest {
         }
         save("wrong-one")
         assertEquals(R.id.editAccountFragment, nav.currentDestination?.id)
+        val error = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(activity.getString(R.string.error_incorrect_password), error.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        error.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         save("secret1")
         assertEquals(before, nav.currentDestination?.id)
         assertEquals(true, signsInWith(email, "secret2"))
@@ -106,8 +112,20 @@ class EditAccountFromStartTest {
     fun theEmailChangesOnlyWithThePasswordTypedInItsDialog() {
         val activity = start()
         val nav = nav(activity)
-        nav.navigate(R.id.editAccountFragment, bundleOf("type" to EditAccountType.EMAIL))
+        nav.navigate(R.id.moreListFragment, bundleOf("type" to MoreType.ACCOUNT_SETTINGS))
         idle()
+        // The account list's change-email row, which shows the email.
+        fun emailRow(): View {
+            val list = activity.findViewById<RecyclerView>(R.id.recycler_view_more)
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            return (0 until list.childCount).map { list.getChildAt(it) }
+                .first { it.findViewById<TextView>(R.id.more_item_title)?.text == activity.getString(R.string.change_email) }
+        }
+        assertEquals(email, emailRow().findViewById<TextView>(R.id.more_item_description).text.toString())
+        emailRow().performClick()
+        idle()
+        assertEquals(R.id.editAccountFragment, nav.currentDestination?.id)
         fun save(password: String) {
             activity.findViewById<EditText>(R.id.email_input).setText("sun@example.com")
             shadowOf(activity).clickMenuItem(R.id.edit_account)
@@ -119,7 +137,12 @@ class EditAccountFromStartTest {
         }
         save("wrong-one")
         assertEquals(email, FirebaseAuth.getInstance().currentUser?.email)
+        val error = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(activity.getString(R.string.error_current_email_mismatch), error.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        error.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         save("secret1")
         assertEquals("sun@example.com", FirebaseAuth.getInstance().currentUser?.email)
+        assertEquals(R.id.moreListFragment, nav.currentDestination?.id)
+        assertEquals("sun@example.com", emailRow().findViewById<TextView>(R.id.more_item_description).text.toString())
     }
 }

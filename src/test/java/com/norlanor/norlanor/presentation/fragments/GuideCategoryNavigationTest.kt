@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.crystal.ui.CrystalItemViewModel
 import app.crystals.Chakra
 import app.crystals.Crystal
+import app.crystals.Element
 import app.crystals.Planet
 import app.model.attributes.ZodiacMapper
 import app.ui.adapters.MixedListAdapter
@@ -100,6 +101,18 @@ class GuideCategoryNavigationTest {
         val heart = Crystal.values().filter { it != Crystal.OTHER && Chakra.HEART in ZodiacMapper(10).chakrasFor(it) }.map { it.label }
         assertTrue(heart.isNotEmpty())
         assertEquals(heart, activity.catalogueIds())
+    }
+
+    @Test
+    fun theEarthElementCardLeadsToTheEarthElementCrystalsAlone() {
+        val (activity, nav) = openHub()
+        activity.clickCard(R.string.element)
+        // Row 0 of the element guide is the intro; row 1 earth, whose title planet Earth shares.
+        activity.clickGuideRow(1)
+        assertEquals(R.id.crystalCollectionFragment, nav.currentDestination?.id)
+        val earth = Crystal.values().filter { it != Crystal.OTHER && Element.EARTH in ZodiacMapper(10).elementsFor(it) }.map { it.label }
+        assertTrue(earth.isNotEmpty())
+        assertEquals(earth, activity.catalogueIds())
     }
 
     @Test
