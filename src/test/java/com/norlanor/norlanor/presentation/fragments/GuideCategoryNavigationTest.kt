@@ -66,6 +66,17 @@ class GuideCategoryNavigationTest {
         idle()
     }
 
+    // Taps row [row] of the guide page behind [card]; the catalogue opens.
+    private fun MainActivity.openCatalogueFrom(card: Int, row: Int, nav: NavController) {
+        clickCard(card)
+        clickGuideRow(row)
+        assertEquals(R.id.crystalCollectionFragment, nav.currentDestination?.id)
+    }
+
+    // The names of the built-in crystals [has] picks; there is at least one.
+    private fun crystalsWhere(has: (Crystal) -> Boolean) =
+        Crystal.values().filter { it != Crystal.OTHER && has(it) }.map { it.label }.also { assertTrue(it.isNotEmpty()) }
+
     private fun MainActivity.catalogueIds() =
         (findViewById<RecyclerView>(R.id.crystalCollectionRecyclerView).adapter as MixedListAdapter).items.map { (it as CrystalItemViewModel).crystalId }
 
@@ -80,39 +91,27 @@ class GuideCategoryNavigationTest {
     @Test
     fun aPlanetCardLeadsToTheCrystalsItNames() {
         val (activity, nav) = openHub()
-        activity.clickCard(R.string.planet)
         // Row 0 of the planet guide is the intro; row 1 the Sun.
-        activity.clickGuideRow(1)
-        assertEquals(R.id.crystalCollectionFragment, nav.currentDestination?.id)
+        activity.openCatalogueFrom(R.string.planet, 1, nav)
         assertEquals(u8.g_2.d(activity.getString(R.string.planet_sun)), nav.currentBackStackEntry?.arguments?.getString("searchTerm"))
         // The catalogue shows the crystals of the Sun.
-        val sun = Crystal.values().filter { it != Crystal.OTHER && Planet.SUN in ZodiacMapper(10).planetsFor(it) }.map { it.label }
-        assertTrue(sun.isNotEmpty())
-        assertEquals(sun, activity.catalogueIds())
+        assertEquals(crystalsWhere { Planet.SUN in ZodiacMapper(10).planetsFor(it) }, activity.catalogueIds())
     }
 
     @Test
     fun aChakraCardLeadsToTheCrystalsOfThatChakra() {
         val (activity, nav) = openHub()
-        activity.clickCard(R.string.chakra)
         // Row 0 of the chakra guide is the intro; rows 1 to 4 root, sacral, solar plexus and heart.
-        activity.clickGuideRow(4)
-        assertEquals(R.id.crystalCollectionFragment, nav.currentDestination?.id)
-        val heart = Crystal.values().filter { it != Crystal.OTHER && Chakra.HEART in ZodiacMapper(10).chakrasFor(it) }.map { it.label }
-        assertTrue(heart.isNotEmpty())
-        assertEquals(heart, activity.catalogueIds())
+        activity.openCatalogueFrom(R.string.chakra, 4, nav)
+        assertEquals(crystalsWhere { Chakra.HEART in ZodiacMapper(10).chakrasFor(it) }, activity.catalogueIds())
     }
 
     @Test
     fun theEarthElementCardLeadsToTheEarthElementCrystalsAlone() {
         val (activity, nav) = openHub()
-        activity.clickCard(R.string.element)
         // Row 0 of the element guide is the intro; row 1 earth, whose title planet Earth shares.
-        activity.clickGuideRow(1)
-        assertEquals(R.id.crystalCollectionFragment, nav.currentDestination?.id)
-        val earth = Crystal.values().filter { it != Crystal.OTHER && Element.EARTH in ZodiacMapper(10).elementsFor(it) }.map { it.label }
-        assertTrue(earth.isNotEmpty())
-        assertEquals(earth, activity.catalogueIds())
+        activity.openCatalogueFrom(R.string.element, 1, nav)
+        assertEquals(crystalsWhere { Element.EARTH in ZodiacMapper(10).elementsFor(it) }, activity.catalogueIds())
     }
 
     @Test
