@@ -30,7 +30,7 @@ internal class FragmentClickListener(val target: Any, val script: Int) : View.On
                     putParcelable("filterData", it.viewModel.filters)
                     putString("requestKey", it.requestKey)
                 }
-                app.util2.Helpers.navigateToDestination(app.util2.Helpers.findNavController(it), R.id.filterCrystalsFragment, R.id.myStoneFragment, bundle)
+                app.util2.Helpers.navigateToDestination(app.util2.Helpers.findNavController(it), R.id.filterCrystalsFragment, R.id.filterCrystalsFragment, bundle)
             }
             2 -> (target as WelcomeFragment).let {
                 // This opens auth in sign-in mode with the dark mode and onboarding flags set.

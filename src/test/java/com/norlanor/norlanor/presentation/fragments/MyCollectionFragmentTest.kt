@@ -4,10 +4,13 @@ import com.norlanor.norlanor.drainDataStore
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import app.crystals.Chakra
 import app.crystals.Crystal
 import app.presentation.handlers.SwipeToDeleteCallback
 import com.google.android.material.tabs.TabLayout
@@ -21,6 +24,7 @@ import com.revenuecat.purchases.StandInStore
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -90,6 +94,26 @@ class MyCollectionFragmentTest {
         assertEquals(ids.take(2), selectTab(0))
         assertEquals(listOf(ids[2]), selectTab(1))
         assertEquals(listOf(ids[3]), selectTab(2))
+    }
+
+    @Test
+    fun theFilterBadgeNarrowsEachTabToTheCrystalsWithThePick() {
+        open()
+        activity.binding.toolbar.menu.findItem(R.id.filter).actionView!!.performClick()
+        idle()
+        assertEquals(R.id.filterCrystalsFragment, nav.currentDestination!!.id)
+        activity.findViewById<RecyclerView>(R.id.recyclerChakrasFilter).apply {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 1920)
+        }.findViewHolderForAdapterPosition(Chakra.values().indexOf(Chakra.HEART))!!.itemView.performClick()
+        idle()
+        // Of the four crystals in the collection, only the first works with the heart chakra.
+        assertTrue(activity.findViewById<TextView>(R.id.textFilterResults).text.startsWith("1 "))
+        activity.findViewById<View>(R.id.applyButton).performClick()
+        idle()
+        assertEquals(listOf(ids[0]), selectTab(0))
+        assertEquals(emptyList<String>(), selectTab(1))
+        assertEquals("1", activity.binding.toolbar.menu.findItem(R.id.filter).actionView!!.findViewById<TextView>(R.id.textViewCount).text)
     }
 
     @Test
