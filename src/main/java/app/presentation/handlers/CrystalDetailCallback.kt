@@ -34,8 +34,9 @@ class CrystalDetailCallback(val fragment: CrystalDetailFragment, val id: Int) : 
 				// The label is resolved in English whatever the device locale, because the enum
 				// labels it is matched against are compared as English text.
 				val localizedLabel = LocalizedStrings.getString(fragment.requireContext(), Locale.ENGLISH, (p1 as StringResource as TextResource).resId)
-				// If no Element label matches, selectedElement is null and the tap does nothing.
-				val selectedElement: Element? = Element.values().find { it.label == localizedLabel }
+				// If no Element label matches, selectedElement is null and the tap does nothing. The
+				// Earth element's label is "Earth (element)": what precedes " (" is matched.
+				val selectedElement: Element? = Element.values().find { it.label == localizedLabel.substringBefore(" (") }
 
 				selectedElement?.let {
 					val navTarget = NavTarget("Element").apply {
@@ -49,7 +50,8 @@ class CrystalDetailCallback(val fragment: CrystalDetailFragment, val id: Int) : 
 			}
 			3 -> {
 				val localizedLabel = LocalizedStrings.getString(fragment.requireContext(), Locale.ENGLISH, (p1 as StringResource as TextResource).resId)
-				val selectedPlanet: Planet? = Planet.values().find { it.label == localizedLabel }
+				// Planet Earth's label is "Earth (planet)": what precedes " (" is matched.
+				val selectedPlanet: Planet? = Planet.values().find { it.label == localizedLabel.substringBefore(" (") }
 
 				selectedPlanet?.let {
 					val navTarget = NavTarget("Planet").apply {

@@ -171,15 +171,16 @@ class CrystalDetailFragment : Fragment(), View.OnClickListener {
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.crystalDescription.collect { binding.crystalDescriptionTextView.text = it.asString(requireContext()) }
         }
-        // The attribute icons: 6 columns on large screens, else 5 on tablets, else 3.
+        // The attribute icons: 6 columns on large screens, else 5 on tablets, else 3. A tap opens the
+        // icon's guide page through the section's own kind: properties 4, chakras 0, zodiacs 5, planets 3, elements 2.
         val columns = if (isLargeScreen) 6 else if (isTablet) 5 else 3
         listOf(
             binding.recyclerProperties to viewModel.intentions, binding.recyclerChakras to viewModel.chakras,
             binding.recyclerZodiacs to viewModel.zodiacs, binding.recyclerPlanets to viewModel.planets,
             binding.recyclerElements to viewModel.elements
-        ).forEach { (recycler, icons) ->
+        ).forEachIndexed { section, (recycler, icons) ->
             recycler.layoutManager = GridLayoutManager(requireContext(), columns)
-            val iconAdapter = MixedListAdapter(requireActivity().application, { _: Any? -> }, 4)
+            val iconAdapter = MixedListAdapter(requireActivity().application, CrystalDetailCallback(this, listOf(4, 0, 5, 3, 2)[section]), 4)
             recycler.adapter = iconAdapter
             viewLifecycleOwner.lifecycleScope.launch { icons.collect { iconAdapter.updateItems(it) } }
         }

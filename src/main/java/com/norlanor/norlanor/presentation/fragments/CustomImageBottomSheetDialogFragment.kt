@@ -75,6 +75,9 @@ class CustomImageBottomSheetDialogFragment : BottomSheetDialogFragment() {
         val bToSetFeaturedImage = arguments?.getBoolean("showSetAsFeaturedImage") ?: false
         (_binding!!.thirdChild as LinearLayout).visibility =
             if (!bToSetFeaturedImage) View.GONE else View.VISIBLE
+        // Change and Delete likewise show only when the caller passes showChange and showDelete.
+        (_binding!!.firstChild as LinearLayout).visibility = if (arguments?.getBoolean("showChange") == true) View.VISIBLE else View.GONE
+        (_binding!!.secondChild as LinearLayout).visibility = if (arguments?.getBoolean("showDelete") == true) View.VISIBLE else View.GONE
 
         (_binding!!.thirdChild as LinearLayout).setOnClickListener(ImageSheetClickListener(backStackEntry, this, 0))
 

@@ -11,12 +11,17 @@ import androidx.appcompat.widget.SearchView
 import androidx.datastore.preferences.core.edit
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.crystal.ui.GuideItemViewModel
 import app.crystals.Chakra
 import app.crystals.Crystal
+import app.crystals.Element
+import app.crystals.Planet
 import app.model.attributes.ZodiacMapper
 import app.realm.dataStore
 import app.stats.AppStartRepository
+import app.ui.adapters.GuidesAdapter
 import com.norlanor.norlanor.startMainActivity
 import com.norlanor.norlanor.R
 import com.norlanor.norlanor.presentation.MainActivity
@@ -130,6 +135,33 @@ class CrystalCatalogueTest {
         idle()
         assertTrue(searchView().isIconified)
         assertEquals(builtIn.size, grid().adapter!!.itemCount)
+    }
+
+    // Opens [crystal]'s detail from the catalogue and taps the first icon of its attribute [section]; returns the
+    // title of the first row the guide page shows.
+    private fun guideRowFromFirstIcon(crystal: String, section: Int): String? {
+        openCatalogue(crystal)
+        grid().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idle()
+        activity.findViewById<RecyclerView>(section).apply {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 1920)
+        }.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idle()
+        assertEquals(R.id.guidesFragment, nav.currentDestination!!.id)
+        val rows = activity.findViewById<RecyclerView>(R.id.recycler_view_guides)
+        val first = (rows.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+        return ((rows.adapter as GuidesAdapter).items[first] as GuideItemViewModel).title?.asString(activity)
+    }
+
+    @Test
+    fun anAttributeIconOnTheDetailOpensItsGuidePageAtThatItem() {
+        // Amethyst's first planet is Jupiter.
+        assertEquals(Planet.JUPITER.label, guideRowFromFirstIcon("Amethyst", R.id.recyclerPlanets))
+        assertEquals("Planet", nav.currentBackStackEntry!!.arguments!!.getString("type"))
+        // Fairy Stone's element is Earth, whose icon reads "Earth (element)".
+        assertEquals(Element.EARTH.label, guideRowFromFirstIcon("Fairy Stone", R.id.recyclerElements))
+        assertEquals("Element", nav.currentBackStackEntry!!.arguments!!.getString("type"))
     }
 
     @Test

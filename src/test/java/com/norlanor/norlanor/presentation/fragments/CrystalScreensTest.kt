@@ -281,17 +281,19 @@ class CrystalScreensTest {
         assertEquals(listOf(Chakra.HEART.label), edit.viewModel.chakraItemsFlow.value.filter { it.selected }.map { it.stringValue })
     }
 
-    // A signed-in user's custom crystal with two stored photos, its detail open on the first one's photo sheet.
-    private fun openPhotoSheetOfACustomCrystal(): List<String> {
+    // A signed-in user's custom crystal with two stored photos (given [builtIn], the user's photos of that crystal),
+    // its detail open on the first page's photo sheet.
+    private fun openPhotoSheetOfACustomCrystal(builtIn: Crystal? = null): List<String> {
         signIn()
         val photos = runBlocking {
             listOf("a", "b").map { FirebaseStorage.getInstance().reference.child("images/$it.jpg").putBytes(byteArrayOf(1)).await().storage.path }
         }
         val custom = CustomCrystal().apply {
             crystalName = "Garden stone"; _partition = manager.realmApp.currentUser!!.id; imageReferences = realmListOf(*photos.toTypedArray())
+            builtIn?.let { crystalType = it.label }
         }
         runBlocking { manager.syncedRealm!!.write { copyToRealm(custom) } }
-        nav.navigate(R.id.CrystalDetail, Bundle().apply { putString("crystalId", custom._id.toHexString()) })
+        nav.navigate(R.id.CrystalDetail, Bundle().apply { putString("crystalId", builtIn?.label ?: custom._id.toHexString()) })
         idle()
         val detail = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
             .childFragmentManager.fragments.single() as CrystalDetailFragment
@@ -326,5 +328,13 @@ class CrystalScreensTest {
         assertEquals(photos[1], storedPhotos[1])
         val bytes = runBlocking { FirebaseStorage.getInstance().reference.child(storedPhotos[0]).getBytes(10).await() }
         assertEquals(listOf<Byte>(7, 8), bytes.toList())
+    }
+
+    @Test
+    fun theSheetOnABuiltInCrystalsOwnPictureOffersNeitherChangeNorDelete() {
+        StandInStore.entitlements["premium"] = true
+        openPhotoSheetOfACustomCrystal(Crystal.AMETHYST)
+        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById<View>(R.id.linearLayoutCamera).visibility) // Change
+        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById<View>(R.id.linearLayoutChooseImage).visibility) // Delete
     }
 }
