@@ -13,6 +13,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import app.presentation.handlers.VerifyEmailStarter
 import com.norlanor.norlanor.R
 import com.norlanor.norlanor.databinding.VerifyEmailFragmentBinding
 import com.norlanor.norlanor.presentation.viewmodels.VerifyEmailViewModel
@@ -33,8 +34,8 @@ class VerifyEmailFragment : Fragment(), View.OnClickListener {
     /**
      * Both flags default to false when arguments are absent or lack the key.
      */
-    private var onboarding = false
-    private var isAfterOnboarding = false
+    internal var onboarding = false
+    internal var isAfterOnboarding = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = VerifyEmailFragmentBinding.inflate(inflater, container, false)
@@ -111,6 +112,8 @@ class VerifyEmailFragment : Fragment(), View.OnClickListener {
                 }
             }
         }
+        // The screen's state while the view is started: an error dialog, or leaving on Verified and Cancelled.
+        viewLifecycleOwner.lifecycleScope.launch(block = VerifyEmailStarter(this))
         //send verification email for first load..
         viewModel.sendVerificationEmail()
 

@@ -65,7 +65,8 @@ class WelcomeFragment : Fragment() {
         // Runs in the view model's own scope, so the call is not cancelled when this fragment's
         // lifecycle ends.
         welcomeViewModel.viewModelScope.launch { welcomeViewModel.onWelcomePageShown() }
-        lifecycleScope.launch {
+        // On the view's lifecycle: a view recreated on return from these screens collects alone.
+        viewLifecycleOwner.lifecycleScope.launch {
             // Each known destination is mapped to the app's screen for it (sign-up, the settings
             // tab, the paywall); any other destination is ignored.
             viewModel.navigationEvent.collect { destination ->

@@ -44,6 +44,7 @@ import app.sync.RealmSignOut
 import app.sync.SyncUserDataSource
 import app.crystal.ui.MoreItemViewModel
 import app.model.attributes.ZodiacMapper
+import app.viewmodel.coroutines.MoreReauthJob
 import app.viewmodel.coroutines.morePhaseUpdateContinuation
 import java.util.Date
 
@@ -118,8 +119,11 @@ class MoreViewModel(
         uiStateFlow.value = ReadyState
     }
 
-    /** Re-authentication with a Google ID token (the account screen's Google sign-in result). */
-    suspend fun reauthenticate(idToken: String): Boolean = registerFcmToken(idToken)
+    /**
+     * Delete account for a Google-linked user: re-authentication with a Google ID token (the account
+     * screen's Google sign-in result), then the same deletion as the password path.
+     */
+    suspend fun reauthenticate(idToken: String) = MoreReauthJob(this, idToken).run()
 
     /**
      * Any error reading the setting is treated as disabled, as is a success that carries no value.

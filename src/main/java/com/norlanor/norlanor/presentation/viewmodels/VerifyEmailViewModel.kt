@@ -93,8 +93,11 @@ class VerifyEmailViewModel(
         }
     }
 
-    /** Signs out (Firebase, then the Realm session). */
+    /** Signs out (Firebase, then the Realm session); the screen then leaves on Cancelled. */
     fun signOut() {
-        viewModelScope.launch { emailService().first() }
+        viewModelScope.launch {
+            emailService().first()
+            _uiState.value = VerifyEmailUiState.Cancelled
+        }
     }
 }

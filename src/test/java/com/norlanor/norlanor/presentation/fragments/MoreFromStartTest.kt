@@ -24,9 +24,11 @@ import app.sync.SyncUserDataSource
 import app.sync4.SyncNorlanorUserDataSource
 import app.tokens.AuthTokenStore
 import app.userdata.properties.Success
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.FirebaseApp
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.GoogleAuthProvider
 import com.norlanor.norlanor.R
 import com.norlanor.norlanor.domain.models.MoonPhase
 import com.norlanor.norlanor.domain.models.userdata.CalendarEvent
@@ -205,6 +207,54 @@ class MoreFromStartTest {
             try { FirebaseAuth.getInstance().signInWithEmailAndPassword(EMAIL, "secret1").await(); true } catch (e: Exception) { false }
         }
         assertEquals(false, signsIn)
+    }
+
+    // Answers the Google sign-in the screen started with the device's account; gives its request.
+    private fun pickGoogleAccount(): Intent {
+        val request = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, request.intent)
+        repeat(100) { if (nav.currentDestination?.id == R.id.authFragment) idle() }
+        idle()
+        return request.intent
+    }
+
+    @Test
+    fun deleteAccountOfAGoogleUserDeletesItAfterTheGooglePick() {
+        launch()
+        tap(R.string.account)
+        activity.findViewById<View>(R.id.googleButton).performClick()
+        pickGoogleAccount()
+        val user = FirebaseAuth.getInstance().currentUser!!
+        tap(R.string.account)
+        tap(R.string.delete_account)
+        confirm()
+        val pick = pickGoogleAccount()
+
+        assertEquals(R.id.settingsFragment, nav.currentDestination?.id)
+        assertNull(FirebaseAuth.getInstance().currentUser)
+        assertNull(manager.realmApp.currentUser)
+        // The same Google account no longer signs in to the deleted user.
+        val token = GoogleSignIn.getSignedInAccountFromIntent(pick).result.idToken
+        assertTrue(runCatching { runBlocking { user.reauthenticate(GoogleAuthProvider.getCredential(token, null)).await() } }.isFailure)
+        tap(R.string.account)
+        assertEquals(R.id.authFragment, nav.currentDestination?.id)
+    }
+
+    @Test
+    fun signingOutOnTheVerifyEmailScreenLeavesItOnce() {
+        launch()
+        tap(R.string.account)
+        mapOf(R.id.fullName to "Ada", R.id.email to EMAIL, R.id.password to "secret1", R.id.confirmPassword to "secret1")
+            .forEach { (id, text) -> activity.findViewById<EditText>(id).setText(text) }
+        activity.findViewById<View>(R.id.primaryButton).performClick()
+        repeat(100) { if (nav.currentDestination?.id == R.id.authFragment) idle() }
+        idle()
+        assertEquals(R.id.email_registration_fragment, nav.currentDestination?.id)
+        activity.findViewById<View>(R.id.firstButton).performClick()
+        confirm()
+
+        assertNull(FirebaseAuth.getInstance().currentUser)
+        assertEquals(R.id.settingsFragment, nav.currentDestination?.id)
     }
 
     private companion object {

@@ -256,4 +256,19 @@ class SignInPaywallScreensTest {
         click(R.id.mainButton)
         assertEquals(R.id.paywallFragment, nav.currentDestination?.id)
     }
+
+    @Test
+    fun getStartedAgainAfterBackFromThePaywallOpensOnePaywall() {
+        activity.binding.bottomNavigationView.selectedItemId = R.id.myStoneFragment
+        settle()
+        shadowOf(activity).clickMenuItem(R.id.see_all)
+        settle()
+        assertEquals(R.id.welcomeFragment, nav.currentDestination?.id)
+        click(R.id.mainButton)
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle()
+        click(R.id.mainButton)
+        assertEquals(R.id.paywallFragment, nav.currentDestination?.id)
+        assertEquals(R.id.welcomeFragment, nav.previousBackStackEntry?.destination?.id)
+    }
 }
