@@ -61,10 +61,13 @@ class CrystalCatalogueTest {
     private val nav: NavController
         get() = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
 
-    private fun grid(): RecyclerView = activity.findViewById<RecyclerView>(R.id.crystalCollectionRecyclerView).apply {
+    // The list [id], measured and laid out so its rows have view holders.
+    private fun laidOut(id: Int): RecyclerView = activity.findViewById<RecyclerView>(id).apply {
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         layout(0, 0, 1080, 1920)
     }
+
+    private fun grid(): RecyclerView = laidOut(R.id.crystalCollectionRecyclerView)
 
     private fun openCatalogue(searchTerm: String? = null) {
         nav.navigate(R.id.crystalCollectionFragment, Bundle().apply { putString("searchTerm", searchTerm) })
@@ -143,10 +146,7 @@ class CrystalCatalogueTest {
         openCatalogue(crystal)
         grid().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         idle()
-        activity.findViewById<RecyclerView>(section).apply {
-            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            layout(0, 0, 1080, 1920)
-        }.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        laidOut(section).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         idle()
         assertEquals(R.id.guidesFragment, nav.currentDestination!!.id)
         val rows = activity.findViewById<RecyclerView>(R.id.recycler_view_guides)
@@ -171,10 +171,7 @@ class CrystalCatalogueTest {
         idle()
         assertEquals(R.id.filterCrystalsFragment, nav.currentDestination!!.id)
         val heart = Chakra.values().indexOf(Chakra.HEART)
-        activity.findViewById<RecyclerView>(R.id.recyclerChakrasFilter).apply {
-            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            layout(0, 0, 1080, 1920)
-        }.findViewHolderForAdapterPosition(heart)!!.itemView.performClick()
+        laidOut(R.id.recyclerChakrasFilter).findViewHolderForAdapterPosition(heart)!!.itemView.performClick()
         idle()
         val withHeart = builtIn.count { Chakra.HEART in ZodiacMapper(10).chakrasFor(it) }
         assertTrue(activity.findViewById<TextView>(R.id.textFilterResults).text.contains("$withHeart"))
