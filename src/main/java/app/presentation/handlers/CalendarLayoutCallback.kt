@@ -50,7 +50,7 @@ class CalendarLayoutCallback(
 
                     val centerSignBackgroundColor = centerZodiacSign?.let {
                         fragment.viewModel.getSignColor(it)
-                    } ?: 0
+                    } ?: android.R.color.transparent
 
                     val centerSignNameResId = centerZodiacSign?.let {
                         fragment.viewModel.getSignName(it)
@@ -69,7 +69,7 @@ class CalendarLayoutCallback(
 
                     val endSignBackgroundColor = endZodiacSign?.let {
                         fragment.viewModel.getSignColor(it)
-                    } ?: 0
+                    } ?: android.R.color.transparent
 
                     val endSignNameResId = endZodiacSign?.let {
                         fragment.viewModel.getSignName(it)
