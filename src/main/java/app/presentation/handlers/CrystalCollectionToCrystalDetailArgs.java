@@ -61,9 +61,8 @@ public final class CrystalCollectionToCrystalDetailArgs implements NavDirections
 
   @SuppressWarnings("unchecked")
   public boolean getStartOnFeaturedImage() {
-    // Reads the raw map, not the Bundle default. An absent key gives null, and the unboxing cast
-    // then throws a NullPointerException.
-    return (boolean) arguments.get("startOnFeaturedImage");
+    // Reads the raw map, not the Bundle default. An absent key gives false, as in getArguments.
+    return Boolean.TRUE.equals(arguments.get("startOnFeaturedImage"));
   }
 
   @Override
