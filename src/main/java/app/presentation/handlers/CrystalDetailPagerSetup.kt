@@ -14,7 +14,7 @@ internal class CrystalDetailPagerSetup(
         // The collector runs only while the view lifecycle is at least STARTED, and suspends below
         // that.
         fragment.viewLifecycleOwner.whenStarted {
-            CrystalDetailPagerCollector(fragment, helper, pager).collect()
+            CrystalDetailPagerCollector(fragment, helper, pager).collectData()
         }
     }
 }
