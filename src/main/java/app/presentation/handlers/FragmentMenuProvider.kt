@@ -3,6 +3,7 @@ package app.presentation.handlers
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.text.InputType
 import android.text.TextUtils
 import android.text.method.PasswordTransformationMethod
 import android.view.Menu
@@ -42,6 +43,8 @@ class FragmentMenuProvider(
     val host: Any,
     val menuKind: Int
 ) : androidx.core.view.MenuProvider {
+
+    private var accountTypeObserver: FunctionObserver? = null
 
     /**
      * Each branch clears the menu and re-inflates menu_notes before adjusting visibility, so items
@@ -205,14 +208,17 @@ class FragmentMenuProvider(
                 menu.findItem(R.id.share).isVisible = false
 
                 // Final visibility of the account items is decided by the observer as accountType
-                // changes, not here. Each menu creation registers another observer against the
-                // view lifecycle owner.
+                // changes, not here. Each menu creation replaces the previous observer with a new
+                // one against the view lifecycle owner.
                 val fragment = host as EditAccountFragment
                 val sendToObserve = fragment.viewModel.accountType
                 val lifecycleOwner = fragment.viewLifecycleOwner
                 val actions = MenuTypeCallback(menu, 11)
 
-                sendToObserve.observe(lifecycleOwner, FunctionObserver(5, actions))
+                accountTypeObserver?.let { sendToObserve.removeObserver(it) }
+                val observer = FunctionObserver(5, actions)
+                accountTypeObserver = observer
+                sendToObserve.observe(lifecycleOwner, observer)
 
             }
             4 -> {
@@ -423,9 +429,9 @@ class FragmentMenuProvider(
 
                                     val editText = EditText(fragment.context).apply {
                                         setTextColor(fragment.requireContext().getColor(R.color.hp_primary))
-                                        // Input type 128 together with the password transformation
-                                        // masks the typed confirmation password.
-                                        inputType = 128
+                                        // The text password input type together with the password
+                                        // transformation masks the typed confirmation password.
+                                        inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                                         transformationMethod = PasswordTransformationMethod()
                                     }
                                     view.addView(editText)
@@ -462,8 +468,8 @@ class FragmentMenuProvider(
             4 -> {
                 val fragment = host as EditCrystalNotesFragment
                 when (item.itemId) {
-                    // Notes are saved on Up while the event is not consumed, so normal back
-                    // navigation still follows.
+                    // Notes are saved on Up, and saveNotes itself goes back, so the event is
+                    // consumed.
                     android.R.id.home -> { fragment.saveNotes(fragment.binding!!.notesInput.text.toString()) }
                     R.id.cancel -> {
                         val context = fragment.context
