@@ -106,7 +106,7 @@ class SwipeToDeleteCallback(
         // Icon
         val iconTop = itemView.top + (height - iconSize) / 2
         val iconBottom = iconTop + iconSize
-        val iconLeft = itemView.right - (height - iconSize) / 2 - iconMargin
+        val iconLeft = itemView.right - (height - iconSize) / 2 - iconSize
         val iconRight = itemView.right - (height - iconSize) / 2
 
         deleteIcon.setBounds(iconLeft, iconTop, iconRight, iconBottom)
