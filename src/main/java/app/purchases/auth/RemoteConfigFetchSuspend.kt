@@ -22,13 +22,13 @@ internal fun RemoteConfigProvider.remoteConfigFetchSuspend(): Flow<CollectionRes
         val updated = this@remoteConfigFetchSuspend.remoteConfig.fetchAndActivate().await()
         Log.i("FirebaseRemoteConfigDS", "Config params updated: $updated")
 
-        // fetchAndActivate returns false when nothing new was activated, so that case is also
-        // reported as a Failure.
+        // fetchAndActivate returns false when nothing new was activated; the fetch still
+        // completed, so that case is also reported as a Success.
         if (updated) {
             Success(Unit)
         } else {
-            Log.e("FirebaseRemoteConfigDS", "Fetch failed")
-            Failure(error = SyncError("Remote config fetch failed"))
+            Log.i("FirebaseRemoteConfigDS", "Fetch completed, no new values activated")
+            Success(Unit)
         }
     } catch (e: Exception) {
         Log.e("FirebaseRemoteConfigDS", "Fetch exception: ${e.message}")

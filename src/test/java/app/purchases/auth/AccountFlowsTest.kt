@@ -115,9 +115,9 @@ class AccountFlowsTest {
     }
 
     @Test
-    fun remoteConfigFetchFailsWhenNothingNewWasActivated() = runBlocking {
+    fun remoteConfigFetchSucceedsAlsoWhenNothingNewWasActivated() = runBlocking {
         val provider = RemoteConfigProvider()
         assertTrue(provider.remoteConfigFetchSuspend().first() is Success)
-        assertTrue(provider.remoteConfigFetchSuspend().first() is Failure)
+        assertTrue(provider.remoteConfigFetchSuspend().first() is Success)
     }
 }
