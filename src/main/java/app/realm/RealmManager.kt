@@ -252,10 +252,11 @@ class RealmManager(val applicationScope: CoroutineScope, val eventBus: SyncClien
         realm: Realm,
         user: User?
         ) {
-        // This adds the same _partition query that initialSubscriptions uses. Then it suspends until
+        // This adds the same queries that initialSubscriptions uses. Then it suspends until
         // the server has acknowledged the subscription set. The Boolean result is only logged.
         realm.subscriptions.update {
             add(realm.query<CalendarEvent>("_partition == \$0", user?.id))
+            user?.let { SubscriptionsUpdater(realm.subscriptions, realm, it)(this, realm) }
         }
         val synchronized = realm.subscriptions.waitForSynchronization()
         AppLogger.getInstance().log("addInitialSubscriptions() waitForSynchronization return value: $synchronized")
@@ -288,13 +289,14 @@ class RealmManager(val applicationScope: CoroutineScope, val eventBus: SyncClien
         )
 
         // Every user gets a synced realm file named after their id, so switching accounts never
-        // reuses another user's local file. The initial subscription limits sync to calendar
-        // events whose _partition matches this user.
+        // reuses another user's local file. The initial subscriptions limit each user data type
+        // to the objects whose _partition matches this user.
         val config = SyncConfiguration.Builder(user, syncConfig)
             .syncClientResetStrategy(ClientResetHandler(this))
             .errorHandler(CallbackAdapter(this, 0)::onRealmError)
             .initialSubscriptions { realm ->
                 add(realm.query<CalendarEvent>("_partition == \$0", user.id))
+                SubscriptionsUpdater(realm.subscriptions, realm, user)(this, realm)
             }
             .name(user.id)
             .apply {

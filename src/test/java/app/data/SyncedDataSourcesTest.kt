@@ -88,8 +88,10 @@ class SyncedDataSourcesTest {
         assertTrue(SyncOwnedCrystalDSImpl(manager).getAll().first().any { it.crystalId == crystalId })
         assertEquals("notes", SyncCrystalNotesDSImpl(manager).getAll().first().single { it.crystalId == crystalId }.notes)
         assertTrue(SyncCalendarEventDSImpl(manager).getAll().any { it.day == day.dayOfMonth && it.year == day.year && it.notes == "day note" })
-        // The subscription is on the models' _partition field.
-        assertEquals("_partition == \"${manager.realmApp.currentUser!!.id}\"", manager.syncedRealm!!.subscriptions.single().queryDescription)
+        // Each user data type is subscribed on the models' _partition field.
+        val subscriptions = manager.syncedRealm!!.subscriptions
+        assertEquals(setOf("_partition == \"${manager.realmApp.currentUser!!.id}\""), subscriptions.map { it.queryDescription }.toSet())
+        assertEquals(9, subscriptions.map { it.objectType }.toSet().size)
     }
 
     @Test
