@@ -17,6 +17,7 @@ import app.sync.SyncNotifPrefsDataSource
 import app.sync.SyncUserDataSource
 import com.norlanor.norlanor.R
 import com.norlanor.norlanor.domain.models.userdata.Notification
+import com.norlanor.norlanor.presentation.MainActivity
 import com.norlanor.norlanor.domain.models.userdata.NotificationPreferences
 import io.realm.kotlin.ext.query
 import io.realm.kotlin.mongodb.App
@@ -137,6 +138,21 @@ class RemindersTest {
         assertEquals("Full moon", posted.extras.getString(android.app.Notification.EXTRA_TITLE))
         assertEquals("Cleanse your crystals", posted.extras.getString(android.app.Notification.EXTRA_TEXT))
         assertEquals(channelId, posted.channelId)
+    }
+
+    @Test
+    fun eachPostedReminderStillOpensTheAppAfterAnotherWasTapped() = runBlocking {
+        val channelId = context.getString(R.string.NOTIFICATION_CHANNEL_ID)
+        assertTrue(scheduler.scheduleNotification(7, channelId, "Full moon", "Cleanse your crystals", inHours(2)))
+        assertTrue(scheduler.scheduleNotification(8, channelId, "New moon", "Set an intention", inHours(3)))
+        alarms.scheduledAlarms.toList().forEach { alarms.fireAlarm(it) }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val posted = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications
+        assertEquals(2, posted.size)
+        // A used one-shot intent throws CanceledException when sent again.
+        posted.forEach { it.contentIntent.send() }
+        assertEquals(MainActivity::class.java.name, shadowOf(context).nextStartedActivity.component!!.className)
     }
 
     @Test

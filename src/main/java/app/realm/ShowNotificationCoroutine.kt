@@ -48,13 +48,13 @@ internal suspend inline fun showNotificationCoroutine(
                 putExtra("notification_channel_id", channelId)
             }
 
-        // Request code 0 is used for every notification. FLAG_ONE_SHOT lets this PendingIntent
+        // The notification id is used as the request code. FLAG_ONE_SHOT lets this PendingIntent
         // fire only once, and FLAG_IMMUTABLE stops the sender from filling in or changing the
         // intent.
         val pendingIntent: PendingIntent =
             PendingIntent.getActivity(
                 appContext,
-                0,
+                notificationId,
                 intent,
                 PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE,
             )
