@@ -211,7 +211,7 @@ class MultiplexedHolder(@JvmField var payload: Any?, @JvmField val kind: Int) :
 
     fun snapshot(): Set<Any?> {
         synchronized(payload as HashSet<*>) {
-            return Collections.unmodifiableSet(payload as HashSet<Any?>)
+            return Collections.unmodifiableSet(HashSet<Any?>(payload as HashSet<Any?>))
         }
     }
 
