@@ -33,6 +33,8 @@ class CrystalCollectionAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as CrystalItemViewHolder
         val itemViewModel = items[position]
+        holder.image.setPadding(0, 0, 0, 0)
+        GlideApp.with(context).clear(holder.image)
         // Subclasses not listed keep whatever image the recycled holder showed last.
         when(itemViewModel) {
             is OriginalCrystalCollectionItemViewModel -> {
@@ -90,8 +92,8 @@ class CrystalCollectionAdapter(
     private fun loadImage(holder: CrystalItemViewHolder, imagePath: String) {
         val storage = FirebaseProvider().storage
         val reference = storage.getReference(imagePath)
-        // Padding is added only for remotely loaded images and is never reset, so a recycled
-        // holder later given a drawable keeps it.
+        // Padding is added only for remotely loaded images; each bind resets it first, so a
+        // recycled holder later given a drawable does not keep it.
         holder.image.setPadding(20,20,20,20)
         // The storage reference is loaded through Glide into the view with the application
         // context, asynchronously.
