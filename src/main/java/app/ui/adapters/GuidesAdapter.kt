@@ -90,10 +90,12 @@ class GuidesAdapter(
                     paceRadio.text = (items[position] as GuideItemViewModel).title?.resolve(context)?.uppercase(Locale.ROOT)
                     header.text = (items[position] as GuideItemViewModel).callToAction?.resolve(context)
                     content.text = (items[position] as GuideItemViewModel).description?.resolve(context)
-                    // Only the last row hides the divider here; other rows keep the visibility
-                    // left from an earlier bind.
+                    // Only the last row hides the divider here, and both branches are set
+                    // because holders are recycled.
                     if (position == items.size - 1) {
                         divider.visibility = View.GONE
+                    } else {
+                        divider.visibility = View.VISIBLE
                     }
                 }
 
