@@ -155,6 +155,7 @@ class MixedListAdapter private constructor(
                     // Only the four listed subtypes show an image; any other StableIdItem keeps
                     // whatever image the recycled holder had.
                     val imageTapestry = items[position] as StableIdItem
+                    Glide.with(context).clear(holder.image)
 
                     when (imageTapestry) {
                         is CountHeaderItem -> {
