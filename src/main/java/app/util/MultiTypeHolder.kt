@@ -263,8 +263,8 @@ class MultiTypeHolder : ArrayFunction, ClassDataFinder, TimerCallback, ResultObs
 
     constructor(j: MultiTypeHolder) {
         kind = 0x13
-        Preconditions.checkNotNull(null, "creds1")
-        target = null
+        Preconditions.checkNotNull(j, "creds1")
+        target = j
         Preconditions.checkNotNull(j, "creds2")
     }
 
