@@ -16,6 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.catch
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
 
 /**
  * Adds one uploaded image at the given index to the crystal's custom entry, creating that entry
@@ -110,7 +111,7 @@ internal class AddCustomImageCoroutine(
         )
             .catch {
                 FirebaseCrashlytics.getInstance().recordException(it)
-            }.first()
+            }.firstOrNull()
 
         viewModel.events.value = EmptyList
     }
