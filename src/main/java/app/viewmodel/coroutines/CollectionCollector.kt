@@ -177,10 +177,9 @@ internal class CollectionCollector(
                         val elements = viewModel.crystalInfoProvider.elementsFor(crystalEnum)
                         val userCrystalData = viewModel.customCrystals.value?.find { it.crystalName == crystal.crystalId }
                         val imageBase64 = userCrystalData?.takeIf { it.defaultImageIndex > 0 }?.let {
-                            // Unlike the other branches this uses direct indexing, so an index
-                            // past the end of imageReferences throws IndexOutOfBoundsException and
-                            // stops the collection.
-                            it.imageReferences[it.defaultImageIndex - 1]
+                            // As in the other branches, an index past the end of imageReferences
+                            // gives null and keeps the bundled image.
+                            it.imageReferences.getOrNull(it.defaultImageIndex - 1)
                         }
                         FilterableOriginalCrystalCollectionItemViewModel(
                             name = crystalEnum.label,
