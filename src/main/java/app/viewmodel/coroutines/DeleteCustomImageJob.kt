@@ -10,6 +10,7 @@ import com.norlanor.norlanor.presentation.viewmodels.DetailType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
 
 /**
  * Requires a signed-in account; otherwise it only logs and returns.
@@ -27,18 +28,18 @@ internal suspend fun CrystalDetailViewModel.deleteCustomImageJob(position: Int) 
     val imageUrl = crystal.imageReferences.size
     val uri = crystal.imageReferences[picturePosition]
     // Errors from each delete or update are swallowed, so ShowEmptyEvent is sent even on failure.
-    dispatchListener1.createReference(uri).catch { }.first()
+    dispatchListener1.createReference(uri).catch { }.firstOrNull()
     // delete crystal
     if (imageUrl == 1 && crystal.type != CrystalType.OTHER) {
         // Deleting the last image of a crystal whose type is not OTHER removes the whole crystal.
-        crystalApi1.deleteCrystal(crystal._id.toHexString()).catch { }.first()
+        crystalApi1.deleteCrystal(crystal._id.toHexString()).catch { }.firstOrNull()
 
     } else { // remove image from gallery
         val modifiedImages = crystal.imageReferences.toMutableList().apply {
             removeAt(picturePosition)
         }
 
-        crystalApi3.updateImageReferences(crystal._id.toHexString(), modifiedImages).catch { }.first()
+        crystalApi3.updateImageReferences(crystal._id.toHexString(), modifiedImages).catch { }.firstOrNull()
     }
     events.value = ShowEmptyEvent
 }
