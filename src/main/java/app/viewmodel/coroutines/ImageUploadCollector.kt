@@ -40,7 +40,8 @@ class ImageUploadCollector : FlowCollector<Any?> {
                 val url = result.data as String?
                 if (url != null) {
                     Log.d("AddCrystalViewModel", "Index $index added ref: $url")
-                    (target as MutableList<String>).add(index, url)
+                    val refs = target as MutableList<String>
+                    refs.add(index.coerceAtMost(refs.size), url)
                 } else {
                     val msg = "Upload failed for custom image at index $index"
                     Log.e("AddCrystalViewModel", msg)
