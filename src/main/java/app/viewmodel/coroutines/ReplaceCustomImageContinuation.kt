@@ -13,6 +13,7 @@ import com.norlanor.norlanor.domain.models.userdata.CustomCrystal
 import com.norlanor.norlanor.presentation.viewmodels.CrystalDetailViewModel
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.catch
 import kotlin.coroutines.Continuation
@@ -72,18 +73,18 @@ suspend fun replaceCustomImageContinuation(
         val mutableList = customImages.element
         // Mutates the list copied from the crystal, not the crystal's own references.
         mutableList[index] = bitmap
-        // Update failures go to the handler, so first() still completes and the image-store step
+        // Update failures go to the handler, so firstOrNull() still completes and the image-store step
         // still runs.
         viewModel.crystalApi3.updateImageReferences(customCrystalId.element!!, mutableList).catch {
             Log.e("CrystalDetailViewModel", "UpdateCustomCrystalImageReferences: " + it.message)
             FirebaseCrashlytics.getInstance().recordException(it)
             viewModel.events.value = ShowTextEvent(StringResource(2132017936))
-        }.first()
+        }.firstOrNull()
         viewModel.dispatchListener1.createReference(previousImageRef).catch {
             Log.e("CrystalDetailViewModel", "Error deleting custom image: " + it.message)
             FirebaseCrashlytics.getInstance().recordException(it)
             viewModel.events.value = ShowTextEvent(StringResource(2132017936))
-        }.first()
+        }.firstOrNull()
         // Sent only after both the update and the old-image step finish.
         viewModel.events.value = EmptyList
         return
