@@ -11,6 +11,7 @@ import com.norlanor.norlanor.presentation.viewmodels.AuthViewModel
 import errors.AuthError
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
 
 internal suspend fun AuthViewModel.SignInWithEmailCoroutine(
   email: String,
@@ -37,7 +38,8 @@ internal suspend fun AuthViewModel.SignInWithEmailCoroutine(
       // If NorlanorUser is null, the user is not signed in properly.
       if (norlanorUser == null) {
         Log.e("AuthViewModel", "NorlanorUser is null after sign in")
-        // A null user after a Success leaves the state at Loading.
+        // A null user after a Success is reported as a sign-in error.
+        _authState.value = AuthState.Error(StringResource(error_sign_in_failed_title))
         return
       }
       // Local data is cleared before the new user's data is loaded, so nothing from a previous
@@ -45,9 +47,9 @@ internal suspend fun AuthViewModel.SignInWithEmailCoroutine(
       localDataCleaner.onSignIn()
       checkNorlanorUser(norlanorUser, false)
       val userFlow = userDataSource.logIn(norlanorUser.authProviderUserId)
-      // Waits for the first user record, and errors are swallowed so that an empty flow makes
-      // first() throw while an error does not.
-      userFlow.catch { }.first()
+      // Waits for the first user record. Errors are swallowed, and a flow that ends empty gives
+      // null, so the sign-in still goes on.
+      userFlow.catch { }.firstOrNull()
       // Unverified users go to verification without touching realm or notifications.
       if (!norlanorUser.emailVerified) {
         _authState.value = AuthState.Unverified
