@@ -33,12 +33,6 @@ class Notification : RealmObject {
     override fun equals(other: Any?): Boolean = other is Notification && other._id == _id
 
     override fun hashCode(): Int {
-        var result = _id.hashCode()
-        result = 31 * result + notificationId
-        result = 31 * result + channelId.hashCode()
-        result = 31 * result + title.hashCode()
-        result = 31 * result + content.hashCode()
-        result = 31 * result + date.hashCode()
-        return result
+        return _id.hashCode()
     }
 }
