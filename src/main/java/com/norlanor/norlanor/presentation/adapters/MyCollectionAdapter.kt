@@ -48,6 +48,7 @@ class MyCollectionAdapter(
     override fun onBindViewHolder(holder: MyCollectionViewHolder, position: Int) {
         val item = items[position]
         val binding = holder.binding
+        Glide.with(binding.crystalImage).clear(binding.crystalImage)
         when (item) {
             is FilterableOriginalCrystalCollectionItemViewModel -> {
                 binding.crystalImage.setImageResource(item.imageRes)
