@@ -233,10 +233,9 @@ class AddCrystalFragment : Fragment() {
                 findNavController().popBackStack()
             }
         }
-        // Collected in the fragment's own lifecycle scope rather than the view's, so this
-        // collector keeps running across view recreation and a toast can fire while no view
-        // exists. Every new view launches one more such collector.
-        lifecycleScope.launch {
+        // Collected in the view's lifecycle scope, so this collector ends with the view and
+        // each new view runs exactly one such collector.
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.errorMessage.collect { message ->
                 Toast.makeText(requireContext(), message.asString(requireContext()), Toast.LENGTH_SHORT).show()
             }
