@@ -85,10 +85,11 @@ public class CrystalCollectionFragment :
     var promptShown = false
 
     /**
-     * Random per instance, so results from the filter screen reach only this fragment;
-     * navigateToFilter passes the same key.
+     * Random per fragment and kept across recreation in saved state, so results from the filter
+     * screen reach only this fragment; navigateToFilter passes the same key.
      */
-    val _requestKey = UUID.randomUUID().toString()
+    var _requestKey = UUID.randomUUID().toString()
+        private set
 
     /**
      * Runs the same check-then-inject path as onAttach(Context); the injected flag keeps the
@@ -111,12 +112,18 @@ public class CrystalCollectionFragment :
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.getString(STATE_REQUEST_KEY)?.let { _requestKey = it }
         // Registered in onCreate so a result sent while the view is gone is still delivered once
         // the fragment is back.
         setFragmentResultListener(_requestKey) { key, bundle -> CrystalCollectionResultListener(this, 0)(key, bundle) }
         lifecycleScope.launch {
             getViewModel().loadFilterData()
         }
+    }
+
+    public override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(STATE_REQUEST_KEY, _requestKey)
     }
 
     public override fun onCreateView(
@@ -332,6 +339,8 @@ public class CrystalCollectionFragment :
     }
 
     companion object {
+        private const val STATE_REQUEST_KEY = "crystalCollectionRequestKey"
+
         @JvmStatic
         fun hideKeyboard(fragment: CrystalCollectionFragment) {
             // Throws on the cast when the fragment has no context, because the null result cannot

@@ -36,6 +36,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -47,13 +48,15 @@ class CrystalCatalogueTest {
     @After
     fun drain() = drainDataStore()
 
+    private lateinit var controller: ActivityController<MainActivity>
     private lateinit var activity: MainActivity
     private val builtIn = Crystal.values().filter { it != Crystal.OTHER }
 
     @Before
     fun start() {
         System.setProperty("norlanor.connectivity.host", "127.0.0.1")
-        activity = startMainActivity().get()
+        controller = startMainActivity()
+        activity = controller.get()
     }
 
     private fun idle() = repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }
@@ -180,6 +183,21 @@ class CrystalCatalogueTest {
         idle()
         assertEquals(R.id.crystalCollectionFragment, nav.currentDestination!!.id)
         assertEquals(withHeart, grid().adapter!!.itemCount)
+    }
+
+    @Test
+    fun filterAppliedAfterTheActivityIsRecreatedStillNarrowsTheGrid() {
+        openCatalogue()
+        activity.findViewById<View>(R.id.fabFilter).performClick()
+        idle()
+        controller.recreate()
+        activity = controller.get()
+        idle()
+        assertEquals(R.id.filterCrystalsFragment, nav.currentDestination!!.id)
+        laidOut(R.id.recyclerChakrasFilter).findViewHolderForAdapterPosition(Chakra.values().indexOf(Chakra.HEART))!!.itemView.performClick()
+        activity.findViewById<View>(R.id.applyButton).performClick()
+        idle()
+        assertEquals(builtIn.count { Chakra.HEART in ZodiacMapper(10).chakrasFor(it) }, grid().adapter!!.itemCount)
     }
 
     @Test
