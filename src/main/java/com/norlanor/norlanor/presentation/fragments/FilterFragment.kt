@@ -156,6 +156,10 @@ class FilterFragment : Fragment() {
         // An absent key becomes the empty string, and results are then posted under that empty
         // key.
         requestKey = arguments?.getString("requestKey") ?: ""
+        // The passed filter data is applied only once per view model; a recreated view keeps the
+        // selection already held by the view model.
+        if (viewModel.initialFilterApplied) return
+        viewModel.initialFilterApplied = true
         // Android 13 (TIRAMISU) added the typed getParcelable overload, but this check uses a
         // strict greater-than, so API 33 itself still takes the deprecated path. A missing
         // argument falls back to an empty FilterData.

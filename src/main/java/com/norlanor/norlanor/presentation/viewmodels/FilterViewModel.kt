@@ -70,6 +70,9 @@ class FilterViewModel(
     private var items: List<CollectionItem> = emptyList()
     private var collectionItems: List<CollectionItem> = emptyList()
 
+    // Set once the filter screen has applied the filter data passed to it
+    var initialFilterApplied = false
+
     // Number of items the filter is applied to
     var resultCount: Int = Crystal.values().size - 1
 
