@@ -55,14 +55,14 @@ class OnboardingFragment : Fragment() {
     }
 
     /**
-     * Restores only three of the four views hidden in onResume; the fourth stays gone after
-     * onboarding stops.
+     * Restores the four views hidden in onResume once onboarding stops.
      */
     override fun onStop() {
         super.onStop()
         (activity as? AppCompatActivity)?.findViewById<View>(2131362687)?.visibility = View.VISIBLE
         (activity as? AppCompatActivity)?.findViewById<TextView>(2131362650)?.visibility = View.VISIBLE
         (activity as? AppCompatActivity)?.findViewById<View>(2131361940)?.visibility = View.VISIBLE
+        (activity as? AppCompatActivity)?.findViewById<View>(2131362584)?.visibility = View.VISIBLE
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
