@@ -377,9 +377,8 @@ class AddCrystalViewModel(
         }
         val newImages = crystalsState.value.filterIsInstance<UnSavedCustomCrystalPagerItemViewModel>()
         val uploadedReferences = ArrayList<String>()
-        // Uploads run one after another on the IO dispatcher. An upload that returns null is
-        // dropped, so the saved list can be shorter than the number of items shown without any
-        // error being reported.
+        // Uploads run one after another on the IO dispatcher. If any upload returns null, the save
+        // ends with an error after the uploaded references are written.
         withContext(Dispatchers.IO) {
             for (image in newImages) {
                 customCrystalLoader.imageUploadSuspend(image.imageURIString).first().data?.let { uploadedReferences.add(it) }
@@ -393,6 +392,10 @@ class AddCrystalViewModel(
         updateImagesUseCase.updateImageReferences(customCrystalId, imageReferences)
             .onEach { }
             .first()
+        if (uploadedReferences.size < newImages.size) {
+            uiStateFlow.value = ErrorState(UiText(2132017935))
+            return
+        }
         uiStateFlow.value = SuccessState
     }
 
@@ -402,9 +405,12 @@ class AddCrystalViewModel(
             uiStateFlow.value = ErrorState(UiText(2132018600))
             return
         }
-        // This returns while uiState is still LoadingState when no crystal has been loaded. That
-        // happens if the launch in init has not finished or found nothing.
-        val crystal = customCrystal ?: return
+        // This ends with an error when no crystal has been loaded. That happens if the launch in
+        // init has not finished or found nothing.
+        val crystal = customCrystal ?: run {
+            uiStateFlow.value = ErrorState(UiText(2132017935))
+            return
+        }
         val customCrystalId = crystal._id.toHexString()
         val newName = nameInputFlow.value
         // Renaming happens only when input exists and differs from the stored name, which avoids a
@@ -452,6 +458,11 @@ class AddCrystalViewModel(
                 "AddCrystalViewModel",
                 if (result is Failure<*>) "Image delete error" else "Image deleted successfully"
             )
+        }
+        // A photo whose upload returned null ends the save with an error, as in saveCrystal.
+        if (uploadedReferences.size < crystalsState.value.count { it is CustomCrystalPagerItemViewModel }) {
+            uiStateFlow.value = ErrorState(UiText(2132017935))
+            return
         }
         uiStateFlow.value = SuccessState
     }
@@ -631,7 +642,7 @@ class AddCrystalViewModel(
         val id = customCrystal?._id?.toHexString() ?: savedCrystalId ?: return
         val photos = crystalsState.value.filterIsInstance<CustomCrystalPagerItemViewModel>()
         val index = photos.indexOfFirst { it.hidden }
-        if (index > 0) renameUseCase.setDefaultImage(id, index).first()
+        if (index >= 0) renameUseCase.setDefaultImage(id, index).first()
     }
 
 }
