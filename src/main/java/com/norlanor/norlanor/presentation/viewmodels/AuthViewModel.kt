@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import providers.CrystalDetailSource
 import errors.AuthError
@@ -232,11 +233,11 @@ class AuthViewModel(
         // Passed as unverified regardless of emailVerified; the verified case is handled after
         // logIn below instead.
         checkNorlanorUser(norlanorUser, verified = false)
-        // Any error from logIn is swallowed; if the flow then completes without emitting, first()
-        // throws NoSuchElementException, which is not caught here.
+        // Any error from logIn is swallowed; if the flow then completes without emitting,
+        // firstOrNull() returns null and the flow below continues.
         userDataSource.logIn(norlanorUser.authProviderUserId)
             .catch { }
-            .first()
+            .firstOrNull()
         if (!norlanorUser.emailVerified) {
             _authState.value = AuthState.Unverified
         } else {
