@@ -96,8 +96,13 @@ class EditAccountViewModel(
     fun sendPasswordReset(email: String) {
         viewModelScope.launch {
             progressLiveData.value = true
-            com.google.firebase.ktx.Firebase.auth.sendPasswordResetEmail(email).await()
-            progressLiveData.value = false
+            try {
+                com.google.firebase.ktx.Firebase.auth.sendPasswordResetEmail(email).await()
+            } catch (e: Exception) {
+                messageLiveData.value = e.message
+            } finally {
+                progressLiveData.value = false
+            }
         }
     }
 

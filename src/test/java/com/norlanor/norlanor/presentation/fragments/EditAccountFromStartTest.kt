@@ -33,6 +33,8 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowToast
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -106,6 +108,20 @@ class EditAccountFromStartTest {
         save("secret1")
         assertEquals(before, nav.currentDestination?.id)
         assertEquals(true, signsInWith(email, "secret2"))
+    }
+
+    @Test
+    fun aPasswordResetForAnAddressWithoutAccountShowsWhyAndStays() {
+        val activity = start()
+        val nav = nav(activity)
+        nav.navigate(R.id.editAccountFragment, bundleOf("type" to EditAccountType.PASSWORD))
+        idle()
+        activity.findViewById<EditText>(R.id.email_input).setText("nobody@example.com")
+        shadowOf(activity).clickMenuItem(R.id.edit_account)
+        idle()
+        assertEquals(R.id.editAccountFragment, nav.currentDestination?.id)
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("no user record"))
+        assertTrue(activity.findViewById<Button>(R.id.save_button).isEnabled)
     }
 
     @Test
