@@ -308,7 +308,7 @@ class MoreViewModel(
                         userSession.getCurrentUser().collect { isSigningInFlow.value = it.data != null }
                     }
                     viewModelScope.launch {
-                        FirebaseMessaging.getInstance().token.await()?.let { registerFcmToken(it) }
+                        runCatching { FirebaseMessaging.getInstance().token.await() }.getOrNull()?.let { registerFcmToken(it) }
                     }
                 }
                 MoreType.DEFAULT_NOTIFICATION -> {
@@ -369,7 +369,7 @@ class MoreViewModel(
                 }
                 MoreType.ACCOUNT_SETTINGS -> {
                     viewModelScope.launch {
-                        FirebaseMessaging.getInstance().token.await()?.let { syncCalendarToken(it) }
+                        runCatching { FirebaseMessaging.getInstance().token.await() }.getOrNull()?.let { syncCalendarToken(it) }
                     }
                     // Set once at creation and only for ACCOUNT_SETTINGS; it reflects whether the
                     // current Firebase user has a linked Google provider, and is false when no
