@@ -171,4 +171,9 @@ class MyCollectionViewModel(
     suspend fun loadRefreshState(): Boolean = isSignedIn()
 
     fun setRefreshState(isSignedIn: Boolean) = loadMyCollection(isSignedIn)
+
+    override fun onCleared() {
+        currentJob.cancel()
+        super.onCleared()
+    }
 }
