@@ -60,6 +60,11 @@ class VerifyEmailViewModel(
         viewModelScope.launch(getJob()) { EmailVerificationPollCoroutine(this) }
     }
 
+    override fun onCleared() {
+        job.cancel()
+        super.onCleared()
+    }
+
     suspend fun reloadUser() {
         _uiState.value = VerifyEmailUiState.Loading
         // Anything other than Success counts as failure and shows the shared error text;
