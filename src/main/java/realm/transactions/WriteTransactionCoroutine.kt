@@ -95,8 +95,8 @@ class WriteTransactionCoroutine(
         } else if (c.closedFlag.a as Boolean) {
           throw IllegalStateException("Cannot commit transaction on closed realm")
         }
-      } catch (e1: IllegalStateException) {
-        // Any IllegalStateException, including a cancellation check, rolls back a still-open
+      } catch (e1: Throwable) {
+        // Any failure, including a cancellation check, rolls back a still-open
         // transaction before rethrowing.
         if (c.writableRealm().isInTransaction()) {
           val realmPointer = c.writableRealm().realmReference().dbPointer
