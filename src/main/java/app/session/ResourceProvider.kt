@@ -13,7 +13,7 @@ import com.norlanor.norlanor.domain.models.userdata.NorlanorUser
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.tasks.await
@@ -38,7 +38,7 @@ class ResourceProvider(val repository: AuthRepository, val kind: Int) {
     suspend fun signInWithGoogle(idToken: String) = repository.verifyToken(idToken).users().onEach { result ->
         val user = (result as? Success)?.data ?: return@onEach
         SyncUserDataSource(repository.session.realmManager).onSignIn()
-        callbackFlow { logIn(this, user.authProviderUserId) }.catch { }.first()
+        callbackFlow { logIn(this, user.authProviderUserId) }.catch { }.firstOrNull()
     }
 
     suspend fun signIn(email: String, password: String) = repository.signUpWithEmail(email, password).users()
