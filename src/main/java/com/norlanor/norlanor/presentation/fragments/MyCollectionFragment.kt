@@ -66,13 +66,15 @@ class MyCollectionFragment : Fragment(), View.OnClickListener {
         }
 
     /**
-     * A new random key for every fragment instance, so the listener registered in onCreate
-     * receives only results sent under this same key.
+     * A new random key for every fragment, kept across recreation in saved state, so the listener
+     * registered in onCreate receives only results sent under this same key.
      */
-    val requestKey = UUID.randomUUID().toString()
+    var requestKey = UUID.randomUUID().toString()
+        private set
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.getString("RequestKey")?.let { requestKey = it }
         // Listens for fragment results sent under requestKey for as long as this fragment exists.
         setFragmentResultListener(requestKey) { key, bundle -> CallbackFunction2(this, 1)(key, bundle) }
     }
@@ -164,6 +166,7 @@ class MyCollectionFragment : Fragment(), View.OnClickListener {
         super.onSaveInstanceState(outState)
         // Saved under the same key that onViewCreated reads back with CollectionStatus.valueOf.
         outState.putString("CollectionType", collectionType.label)
+        outState.putString("RequestKey", requestKey)
     }
 
     override fun onStop() {
