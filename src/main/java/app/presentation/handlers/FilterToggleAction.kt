@@ -17,24 +17,24 @@ class FilterToggleAction(
             0 -> {
                 // Every item with a matching uuid flips; a uuid that matches nothing leaves the
                 // list unchanged but counts are still recomputed.
-                vm._eraFilters.value = vm._eraFilters.value.map { item -> if (item.uuid == uuid) item.copy(isSelected = !item.isSelected) else item }
+                vm._chakraFilters.value = vm._chakraFilters.value.map { item -> if (item.uuid == uuid) item.copy(isSelected = !item.isSelected) else item }
                 // Counts are recomputed after each toggle so they reflect the list just written.
                 vm.updateCounts()
             }
             1 -> {
-                vm._categoryFilters.value = vm._categoryFilters.value.map { item -> if (item.uuid == uuid) item.copy(isSelected = !item.isSelected) else item }
+                vm._elementFilters.value = vm._elementFilters.value.map { item -> if (item.uuid == uuid) item.copy(isSelected = !item.isSelected) else item }
                 vm.updateCounts()
             }
             2 -> {
-                vm._typeFilters.value = vm._typeFilters.value.map { item -> if (item.uuid == uuid) item.copy(isSelected = !item.isSelected) else item }
+                vm._planetFilters.value = vm._planetFilters.value.map { item -> if (item.uuid == uuid) item.copy(isSelected = !item.isSelected) else item }
                 vm.updateCounts()
             }
             3 -> {
-                vm._levelFilters.value = vm._levelFilters.value.map { item -> if (item.uuid == uuid) item.copy(isSelected = !item.isSelected) else item }
+                vm._propertyFilters.value = vm._propertyFilters.value.map { item -> if (item.uuid == uuid) item.copy(isSelected = !item.isSelected) else item }
                 vm.updateCounts()
             }
             else -> {
-                vm._languageFilters.value = vm._languageFilters.value.map { item -> if (item.uuid == uuid) item.copy(isSelected = !item.isSelected) else item }
+                vm._zodiacFilters.value = vm._zodiacFilters.value.map { item -> if (item.uuid == uuid) item.copy(isSelected = !item.isSelected) else item }
                 vm.updateCounts()
             }
         }

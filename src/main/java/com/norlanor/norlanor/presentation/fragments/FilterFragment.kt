@@ -78,62 +78,62 @@ class FilterFragment : Fragment() {
         // Nested scrolling is off so that these horizontal lists do not take vertical scroll from
         // the enclosing layout.
         recyclerChakrasFilter.isNestedScrollingEnabled = false
-        val levelAdapter = MixedListAdapter(requireContext()) { item ->
-            viewModel.toggleEraFilter(item as UUID)
+        val chakraAdapter = MixedListAdapter(requireContext()) { item ->
+            viewModel.toggleChakraFilter(item as UUID)
         }
-        recyclerChakrasFilter.adapter = levelAdapter
+        recyclerChakrasFilter.adapter = chakraAdapter
         // The collection is tied to the view lifecycle, so it stops in onDestroyView and does not
         // touch the nulled binding.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.eraFilters.collect { levelAdapter.submitList(it) }
+            viewModel.chakraFilters.collect { chakraAdapter.submitList(it) }
         }
 
         val recyclerElementsFilter = binding.recyclerElementsFilter
         recyclerElementsFilter.layoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         recyclerElementsFilter.isNestedScrollingEnabled = false
-        val typeAdapter = MixedListAdapter(requireContext()) { item ->
-            viewModel.toggleCategoryFilter(item as UUID)
+        val elementAdapter = MixedListAdapter(requireContext()) { item ->
+            viewModel.toggleElementFilter(item as UUID)
         }
-        recyclerElementsFilter.adapter = typeAdapter
+        recyclerElementsFilter.adapter = elementAdapter
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.categoryFilters.collect { typeAdapter.submitList(it) }
+            viewModel.elementFilters.collect { elementAdapter.submitList(it) }
         }
 
         val recyclerPlanetsFilter = binding.recyclerPlanetsFilter
         recyclerPlanetsFilter.layoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         recyclerPlanetsFilter.isNestedScrollingEnabled = false
-        val eraAdapter = MixedListAdapter(requireContext()) { item ->
-            viewModel.toggleTypeFilter(item as UUID)
+        val planetAdapter = MixedListAdapter(requireContext()) { item ->
+            viewModel.togglePlanetFilter(item as UUID)
         }
-        recyclerPlanetsFilter.adapter = eraAdapter
+        recyclerPlanetsFilter.adapter = planetAdapter
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.typeFilters.collect { eraAdapter.submitList(it) }
+            viewModel.planetFilters.collect { planetAdapter.submitList(it) }
         }
 
         val recyclerPropertiesFilter = binding.recyclerPropertiesFilter
         recyclerPropertiesFilter.layoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         recyclerPropertiesFilter.isNestedScrollingEnabled = false
-        val categoryAdapter = MixedListAdapter(requireContext()) { item ->
-            viewModel.toggleLevelFilter(item as UUID)
+        val propertyAdapter = MixedListAdapter(requireContext()) { item ->
+            viewModel.togglePropertyFilter(item as UUID)
         }
-        recyclerPropertiesFilter.adapter = categoryAdapter
+        recyclerPropertiesFilter.adapter = propertyAdapter
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.levelFilters.collect { categoryAdapter.submitList(it) }
+            viewModel.propertyFilters.collect { propertyAdapter.submitList(it) }
         }
 
         val recyclerZodiacsFilter = binding.recyclerZodiacsFilter
         recyclerZodiacsFilter.layoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         recyclerZodiacsFilter.isNestedScrollingEnabled = false
-        val languageAdapter = MixedListAdapter(requireContext()) { item ->
-            viewModel.toggleLanguageFilter(item as UUID)
+        val zodiacAdapter = MixedListAdapter(requireContext()) { item ->
+            viewModel.toggleZodiacFilter(item as UUID)
         }
-        recyclerZodiacsFilter.adapter = languageAdapter
+        recyclerZodiacsFilter.adapter = zodiacAdapter
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.languageFilters.collect { languageAdapter.submitList(it) }
+            viewModel.zodiacFilters.collect { zodiacAdapter.submitList(it) }
         }
 
         // Handle events
@@ -175,36 +175,36 @@ class FilterFragment : Fragment() {
         // Preselection matches on label only, so list items whose label is not in the passed
         // filter data keep their current state. Nothing here clears a selection, so earlier
         // selections survive.
-        val updatedLevels = viewModel.eraFilters.value.map { item ->
+        val updatedChakras = viewModel.chakraFilters.value.map { item ->
             if (initialChakraLabels.contains(item.stringValue)) item.copy(selected = true) else item
         }
-        viewModel.eraFilters.value = updatedLevels
+        viewModel.chakraFilters.value = updatedChakras
 
         // Zodiac signs are matched by their value rather than their label, unlike the other four
         // groups (the view model keys them so).
         val initialZodiacLabels = filterData.zodiacs.map { it.value }.toSet()
-        val updatedTypes = viewModel.languageFilters.value.map { item ->
+        val updatedZodiacs = viewModel.zodiacFilters.value.map { item ->
             if (initialZodiacLabels.contains(item.stringValue)) item.copy(selected = true) else item
         }
-        viewModel.languageFilters.value = updatedTypes
+        viewModel.zodiacFilters.value = updatedZodiacs
 
         val initialPlanetLabels = filterData.planets.map { it.label }.toSet()
-        val updatedEras = viewModel.typeFilters.value.map { item ->
+        val updatedPlanets = viewModel.planetFilters.value.map { item ->
             if (initialPlanetLabels.contains(item.stringValue)) item.copy(selected = true) else item
         }
-        viewModel.typeFilters.value = updatedEras
+        viewModel.planetFilters.value = updatedPlanets
 
         val initialElementLabels = filterData.elements.map { it.label }.toSet()
-        val updatedCategories = viewModel.categoryFilters.value.map { item ->
+        val updatedElements = viewModel.elementFilters.value.map { item ->
             if (initialElementLabels.contains(item.stringValue)) item.copy(selected = true) else item
         }
-        viewModel.categoryFilters.value = updatedCategories
+        viewModel.elementFilters.value = updatedElements
 
         val initialPropertyLabels = filterData.properties.map { it.label }.toSet()
-        val updatedLanguages = viewModel.levelFilters.value.map { item ->
+        val updatedProperties = viewModel.propertyFilters.value.map { item ->
             if (initialPropertyLabels.contains(item.stringValue)) item.copy(selected = true) else item
         }
-        viewModel.levelFilters.value = updatedLanguages
+        viewModel.propertyFilters.value = updatedProperties
 
         // The counts are recomputed once, after all five lists hold the preselected items, so each
         // count reflects the full initial selection.

@@ -35,32 +35,32 @@ import app.resources.ResourceLookup
 import app.common.StringResource
 
 class FilterViewModel(
-    private val eraMapper: ResourceLookup,
-    private val categoryMapper: ZodiacMapper,
-    private val categoriesMapper: ValidatorProvider,
+    private val chakraMapper: ResourceLookup,
+    private val crystalMapper: ZodiacMapper,
+    private val elementMapper: ValidatorProvider,
     internal val collectionRepository: CollectionRepository,
     private val sharedPreferences: ImageSource,
     private val filterRefreshHandler: FilterRefreshHandler,
     private val tracking: FilterRefreshHandler,
-    private val typeMapper: ValidatorProvider,
-    private val levelMapper: ResourceLookup,
+    private val planetMapper: ValidatorProvider,
+    private val propertyMapper: ResourceLookup,
     val zodiacMapper: ZodiacMapper,
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {
 
-    private val _eraFilters = MutableStateFlow<List<FilterItemViewModel>>(emptyList())
-    private val _categoryFilters = MutableStateFlow<List<FilterItemViewModel>>(emptyList())
-    private val _typeFilters = MutableStateFlow<List<FilterItemViewModel>>(emptyList())
-    private val _levelFilters = MutableStateFlow<List<FilterItemViewModel>>(emptyList())
-    private val _languageFilters = MutableStateFlow<List<FilterItemViewModel>>(emptyList())
+    private val _chakraFilters = MutableStateFlow<List<FilterItemViewModel>>(emptyList())
+    private val _elementFilters = MutableStateFlow<List<FilterItemViewModel>>(emptyList())
+    private val _planetFilters = MutableStateFlow<List<FilterItemViewModel>>(emptyList())
+    private val _propertyFilters = MutableStateFlow<List<FilterItemViewModel>>(emptyList())
+    private val _zodiacFilters = MutableStateFlow<List<FilterItemViewModel>>(emptyList())
     private val _matchingCount = MutableStateFlow(0)
     private val _activeFilterCount = MutableStateFlow(0)
 
-    val eraFilters: MutableStateFlow<List<FilterItemViewModel>> = _eraFilters
-    val categoryFilters: MutableStateFlow<List<FilterItemViewModel>> = _categoryFilters
-    val typeFilters: MutableStateFlow<List<FilterItemViewModel>> = _typeFilters
-    val levelFilters: MutableStateFlow<List<FilterItemViewModel>> = _levelFilters
-    val languageFilters: MutableStateFlow<List<FilterItemViewModel>> = _languageFilters
+    val chakraFilters: MutableStateFlow<List<FilterItemViewModel>> = _chakraFilters
+    val elementFilters: MutableStateFlow<List<FilterItemViewModel>> = _elementFilters
+    val planetFilters: MutableStateFlow<List<FilterItemViewModel>> = _planetFilters
+    val propertyFilters: MutableStateFlow<List<FilterItemViewModel>> = _propertyFilters
+    val zodiacFilters: MutableStateFlow<List<FilterItemViewModel>> = _zodiacFilters
     val matchingCountFlow: StateFlow<Int> = _matchingCount
     val activeFilterCountFlow: StateFlow<Int> = _activeFilterCount
 
@@ -87,41 +87,41 @@ class FilterViewModel(
     private val isMyCollection: Boolean = savedStateHandle.get<Boolean>("isMyCollection") ?: false
 
     init {
-        _eraFilters.value = Chakra.values().map { era ->
-            val iconResId = eraMapper.chakraIconRes(era)
-            val colorResId = eraMapper.chakraSmallIconRes(era)
-            val labelResId = eraMapper.chakraNameRes(era)
-            FilterItemViewModel(colorResId, iconResId, StringResource(labelResId), era.label, false)
+        _chakraFilters.value = Chakra.values().map { chakra ->
+            val iconResId = chakraMapper.chakraIconRes(chakra)
+            val colorResId = chakraMapper.chakraSmallIconRes(chakra)
+            val labelResId = chakraMapper.chakraNameRes(chakra)
+            FilterItemViewModel(colorResId, iconResId, StringResource(labelResId), chakra.label, false)
         }.toMutableList()
 
-        _categoryFilters.value = Element.values().map { type ->
-            val iconResId = categoriesMapper.elementIconRes(type)
-            val colorResId = categoriesMapper.elementSmallIconRes(type)
-            val labelResId = categoriesMapper.elementNameRes(type)
-            FilterItemViewModel(colorResId, iconResId, StringResource(labelResId), type.label, false)
+        _elementFilters.value = Element.values().map { element ->
+            val iconResId = elementMapper.elementIconRes(element)
+            val colorResId = elementMapper.elementSmallIconRes(element)
+            val labelResId = elementMapper.elementNameRes(element)
+            FilterItemViewModel(colorResId, iconResId, StringResource(labelResId), element.label, false)
         }.toMutableList()
 
-        _typeFilters.value = Planet.values().map { category ->
-            val iconResId = typeMapper.planetIconRes(category)
-            val colorResId = typeMapper.planetSmallIconRes(category)
-            val labelResId = typeMapper.planetNameRes(category)
-            FilterItemViewModel(colorResId, iconResId, StringResource(labelResId), category.label, false)
+        _planetFilters.value = Planet.values().map { planet ->
+            val iconResId = planetMapper.planetIconRes(planet)
+            val colorResId = planetMapper.planetSmallIconRes(planet)
+            val labelResId = planetMapper.planetNameRes(planet)
+            FilterItemViewModel(colorResId, iconResId, StringResource(labelResId), planet.label, false)
         }.toMutableList()
 
-        _levelFilters.value = Intention.values().map { language ->
-            val iconResId = levelMapper.propertyIconRes(language)
-            val colorResId = levelMapper.propertySmallIconRes(language)
-            val labelResId = levelMapper.propertyNameRes(language)
-            FilterItemViewModel(colorResId, iconResId, StringResource(labelResId), language.label, false)
+        _propertyFilters.value = Intention.values().map { property ->
+            val iconResId = propertyMapper.propertyIconRes(property)
+            val colorResId = propertyMapper.propertySmallIconRes(property)
+            val labelResId = propertyMapper.propertyNameRes(property)
+            FilterItemViewModel(colorResId, iconResId, StringResource(labelResId), property.label, false)
         }.toMutableList()
 
         // Unlike the other groups, this one keys on value rather than label, and buildFilter reads
         // it back through CalendarEntry.fromValue.
-        _languageFilters.value = CalendarEntry.values().map { language ->
-            val iconResId = zodiacMapper.zodiacIconRes(language)
-            val colorResId = zodiacMapper.zodiacBackgroundRes(language)
-            val labelResId = zodiacMapper.zodiacNameRes(language)
-            val value = language.value
+        _zodiacFilters.value = CalendarEntry.values().map { zodiac ->
+            val iconResId = zodiacMapper.zodiacIconRes(zodiac)
+            val colorResId = zodiacMapper.zodiacBackgroundRes(zodiac)
+            val labelResId = zodiacMapper.zodiacNameRes(zodiac)
+            val value = zodiac.value
             FilterItemViewModel(colorResId, iconResId, StringResource(labelResId), value, false)
         }.toMutableList()
 
@@ -140,14 +140,14 @@ class FilterViewModel(
             items = Crystal.values()
                 .filter { it != Crystal.OTHER }
                 .map { crystal ->
-                    val nameResId = categoryMapper.crystalLabelRes(crystal)
-                    val imageResId = categoryMapper.crystalImageRes(crystal)
-                    val descriptionResId = categoryMapper.crystalDescriptionRes(crystal)
-                    val chakras = categoryMapper.chakrasFor(crystal)
-                    val elements = categoryMapper.elementsFor(crystal)
-                    val planets = categoryMapper.planetsFor(crystal)
-                    val meanings = categoryMapper.intentionsFor(crystal)
-                    val zodiacs = categoryMapper.zodiacsFor(crystal)
+                    val nameResId = crystalMapper.crystalLabelRes(crystal)
+                    val imageResId = crystalMapper.crystalImageRes(crystal)
+                    val descriptionResId = crystalMapper.crystalDescriptionRes(crystal)
+                    val chakras = crystalMapper.chakrasFor(crystal)
+                    val elements = crystalMapper.elementsFor(crystal)
+                    val planets = crystalMapper.planetsFor(crystal)
+                    val meanings = crystalMapper.intentionsFor(crystal)
+                    val zodiacs = crystalMapper.zodiacsFor(crystal)
                     FilterableOriginalCrystalCollectionItemViewModel(
                         crystal.label,
                         StringResource(nameResId),
@@ -229,24 +229,24 @@ class FilterViewModel(
      * zero directly without recomputing against the items.
      */
     fun clearSelections() {
-        _eraFilters.value = _eraFilters.value.map { era ->
-            if (era.selected) era.copy(selected = false) else era
+        _chakraFilters.value = _chakraFilters.value.map { chakra ->
+            if (chakra.selected) chakra.copy(selected = false) else chakra
         }
 
-        _categoryFilters.value = _categoryFilters.value.map { category ->
-            if (category.selected) category.copy(selected = false) else category
+        _elementFilters.value = _elementFilters.value.map { element ->
+            if (element.selected) element.copy(selected = false) else element
         }
 
-        _typeFilters.value = _typeFilters.value.map { type ->
-            if (type.selected) type.copy(selected = false) else type
+        _planetFilters.value = _planetFilters.value.map { planet ->
+            if (planet.selected) planet.copy(selected = false) else planet
         }
 
-        _levelFilters.value = _levelFilters.value.map { level ->
-            if (level.selected) level.copy(selected = false) else level
+        _propertyFilters.value = _propertyFilters.value.map { property ->
+            if (property.selected) property.copy(selected = false) else property
         }
 
-        _languageFilters.value = _languageFilters.value.map { language ->
-            if (language.selected) language.copy(selected = false) else language
+        _zodiacFilters.value = _zodiacFilters.value.map { zodiac ->
+            if (zodiac.selected) zodiac.copy(selected = false) else zodiac
         }
 
         _activeFilterCount.value = 0
@@ -257,19 +257,19 @@ class FilterViewModel(
 
     // Selected entries whose value matches no known constant are skipped
     fun buildFilter() = FilterData(
-        properties = levelFilters.value.mapNotNull {
+        properties = propertyFilters.value.mapNotNull {
             if (it.selected) Intention.values().find { entry -> entry.label == it.stringValue } else null
         },
-        chakras = eraFilters.value.mapNotNull { c ->
+        chakras = chakraFilters.value.mapNotNull { c ->
             if (c.selected) Chakra.values().find { entry -> entry.label == c.stringValue } else null
         },
-        zodiacs = languageFilters.value.mapNotNull {
+        zodiacs = zodiacFilters.value.mapNotNull {
             if (it.selected) CalendarEntry.fromValue(it.stringValue) else null
         },
-        planets = typeFilters.value.mapNotNull {
+        planets = planetFilters.value.mapNotNull {
             if (it.selected) Planet.values().find { entry -> entry.label == it.stringValue } else null
         },
-        elements = categoryFilters.value.mapNotNull {
+        elements = elementFilters.value.mapNotNull {
             if (it.selected) Element.values().find { entry -> entry.label == it.stringValue } else null
         }
     )
@@ -307,15 +307,15 @@ class FilterViewModel(
 
     fun updateCountsExternal() = updateCounts()
 
-    fun toggleEraFilter(uuid: UUID) = toggle(_eraFilters, uuid)
+    fun toggleChakraFilter(uuid: UUID) = toggle(_chakraFilters, uuid)
 
-    fun toggleCategoryFilter(uuid: UUID) = toggle(_categoryFilters, uuid)
+    fun toggleElementFilter(uuid: UUID) = toggle(_elementFilters, uuid)
 
-    fun toggleTypeFilter(uuid: UUID) = toggle(_typeFilters, uuid)
+    fun togglePlanetFilter(uuid: UUID) = toggle(_planetFilters, uuid)
 
-    fun toggleLevelFilter(uuid: UUID) = toggle(_levelFilters, uuid)
+    fun togglePropertyFilter(uuid: UUID) = toggle(_propertyFilters, uuid)
 
-    fun toggleLanguageFilter(uuid: UUID) = toggle(_languageFilters, uuid)
+    fun toggleZodiacFilter(uuid: UUID) = toggle(_zodiacFilters, uuid)
 
     // Flips the item with this id, then recounts
     private fun toggle(filters: MutableStateFlow<List<FilterItemViewModel>>, uuid: UUID) {

@@ -122,11 +122,11 @@ class CrystalScreensTest {
         idle()
         val filter = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
             .childFragmentManager.fragments.single() as FilterFragment
-        assertEquals(1, filter.viewModel.eraFilters.value.count { it.selected })
+        assertEquals(1, filter.viewModel.chakraFilters.value.count { it.selected })
         assertTrue(activity.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.reset).isVisible)
         shadowOf(activity).clickMenuItem(R.id.reset)
         idle()
-        assertEquals(0, filter.viewModel.eraFilters.value.count { it.selected })
+        assertEquals(0, filter.viewModel.chakraFilters.value.count { it.selected })
     }
 
     @Test

@@ -41,14 +41,14 @@ class FilterViewModelTest {
     @Test
     fun countsNarrowWithEachAttributeAndClearResets() {
         val vm = viewModel()
-        val heart = vm.eraFilters.value.first { it.stringValue == Chakra.HEART.label }
-        vm.toggleEraFilter(heart.uuid)
+        val heart = vm.chakraFilters.value.first { it.stringValue == Chakra.HEART.label }
+        vm.toggleChakraFilter(heart.uuid)
         val withHeart = builtIn().count { Chakra.HEART in crystals.chakrasFor(it) }
         assertTrue(withHeart > 0)
         assertEquals(withHeart, vm.matchingCountFlow.value)
 
-        val water = vm.categoryFilters.value.first { it.stringValue == Element.WATER.label }
-        vm.toggleCategoryFilter(water.uuid)
+        val water = vm.elementFilters.value.first { it.stringValue == Element.WATER.label }
+        vm.toggleElementFilter(water.uuid)
         val both = builtIn().count { Chakra.HEART in crystals.chakrasFor(it) && Element.WATER in crystals.elementsFor(it) }
         assertEquals(both, vm.matchingCountFlow.value)
         assertTrue(both < withHeart)
