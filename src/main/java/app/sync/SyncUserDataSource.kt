@@ -191,7 +191,7 @@ class SyncUserDataSource @JvmOverloads constructor(
 
     /* Starts the initial flexible sync configuration after sign-in */
     fun onSignIn() {
-        // Every sign-in passes initialConfig = true. This method does not check syncReady, and it
+        // Every sign-in passes alreadyVerified = true. This method does not check syncReady, and it
         // does not wait for the realm before returning.
         Log.d("RealmManager", "onSignIn")
         realmManager.configureFlexibleSyncRealm(

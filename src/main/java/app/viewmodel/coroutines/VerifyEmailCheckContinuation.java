@@ -1,5 +1,5 @@
 /*
- * Keeps the resume state of the static VerifyEmailViewModel.checkEmailVerified. Besides label and
+ * Keeps the resume state of VerifyEmailViewModel.reloadUser. Besides label and
  * result, it has a view model slot that this class never writes. On resumption it stores the
  * value, marks the label and calls the method with the stored view model and itself.
  */

@@ -1,5 +1,5 @@
 /*
- * Keeps the resume state of the static VerifyEmailViewModel.verifyEmail. Besides label and result,
+ * Keeps the resume state of VerifyEmailViewModel.completeVerification. Besides label and result,
  * it has a view model slot that this class never writes. On resumption it records the value, marks
  * the label and calls the method with the stored view model and itself.
  */
