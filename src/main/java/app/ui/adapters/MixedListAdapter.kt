@@ -14,7 +14,6 @@ import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import androidx.viewbinding.ViewBindings
 import app.binding.ImageAndLabelBinding
 import app.binding.TwoImageBinding
-import com.bumptech.glide.RequestManager as GlideRequests
 import app.crystal.ui.AddImageButtonItem
 import app.crystal.ui.GuideCollectionItemViewModel
 import app.crystal.ui.CountHeaderItem
@@ -182,7 +181,7 @@ class MixedListAdapter private constructor(
                             val reference = Firebase.storage
                                 .reference
                                 .child(imageTapestry.imageURIString)
-                            (Glide.with(context) as GlideRequests)
+                            Glide.with(context)
                                 .load(reference)
                                 .placeholder(circularProgressDrawable)
                                 .into(holder.image)
