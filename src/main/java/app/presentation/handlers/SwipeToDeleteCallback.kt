@@ -28,10 +28,9 @@ class SwipeToDeleteCallback(
 
     private val deleteIcon = ContextCompat.getDrawable(context, R.drawable.ic_delete)!!
     /**
-     * Both sizes are raw pixels, because setBounds takes pixel coordinates.
+     * The size is in raw pixels, because setBounds takes pixel coordinates.
      */
     private val iconSize = 63
-    private val iconMargin = 50
     private val background = ColorDrawable()
     private val backgroundColor = Color.parseColor("#EB5757")
     private val clearPaint = Paint().apply {
