@@ -1,6 +1,6 @@
 package app.notifications
 
-import kotlinx.coroutines.flow.FlowCollector as g_2
+import kotlinx.coroutines.flow.FlowCollector
 import app.di.viewmodel.FlowStage
 import com.norlanor.norlanor.domain.models.userdata.FavouriteCrystal
 
@@ -11,7 +11,7 @@ internal class AllFavouriteCrystalsFlowCollector(
      * Matches every FavouriteCrystal through TRUEPREDICATE and feeds the results to FlowStage
      * stage 8.
      */
-    suspend fun collectInto(collector: g_2<Any?>) {
+    suspend fun collectInto(collector: FlowCollector<Any?>) {
         dataSource.realm.query(
             FavouriteCrystal::class,
             "TRUEPREDICATE"

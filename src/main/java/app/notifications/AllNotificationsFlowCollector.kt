@@ -1,6 +1,6 @@
 package app.notifications
 
-import kotlinx.coroutines.flow.FlowCollector as g_2
+import kotlinx.coroutines.flow.FlowCollector
 import app.di.viewmodel.FlowStage
 import com.norlanor.norlanor.domain.models.userdata.Notification
 
@@ -10,7 +10,7 @@ internal class AllNotificationsFlowCollector(
     /**
      * Watches all Notification records through TRUEPREDICATE, emitting via FlowStage stage 10.
      */
-    suspend fun collectInto(collector: g_2<Any?>) {
+    suspend fun collectInto(collector: FlowCollector<Any?>) {
         dataSource.realm.query(
             Notification::class,
             "TRUEPREDICATE"

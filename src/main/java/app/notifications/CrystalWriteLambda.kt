@@ -1,6 +1,6 @@
 package app.notifications
 
-import io.realm.kotlin.MutableRealm as s_2
+import io.realm.kotlin.MutableRealm
 import com.norlanor.norlanor.domain.models.userdata.CrystalNotes
 import com.norlanor.norlanor.domain.models.userdata.CustomCrystal
 import org.mongodb.kbson.BsonObjectId
@@ -17,8 +17,8 @@ internal class CrystalWriteLambda(
     override fun invoke(p1: Any): Any? {
         when (kind) {
             // The cast fails with ClassCastException if kind 0 or 1 is paired with anything but
-            // s_2.
-            0 -> return (p1 as s_2).let { it: s_2 ->
+            // MutableRealm.
+            0 -> return (p1 as MutableRealm).let { it: MutableRealm ->
                 run {
                     val notesForCrystal: CrystalNotes? = it.query(
                         CrystalNotes::class,
@@ -42,7 +42,7 @@ internal class CrystalWriteLambda(
                 }
             }
 
-            1 -> return (p1 as s_2).let { it: s_2 ->
+            1 -> return (p1 as MutableRealm).let { it: MutableRealm ->
                 run {
                     // Here crystalId must be a valid ObjectId hex string, since BsonObjectId
                     // throws on any other text.

@@ -1,6 +1,6 @@
 package app.notifications
 
-import kotlinx.coroutines.flow.FlowCollector as g_2
+import kotlinx.coroutines.flow.FlowCollector
 import app.di.viewmodel.FlowStage
 import com.norlanor.norlanor.domain.models.userdata.FavouriteCrystal
 
@@ -12,7 +12,7 @@ internal class FavouriteCrystalFlowCollector(
      * Collects the first FavouriteCrystal matching crystalId and forwards each emission through
      * FlowStage stage 7.
      */
-    suspend fun collectInto(collector: g_2<Any?>) {
+    suspend fun collectInto(collector: FlowCollector<Any?>) {
         dataSource.realm.query(
             FavouriteCrystal::class,
             "crystalId == ${"$"}0",

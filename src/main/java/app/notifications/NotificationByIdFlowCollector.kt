@@ -1,6 +1,6 @@
 package app.notifications
 
-import kotlinx.coroutines.flow.FlowCollector as g_2
+import kotlinx.coroutines.flow.FlowCollector
 import app.di.viewmodel.FlowStage
 import com.norlanor.norlanor.domain.models.userdata.Notification
 
@@ -12,7 +12,7 @@ internal class NotificationByIdFlowCollector(
      * Watches the Notification with this notificationId and forwards emissions through FlowStage
      * stage 9.
      */
-    suspend fun collectInto(collector: g_2<Any?>) {
+    suspend fun collectInto(collector: FlowCollector<Any?>) {
         dataSource.realm.query(
             Notification::class,
             "notificationId == ${"$"}0",

@@ -1,6 +1,6 @@
 package app.notifications
 
-import io.realm.kotlin.MutableRealm as s_2
+import io.realm.kotlin.MutableRealm
 import com.norlanor.norlanor.domain.models.userdata.CustomCrystal
 import com.norlanor.norlanor.domain.models.userdata.Notification
 import org.mongodb.kbson.BsonObjectId
@@ -9,7 +9,7 @@ import org.mongodb.kbson.BsonObjectId
  * One class serves two writes chosen by constructor: a Notification upsert with kind 0, or a
  * custom crystal image index update with kind 1.
  */
-internal class NotificationSyncLambda : Function1<s_2, Any?> {
+internal class NotificationSyncLambda : Function1<MutableRealm, Any?> {
     private val kind: Int
     private val value: Any
     private val index: Int
@@ -30,7 +30,7 @@ internal class NotificationSyncLambda : Function1<s_2, Any?> {
         this.index = index
     }
 
-    override fun invoke(write: s_2): Any? {
+    override fun invoke(write: MutableRealm): Any? {
         when (this.kind) {
             0 -> return run {
                 // The lookup uses index, not newItem.notificationId; when they differ, the stored

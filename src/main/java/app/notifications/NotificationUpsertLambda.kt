@@ -1,6 +1,6 @@
 package app.notifications
 
-import io.realm.kotlin.MutableRealm as s_2
+import io.realm.kotlin.MutableRealm
 import com.norlanor.norlanor.domain.models.userdata.Notification
 import io.realm.kotlin.types.RealmInstant
 import java.util.Date
@@ -11,8 +11,8 @@ internal class NotificationUpsertLambda(
     private val title: String,
     private val content: String,
     private val date: Date,
-) : Function1<s_2, Any?> {
-    override fun invoke(p1: s_2): Any? {
+) : Function1<MutableRealm, Any?> {
+    override fun invoke(p1: MutableRealm): Any? {
         val existingNotification: Notification? = p1.query(
             Notification::class,
             "notificationId == \$0",

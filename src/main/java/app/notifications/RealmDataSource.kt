@@ -1,6 +1,6 @@
 package app.notifications
 
-import io.realm.kotlin.Realm as d0_2
+import io.realm.kotlin.Realm
 import app.realm.RealmManager
 
 /**
@@ -8,7 +8,7 @@ import app.realm.RealmManager
  */
 class RealmDataSource(realmManager: RealmManager, kind: Int) {
     // Both kinds use the same realm.
-    val realm: d0_2 = when (kind) {
+    val realm: Realm = when (kind) {
         1 -> realmManager.getRealm()
         else -> realmManager.getRealm()
     }

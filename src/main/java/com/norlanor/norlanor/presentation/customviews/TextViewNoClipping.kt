@@ -13,9 +13,9 @@ import android.graphics.PorterDuff
 import android.graphics.Rect
 import android.util.AttributeSet
 import graphics.BitmapCanvas
-import androidx.appcompat.widget.AppCompatTextView as b0_2
+import androidx.appcompat.widget.AppCompatTextView
 
-class TextViewNoClipping(context: Context, attrs: AttributeSet?): b0_2(context, attrs) {
+class TextViewNoClipping(context: Context, attrs: AttributeSet?): AppCompatTextView(context, attrs) {
     private var offscreenBuffer: BitmapCanvas? = null
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
