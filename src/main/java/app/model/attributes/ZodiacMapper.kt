@@ -96,8 +96,7 @@ class ZodiacMapper : Transform, VersionResolver, DigestUpdater, ValueProducer, T
             13 -> 2132017416
             14 -> 2132017425
             15 -> 2132017434
-            // Ordinals 16 and 149 share one row, so both return the same resource from this table.
-            16, 149 -> 2132017443
+            16 -> 2132017443
             17 -> 2132017452
             18 -> 2132017461
             19 -> 2132017488
@@ -232,6 +231,7 @@ class ZodiacMapper : Transform, VersionResolver, DigestUpdater, ValueProducer, T
             146 -> 2132017265
             147 -> 2132017307
             148 -> 2132017331
+            149 -> 2132017470
             150 -> 2132017773
             151 -> 2132018076
             152 -> 2132018192
@@ -272,8 +272,7 @@ class ZodiacMapper : Transform, VersionResolver, DigestUpdater, ValueProducer, T
         /** A string resource for a crystal. */
         @StringRes
         fun crystalSummaryRes(crystal: Crystal): Int = when (crystal.ordinal) {
-            // This table uses the same ordinal coverage as crystalDescriptionRes. Here 149 has its
-            // own row rather than sharing one with 16.
+            // This table uses the same ordinal coverage as crystalDescriptionRes.
             0 -> 2132017221
             1 -> 2132017230
             2 -> 2132017239

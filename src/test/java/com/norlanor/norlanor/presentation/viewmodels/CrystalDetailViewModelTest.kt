@@ -117,6 +117,13 @@ class CrystalDetailViewModelTest {
     }
 
     @Test
+    fun aBuiltInCrystalShowsItsOwnDescription() {
+        val vm = viewModel(Crystal.BLUE_GOLDSTONE.label)
+        val text = ApplicationProvider.getApplicationContext<Application>().getString(vm.crystalName.value.resId)
+        assertTrue(text, text.startsWith(Crystal.BLUE_GOLDSTONE.label))
+    }
+
+    @Test
     fun unpaidUserMeetsThePremiumGateAndNothingIsOwned() {
         val vm = viewModel(crystal.label)
         // The screen sends a user without premium to the upgrade screen instead of addOwned.
