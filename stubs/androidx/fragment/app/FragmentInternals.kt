@@ -12,8 +12,8 @@ object D_2 {
     @JvmStatic fun c(view: android.view.View): Int = throw UnsupportedOperationException("AndroidX Fragment internals are not part of this build")
 }
 
-// FragmentManager's launched-fragment info (a = who), the manager's launched queue (F) and store (c).
-class J_2(@JvmField val a: String)
+// FragmentManager's launched-fragment info (a = who, b = request code), the manager's launched queue (F) and store (c).
+class J_2(@JvmField val a: String, @JvmField val b: Int)
 
 class P_2 {
     @JvmField val F = java.util.ArrayDeque<J_2>()

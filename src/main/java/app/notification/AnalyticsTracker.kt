@@ -406,8 +406,11 @@ class AnalyticsTracker(var data: Any?, val kind: Int) :
         } else {
             val store = manager.c
             val who = info.a
-            if (store.findById(who) == null) {
+            val fragment = store.findById(who)
+            if (fragment == null) {
                 Log.w("FragmentManager", "Permission request result delivered for unknown Fragment $who")
+            } else {
+                fragment.onRequestPermissionsResult(info.b, permissions, grantResults)
             }
         }
     }
