@@ -1,4 +1,4 @@
-// Plain declarations of kotlin-reflect's built-ins lookup and built-ins (the Any type) for app/shared/ObjectFactory.
+// Plain declarations of kotlin-reflect's built-ins lookup and built-ins (the Nothing type) for app/shared/ObjectFactory.
 package builtins
 
 import descriptors.TypeParameter
@@ -11,5 +11,5 @@ object BuiltInsUtils {
 }
 
 interface KotlinBuiltIns {
-    fun anyType(): KotlinType
+    fun nothingType(): KotlinType
 }

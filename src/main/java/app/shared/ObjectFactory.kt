@@ -147,7 +147,7 @@ open class ObjectFactory(val type: Int) : ComponentFactory, StoreFactory, Resett
         val typeAttr = if (attribute.raw) attribute else attribute.withFlexibility(1)
         return when (PriceLayoutResolver.ordinal(typeAttr.usage)) {
           0, 1 -> {
-            // Variance kind 2 projects onto the built-in bound; kinds 1 and 3 use the erased bound.
+            // Variance kind 2 projects onto the built-in Nothing type; kinds 1 and 3 use the erased bound.
             val throughReference = when (u.varianceKind()) {
               1, 3 -> false
               2 -> true
@@ -157,7 +157,7 @@ open class ObjectFactory(val type: Int) : ComponentFactory, StoreFactory, Resett
             // projection kind 3; without parameters a star projection is used.
             if (throughReference) SimpleProjection(
               1,
-              BuiltInsUtils.builtInsOf(u).anyType()
+              BuiltInsUtils.builtInsOf(u).nothingType()
             ) else erasedUpperBound.typeConstructor().parameters.let { parameters ->
               if (!parameters.isEmpty()) SimpleProjection(
                 3,
