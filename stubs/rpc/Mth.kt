@@ -9,4 +9,5 @@ abstract class CallContext {
 
 interface MetadataApplier
 
-class WrappingApplier : MetadataApplier
+// The caller's applier, wrapped together with the caller's context.
+class WrappingApplier(@JvmField val delegate: MetadataApplier, @JvmField val context: CallContext?) : MetadataApplier

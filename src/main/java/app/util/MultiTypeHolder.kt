@@ -311,6 +311,7 @@ class MultiTypeHolder : ArrayFunction, ClassDataFinder, TimerCallback, ResultObs
             0x1a -> {
                 val coordinator = target as CoordinatorLayout
                 // Unchanged insets return early, which avoids a requestLayout on every dispatch.
+                var insets = u
                 if (!Objects.equals(coordinator.mLastInsets, u)) {
                     coordinator.mLastInsets = u
                     val y = u.systemWindowInsetTop() > 0
@@ -326,17 +327,18 @@ class MultiTypeHolder : ArrayFunction, ClassDataFinder, TimerCallback, ResultObs
                         val z = coordinator.childCount
                         for (k in 0 until z) {
                             val w = coordinator.getChildAt(k)
-                            if (w.fitsSystemWindows
-                                && (w.layoutParams as BehaviorLayoutParams).behavior != null
-                                && u.impl.isConsumed()
-                            ) {
-                                break
+                            @Suppress("UNCHECKED_CAST")
+                            val behavior = (w.layoutParams as BehaviorLayoutParams).behavior as CoordinatorLayout.Behavior<View>?
+                            if (w.fitsSystemWindows && behavior != null) {
+                                // A behavior that consumes the insets stops the rest from seeing them.
+                                insets = behavior.onApplyWindowInsets(coordinator, w, insets)
+                                if (insets.impl.isConsumed()) break
                             }
                         }
                     }
                     coordinator.requestLayout()
                 }
-                u
+                insets
             }
             else -> {
                 val window = target as SheetDialog
@@ -471,7 +473,7 @@ class MultiTypeHolder : ArrayFunction, ClassDataFinder, TimerCallback, ResultObs
 
     fun applyRequestMetadata(applier: MetadataApplier) {
         val context = CallContext.current()
-        val wrapped = WrappingApplier()
+        val wrapped = WrappingApplier(applier, context)
         Preconditions.checkNotNull(context, "context")
         (target as MultiTypeHolder).applyRequestMetadata(wrapped)
     }
@@ -572,6 +574,7 @@ class MultiTypeHolder : ArrayFunction, ClassDataFinder, TimerCallback, ResultObs
                     || direction == 1 && !isRtl
             view.offsetLeftAndRight(if (offsetToStart) -view.width else view.width)
             view.alpha = 0.0f
+            x.listener?.onDismiss(view)
             true
         } else false
     }
