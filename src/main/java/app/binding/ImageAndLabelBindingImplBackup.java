@@ -25,26 +25,36 @@ public final class ImageAndLabelBindingImplBackup extends ImageAndLabelBinding  
   }
 
   @Override
-  public final boolean f0() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       return mDirtyFlags != 0;
     }
   }
 
   @Override
-  public final void h0() {
+  public final void invalidateAll() {
     synchronized (this) {
-      // Only bit 2 is ever set; it makes f0 report the initial refresh once.
+      // Only bit 2 is ever set; it makes hasPendingBindings report the initial refresh once.
       mDirtyFlags = 2;
     }
-    k0();
+    requestRebind();
   }
 
   @Override
-  public final void c0() {
-    // Nothing is bound; this clearing of the flag ends the pending state that f0 reports.
+  protected final void executeBindings() {
+    // Nothing is bound; clearing the flag ends the pending state that hasPendingBindings reports.
     synchronized (this) {
       mDirtyFlags = 0;
     }
+  }
+
+  @Override
+  protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public final boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.util2.Helpers;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Landscape counterpart to ImageTextBindingImpl; its ids, flags and binding steps have to change
@@ -36,19 +36,19 @@ public final class ImageTextLandBindingImpl extends ImageTextBinding  {
   }
 
   @Override
-  public final boolean f0() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       return mDirtyFlags != 0;
     }
   }
 
   @Override
-  public final void h0() {
+  public final void invalidateAll() {
     synchronized (this) {
-      // The value 4 is the all-fields bit, so the next c0 pushes both the image and the text.
+      // The value 4 is the all-fields bit, so the next executeBindings pushes the image and the text.
       mDirtyFlags = 4;
     }
-    k0();
+    requestRebind();
   }
 
   @Override
@@ -59,8 +59,8 @@ public final class ImageTextLandBindingImpl extends ImageTextBinding  {
     }
     // The dirty bit is set first, then a rebind is requested; if the order is reversed, an early
     // rebind can miss the change.
-    S();
-    super.k0();
+    notifyChange();
+    super.requestRebind();
   }
 
   @Override
@@ -69,12 +69,12 @@ public final class ImageTextLandBindingImpl extends ImageTextBinding  {
     synchronized (this) {
       mDirtyFlags |= 0x2L;
     }
-    S();
-    super.k0();
+    notifyChange();
+    super.requestRebind();
   }
 
   @Override
-  public final void c0() {
+  protected final void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = mDirtyFlags;
@@ -90,7 +90,17 @@ public final class ImageTextLandBindingImpl extends ImageTextBinding  {
     }
     // This runs for the text bit (2) or the full-refresh bit (4): 2|4 = 0x6.
     if ((dirtyFlags & 0x6L) != 0) {
-      Helpers.setTextIfChanged(this.textView, text);
+      TextViewBindingAdapter.setText(this.textView, text);
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }
